@@ -1,0 +1,24 @@
+package ru.bribelia.restaurants.list.di;
+
+import ru.bribelia.restaurants.di.AppComponent2;
+import ru.bribelia.restaurants.di.StorageComponent;
+import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListFragment;
+import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListView;
+
+public interface RestaurantListComponent {
+    void inject(RestaurantListFragment fragment);
+
+    /**
+     * Each setter takes a non-null value and must be called before build(). Otherwise build()
+     * throws IllegalStateException.
+     */
+    interface Builder {
+        RestaurantListComponent build();
+
+        Builder setView(RestaurantListView view);
+
+        Builder setAppComponent(AppComponent2 appComponent2);
+
+        Builder setRestaurantComponent(StorageComponent restaurantComponent);
+    }
+}

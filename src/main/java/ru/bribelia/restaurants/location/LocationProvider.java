@@ -1,0 +1,30 @@
+package ru.bribelia.restaurants.location;
+
+import android.location.Location;
+import android.support.annotation.Nullable;
+
+import io.b.k;
+
+/**
+ * Location source with a start/stop lifecycle. Call start before expecting updates and stop when
+ * they are no longer needed.
+ */
+public interface LocationProvider {
+    @Nullable
+    Location getLocation2();
+
+    @Nullable
+    Location getLastLocation();
+
+    k<Location> observeLocation();
+
+    /**
+     Connects API client for getting user location
+     */
+    void start();
+
+    /**
+     Disconnects API client and listener
+     */
+    void stop();
+}

@@ -1,0 +1,82 @@
+package ru.bribelia.restaurants.screen.base;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+
+import ru.bribelia.restaurants.R;
+import ru.bribelia.restaurants.RestaurantApp;
+import ru.bribelia.restaurants.di.AppComponent2;
+import ru.bribelia.restaurants.utils.AnimationHelper;
+import ru.bribelia.restaurants.utils.StatusBarTinter;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @SuppressLint("ResourceAsColor")
+    public static void applyStatusBarColors(Activity activity) {
+        StatusBarTinter.create(activity)
+                .setTintColors(R.color.bribeliaTransparentStatusBar, R.color.bribeliaNavBar);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs on every onCreate of every subclass, using the dev key from resources.
+        com.appsflyer.d_2.a().a(this, getResources().getString(R.string.apps_flyer_dev_key));
+        applyStatusBarColors(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each onStart call is paired with a matching onStop call under the same check.
+        if (com.b.a.a_2.a()) {
+            com.b.a.a_2.a(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (com.b.a.a_2.a()) {
+            com.b.a.a_2.b(this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handeled;
+        // The home/up button finishes this activity by default. Override navigateUp to change
+        // that.
+        if (item.getItemId() == android.R.id.home) {
+            navigateUp();
+            handeled = true;
+        } else {
+            handeled = super.onOptionsItemSelected(item);
+        }
+
+        return handeled;
+    }
+
+    protected void navigateUp() {
+        finish();
+    }
+
+    protected AppComponent2 getAppComponent() {
+        return ((RestaurantApp) getApplicationContext()).getGraph();
+    }
+
+    /**
+     * statusBar is a color resource id, resolved here. Window.setStatusBarColor exists only from
+     * API 21, and the flag is needed for the color to be drawn.
+     */
+    public void setStatusBarColor(int statusBar) {
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(AnimationHelper.getColorCompat(this, statusBar));
+    }
+}

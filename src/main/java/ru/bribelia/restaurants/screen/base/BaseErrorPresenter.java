@@ -1,0 +1,39 @@
+package ru.bribelia.restaurants.screen.base;
+
+import android.accounts.AuthenticatorException;
+
+import java.net.HttpURLConnection;
+
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback2;
+
+/**
+ * Error callback that separates authorization failures from all other errors.
+ */
+public abstract class BaseErrorPresenter<T> extends SubscriberCallback2<T> {
+
+    protected BaseErrorPresenter(BasePresenter basePresenter) {
+        super(basePresenter);
+    }
+
+    @Override
+    public void handleThrowable(Throwable throwable) {
+        // The parent handler runs first for every throwable.
+        super.handleThrowable(throwable);
+        // An AuthenticatorException, or an f.h whose a() equals 403 (HTTP_FORBIDDEN), goes to
+        // onUnauthorized. Anything else is reported through the presenter.
+        if (throwable instanceof AuthenticatorException) {
+            onUnauthorized();
+        } else if (throwable instanceof f.h
+                && ((f.h) throwable).a() == HttpURLConnection.HTTP_FORBIDDEN) {
+            onUnauthorized();
+        } else {
+            handleError(throwable);
+        }
+    }
+
+    public void handleError(Throwable throwable) {
+        presenter.reportError(presenter, throwable);
+    }
+
+    protected abstract void onUnauthorized();
+}

@@ -1,0 +1,51 @@
+package ru.bribelia.restaurants.screen.base;
+
+import ru.bribelia.restaurants.network.ConnectivityNotifier;
+import ru.bribelia.restaurants.network.NetworkListener;
+import ru.bribelia.restaurants.network.NetworkStatus;
+
+/**
+ * Fragment that registers a network listener in onCreate2 and removes it in onDestroy or on the
+ * first connection change.
+ */
+public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter> extends BasePresenterFragment<Presenter> {
+
+    /**
+     * Kept in a field so the same instance is passed to both addListener and removeListener.
+     */
+    private NetworkListener connectivityListener = new NetworkListener() {
+        @Override
+        public void onNetworkStateChanged(boolean isConnected, NetworkStatus.NetworkStatusCallback actualStatusCallback) {
+            onConnectionChanged();
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters the listener so the notifier no longer reaches a destroyed fragment.
+        showError();
+    }
+
+    public void onCreate2() {
+        showContent();
+    }
+
+
+    /**
+     * Removes the listener, so later network changes are not delivered.
+     */
+    public void onConnectionChanged() {
+        showError();
+    }
+
+
+    private void showContent() {
+        ConnectivityNotifier.getInstance().addListener(connectivityListener);
+    }
+
+    private void showError() {
+        ConnectivityNotifier.getInstance().removeListener(connectivityListener);
+    }
+
+}

@@ -1,0 +1,7 @@
+package ru.bribelia.restaurants.screen.base;
+
+/*
+Marker interface for screen views.
+*/
+public interface ViewMarker {
+}

@@ -1,0 +1,13 @@
+package ru.bribelia.restaurants.screen.bonus.info.listeners;
+
+/**
+ * Интерфейс листенера для кнопки "История"
+ */
+public interface HistoryListener {
+
+    /**
+     * YoursCertificatesBlock disables the history button while history is locked.
+     */
+    void onHistoryClick();
+
+}

@@ -1,0 +1,51 @@
+package ru.bribelia.restaurants.screen.bonus.promo.list;
+
+import io.b.d.e_2;
+import io.b.d.f_2;
+import io.b.w;
+
+import java.util.Collections;
+import java.util.List;
+
+import ru.bribelia.restaurants.domain.PageObject;
+import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampaign;
+import ru.bribelia.restaurants.storage.promo_certificates.PromoCertificatesStorage;
+
+/**
+ * Stateful: pageOffset persists between calls, so each loadPage asks for the next 10 campaigns.
+ */
+public class PromoCampaignPager {
+
+  private final PromoCertificatesStorage storage;
+  private int pageOffset = 0;
+
+  PromoCampaignPager(PromoCertificatesStorage storage) {
+    this.storage = storage;
+  }
+
+  w<PageObject<PromoCampaign>> loadPage() {
+    final int pageLimit = 10;
+    return storage.getPromoCodeCampaigns(Integer.MAX_VALUE, pageOffset, pageLimit)
+        .a(new e_2<List<PromoCampaign>>() {
+          @Override
+          public void accept(List<PromoCampaign> certificates) {
+            // The offset advances by 10 on every emitted list, even a short or empty one.
+            pageOffset += pageLimit;
+          }
+        }).g(new f_2<List<PromoCampaign>, PageObject<PromoCampaign>>() {
+          @Override
+          public PageObject<PromoCampaign> apply(
+              List<PromoCampaign> promoCampaignList) {
+            // the page count comes from the total reported by the first campaign
+            if (promoCampaignList.size() > 0) {
+              // Integer division, for example 25 campaigns gives 25 / 10 + 1 = 3 pages.
+              return new PageObject<>(promoCampaignList, promoCampaignList.get(0)
+                  .getAllCampaignsCount() / pageLimit + 1);
+            } else {
+              // An empty result reports 0 pages.
+              return new PageObject<>(Collections.<PromoCampaign>emptyList(), 0);
+            }
+          }
+        });
+  }
+}

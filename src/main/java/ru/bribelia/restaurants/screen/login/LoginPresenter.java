@@ -1,0 +1,92 @@
+package ru.bribelia.restaurants.screen.login;
+
+import com.google.android.gms.auth.d_2;
+
+import f.h;
+
+import ru.bribelia.restaurants.domain.auth.SocialAuth;
+import ru.bribelia.restaurants.domain.interactor.LoginInteractor;
+import ru.bribelia.restaurants.screen.base.BasePresenter;
+import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
+
+/**
+ * Starts sign-in with a session or a social account and reports the outcome to LoginView.
+ */
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+  private final LoginInteractor interactor;
+
+  private final LoginView loginView;
+
+  LoginPresenter(LoginView view, LoginInteractor interactor) {
+    this.loginView = view;
+    this.interactor = interactor;
+  }
+
+  void signInWithSession(String session) {
+    subscribe(interactor.signIn(session), new SignInObserver(loginView, this));
+  }
+
+  void signInWithSocial(SocialAuth socialProvider, String account) {
+    // The third argument is always null from this call site.
+    subscribe(interactor.getBribeliaIdObservable(socialProvider, account, null),
+            new SignInObserver(loginView, this));
+  }
+
+  @Override public void start() {
+    super.start();
+
+    // The login page is requested again on every start().
+    loginView.loadLoginPage("https://auth.example/mlogin/APP_ID_PLACEHOLDER");
+
+  }
+
+  private static class SignInObserver extends CompletableCallback {
+
+    private final LoginView view;
+
+    private final LoginPresenter presenter;
+
+    SignInObserver(LoginView view, LoginPresenter presenter) {
+      super(presenter);
+      this.view = view;
+      this.presenter = presenter;
+    }
+
+    @Override public void onRequestStarted() {
+      view.onSignedIn();
+    }
+
+    @Override public void onRequestError(Throwable t) {
+
+      super.onRequestError(t);
+
+      int status;
+
+      // Only exceptions of type h carry a status. Anything else counts as -1 and never matches
+      // 403.
+      if (t instanceof h) {
+        status =  ((h) t).a();
+      } else {
+        status = -1;
+      }
+
+      switch (status) {
+        // A 403 status is shown as invalid credentials rather than a network error.
+        case 403:
+          view.showInvalidCredentialsError();
+          break;
+        default:
+          if (t instanceof d_2) {
+            // the user has to resolve the Google sign-in problem in another activity
+            presenter.loginView.startActivityForResult(
+                    ((d_2) t).a(), SocialAuth.GOOGLE.getRequestCode());
+          } else {
+            view.showNetworkError();
+          }
+          break;
+      }
+    }
+
+  }
+}

@@ -1,0 +1,204 @@
+package ru.bribelia.restaurants.screen.profile;
+
+import io.b.d.f_2;
+import io.b.p;
+import io.b.s;
+
+import java.util.List;
+
+import ru.bribelia.restaurants.domain.payture.PaytureCard;
+import ru.bribelia.restaurants.domain.payture.PaytureCardList;
+import ru.bribelia.restaurants.domain.payture.PaytureRemoveCardResponse;
+import ru.bribelia.restaurants.domain.profile.EditProfileModel;
+import ru.bribelia.restaurants.domain.profile.ProfileModel;
+import ru.bribelia.restaurants.screen.base.BasePresenter;
+import ru.bribelia.restaurants.storage.payture.PaytureStorage;
+import ru.bribelia.restaurants.storage.profile.ProfileStorage;
+import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
+import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+
+/**
+ * Loads, edits and saves the profile and the list of saved cards. It tracks a hash of the last
+ * loaded or saved profile to detect unsaved edits.
+ */
+public class ProfilePresenter extends BasePresenter<ProfileView>
+{
+    private final ProfileView view27;
+    private final PaytureStorage paytureStorage;
+    private final ProfileStorage profileStorage;
+
+    private ProfileModel profile;
+
+    /**
+     * Snapshot of profile.hashCode() taken after each load or successful save. The fragment
+     * compares it with the live profile.
+     */
+    private long profileHash;
+
+    ProfilePresenter(ProfileView view, ProfileStorage profileStorage, PaytureStorage paytureStorage)
+    {
+        this.view27 = view;
+        this.profileStorage = profileStorage;
+        this.paytureStorage = paytureStorage;
+    }
+
+    /**
+     * Loads only when no profile is held yet, so edits survive the view restarting.
+     */
+    @Override
+    public void onStart2()
+    {
+        super.onStart2();
+        if (profile == null)
+        {
+            loadData();
+        }
+    }
+
+    void loadData()
+    {
+        loadProfile();
+        loadCards();
+    }
+
+    private void loadCards()
+    {
+        subscribe(paytureStorage.getCards()
+                .e(new f_2<PaytureCardList, s<PaytureCard>>()
+                {
+                    @Override
+                    public s<PaytureCard> apply(PaytureCardList paytureCardList)
+                    {
+                        // A list that reports noCards takes the first branch instead of reading
+                        // its card list.
+                        return paytureCardList.noCards() ? p.b() : p.a(paytureCardList.getCardList());
+                    }
+                })
+                .c(new f_2<PaytureCard, SavedCard>()
+                {
+                    @Override
+                    public SavedCard apply(PaytureCard paytureCard)
+                    {
+                        // Each PaytureCard is reduced to its id and display name for the view.
+                        return new SavedCard(paytureCard.getCardId(), paytureCard.getCardName());
+                    }
+                })
+                .h(), new SubscriberCallback2<List<SavedCard>>(this)
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                super.onError(e);
+            }
+
+            @Override
+            public void onSuccess(List<SavedCard> cards)
+            {
+                view27.showCards(cards);
+            }
+        });
+    }
+
+    private void loadProfile()
+    {
+        view27.showLoading();
+        subscribeSingle(profileStorage.getProfile(), new SubscriberCallback2<ProfileModel>(this)
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                super.onError(e);
+                view27.onStart2();
+                view27.onDestroy2();
+            }
+
+            @Override
+            public void onSuccess(ProfileModel profile)
+            {
+                // The profile is stored and hashed before it is shown. The fragment's watchers
+                // read this instance, and the hash marks it as unchanged.
+                view27.onStart2();
+                ProfilePresenter.this.profile = profile;
+                updateProfileHash();
+                view27.showProfile(profile);
+            }
+        });
+    }
+
+    /**
+     * Sends the presenter's current profile. The fragment shows its progress dialog before calling
+     * this.
+     */
+    void saveProfile()
+    {
+        subscribeCompletable(profileStorage.editProfile(new EditProfileModel(profile)), new CompletableCallback(this)
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                super.onError(e);
+                view27.observableTransformer();
+            }
+
+            @Override
+            public void onComplete()
+            {
+                // The hash must be refreshed before getView2, so the fragment's save-state check
+                // sees no unsaved edits.
+                updateProfileHash();
+                view27.getView2();
+                view27.setNavigationEnabled(false);
+            }
+        });
+    }
+
+    private void updateProfileHash()
+    {
+        profileHash = profile.hashCode();
+    }
+
+    ProfileModel getProfile()
+    {
+        return profile;
+    }
+
+    long getProfileHash()
+    {
+        return profileHash;
+    }
+
+    /**
+     * Shows loading for the whole screen. Both outcomes end with onStart2 to restore the content.
+     */
+    void removeCard(final SavedCard card)
+    {
+        view27.showLoading();
+        subscribeSingle(paytureStorage.removeCard(card.getCardId()),
+                new SubscriberCallback2<PaytureRemoveCardResponse>(this)
+                {
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        super.onError(e);
+                        view27.onStart2();
+                        view27.showRemoveCardError();
+                    }
+
+                    @Override
+                    public void onSuccess(PaytureRemoveCardResponse response)
+                    {
+                        view27.onStart2();
+                        // A response without success is reported the same way as a failed request,
+                        // and the row stays in place.
+                        if (response.isSuccess())
+                        {
+                            view27.removeCard(card);
+                        }
+                        else
+                        {
+                            view27.showRemoveCardError();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,73 @@
+package ru.bribelia.restaurants.screen.reserves.payment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import java.util.List;
+
+import ru.bribelia.restaurants.domain.reserves.OrderDetailInfo;
+import ru.bribelia.restaurants.screen.base.ViewMarker;
+
+/**
+ * View contract for the payment screen. getActivity and getArguments have the same signatures as a
+ * support Fragment's, so a Fragment implementing this interface already satisfies them.
+ */
+public interface PaymentView extends ViewMarker {
+
+    public void showLoading();
+
+    void showDialogMessage(String title, String message);
+
+    void onStart2();
+
+    void setOnCancelClickListener(DialogInterface.OnClickListener listener);
+
+    void showStatusMessage(int statusId);
+
+    FragmentActivity getActivity();
+
+    Bundle getArguments();
+
+    void getView2();
+
+    void onDestroy2();
+
+    void observableTransformer();
+
+    void showPaymentError(int paymentNotAvalible);
+
+    /**
+     * The total arrives as a double, while the reservation amounts checked elsewhere are floats.
+     */
+    void showTotal(double total);
+
+    void showOrderDetails(List<OrderDetailInfo> details);
+
+    void setPaymentEnabled(boolean b);
+
+    void showCancelledState();
+
+    void showResultMessage(int cancelledText);
+
+    void showPaidState();
+
+    void setTitle(int reservationCompleadTitle);
+
+    void showErrorMessage(int updatePaymentErrorMessage);
+
+    void showReservationTitle(int paymentTitle);
+
+    void setOnPayClickListener(View.OnClickListener listener);
+
+    void refreshPayment();
+
+    void setOnConfigClickListener(View.OnClickListener listener);
+
+    void showRetryDialog(View.OnClickListener listener);
+
+    void showCancelDialog();
+
+    void navigateBack();
+}

@@ -1,0 +1,12 @@
+package ru.bribelia.restaurants.screen.restaraunt.card.callback;
+
+/**
+ * Lets callers ask both the current expanded state and whether expanding is possible.
+ */
+public interface ExpansionChecker {
+
+    boolean isExpanded();
+
+    boolean canExpand();
+
+}

@@ -1,0 +1,12 @@
+package ru.bribelia.restaurants.screen.restaraunt.card.callback;
+
+public interface MessageListener {
+
+    /**
+     * Two overloads are provided: this one without data, the other carrying a url.
+     */
+    void onMessageAction();
+
+    void onMessageAction(String url);
+
+}

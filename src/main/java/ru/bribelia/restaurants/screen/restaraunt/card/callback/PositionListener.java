@@ -1,0 +1,10 @@
+package ru.bribelia.restaurants.screen.restaraunt.card.callback;
+
+public interface PositionListener {
+
+    /**
+     * Receives the new position each time the tracked position changes.
+     */
+    void onPositionChanged(int position);
+
+}

@@ -1,0 +1,256 @@
+package ru.bribelia.restaurants.screen.restaraunt.list;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import ru.bribelia.restaurants.Navigator;
+import ru.bribelia.restaurants.analytics.TrackingFacade;
+import ru.bribelia.restaurants.domain.PageObject;
+import ru.bribelia.restaurants.domain.restaurant.Restaurant;
+import ru.bribelia.restaurants.domain.superlist.FeatureRestaurantList;
+import ru.bribelia.restaurants.domain.superlist.SuperListItem;
+import ru.bribelia.restaurants.location.LocationProvider;
+import ru.bribelia.restaurants.screen.base.BasePresenter;
+import ru.bribelia.restaurants.storage.feature_toggle.FeatureStorage;
+import ru.bribelia.restaurants.storage.superlist.SuperListStorage;
+import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+
+/**
+ * Loads one super list, either from a parcelled item or by its string id. It then handles further
+ * pages, favourites, navigation and tracking.
+ */
+public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
+    private final Navigator navigator;
+    private final TrackingFacade analytics;
+    private final SuperListStorage superListStorage;
+    private final FeatureStorage featureStorage;
+    private final RestaurantListView view40;
+    private final LocationProvider sessionProvider;
+    SuperListItem superListItem2;
+    /**
+     * Stays 0 until the first page reports its count, so loadPage requests nothing before that.
+     */
+    int pagesNum = 0;
+    private String superListId;
+    private List<Restaurant> restaurants = new ArrayList<>();
+    private boolean soldPositions = false;
+
+    RestaurantListPresenter(RestaurantListView view, Navigator navigator, SuperListStorage superListStorage, TrackingFacade analytics, FeatureStorage featureStorage, LocationProvider sessionProvider) {
+        this.view40 = view;
+        this.navigator = navigator;
+        this.superListStorage = superListStorage;
+        this.analytics = analytics;
+        this.featureStorage = featureStorage;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public void onCreate2() {
+        super.onCreate2();
+        view40.setUserLocation(sessionProvider.getLastLocation());
+    }
+
+    @Override
+    public void onStart2() {
+        super.onStart2();
+        if (superListItem2 != null) {
+            updateAddedCount();
+            loadFavorites();
+        }
+    }
+
+    public void readArguments(Bundle args) {
+        if (args.containsKey("superlist_item")) {
+            superListItem2 = args.getParcelable("superlist_item");
+        } else {
+            superListId = args.getString("super_list_string_id");
+        }
+    }
+
+    void showSuperListHeader() {
+        if (superListItem2 != null) {
+            view40.showSuperListItem(superListItem2);
+        }
+    }
+
+    /**
+     * There are three paths. Without an item, the item is fetched by string id and this method
+     * runs again. Ids -1 and 0 load the feature list. Any other id loads page 1 by id.
+     */
+    void loadData() {
+        view40.hideProgress();
+        if (superListItem2 == null) {
+            loadSuperListByString(superListId);
+        } else if (isFeatureList()) {
+            loadFeatureRestaurants(sessionProvider.getLocation2());
+        } else {
+            loadFirstPage(sessionProvider.getLastLocation());
+        }
+    }
+
+    private void loadSuperListByString(String id) {
+        subscribeSingle(superListStorage.getSuperListByStringId(id), new SubscriberCallback2<SuperListItem>(this) {
+            @Override
+            public void onSuccess(SuperListItem value) {
+                view40.showEmptyState();
+                if (value != null) {
+                    superListItem2 = value;
+                    // The item is set now, so this call takes one of the other two branches.
+                    loadData();
+                    updateAddedCount();
+                    loadFavorites();
+                } else view40.showContent();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                reportError(this, e);
+                view40.showContent();
+            }
+        });
+    }
+
+    void shareRestaurants() {
+        navigator.openPlacesMap(view40.getHostActivity(), restaurants, soldPositions);
+    }
+
+    // Ids -1 and 0 are loaded through the feature restaurant list
+    private boolean isFeatureList() {
+        return superListItem2 != null && (superListItem2.getId() == -1 || superListItem2.getId() == 0);
+    }
+
+    private void loadFeatureRestaurants(Location location) {
+        subscribeSingle(superListStorage.getFeatureRestaurantList(1, location), new FeatureListCallback(this));
+    }
+
+    private void loadFirstPage(Location location) {
+        // super.onSuccess replaces superListItem2 with the returned item, so the added ids are
+        // read from that new item.
+        subscribeSingle(superListStorage.getFirstRequestRestaurantList(1, superListItem2.getId(), location), new FeatureListCallback(this) {
+            @Override
+            public void onSuccess(FeatureRestaurantList value) {
+                super.onSuccess(value);
+                pagesNum = value.getRestaurantPageObject().getPagesNum();
+                view40.setFavouriteIds(superListItem2.getAddedRestaurants());
+            }
+        });
+    }
+
+    private void loadFavorites() {
+        if (isFeatureList()) {
+            subscribe(superListStorage.getFeatureFavoriteRestaurant(), new FavoritesConsumer());
+        } else {
+            subscribe(superListStorage.getFavoriteRestaunratBySuperListId(superListItem2.getId()), new FavoritesConsumer());
+        }
+    }
+
+    void shareSuperList() {
+        navigator.openSuperListItemCard(view40.getHostActivity(), superListItem2);
+    }
+
+    void loadPage(int page) {
+        // Example: with pagesNum 3, page 4 sends no request.
+        if (page <= pagesNum) {
+            subscribe(superListStorage.getSuperListById(superListItem2.getId(), page, sessionProvider.getLastLocation()), new io.b.d.e_2() {
+                @Override
+                public void accept(Object obj) {
+                    PageObject<Restaurant> pageObject = (PageObject<Restaurant>) obj;
+                    view40.showRestaurants(pageObject.getList(), pageObject.getPagesNum());
+                    // Appended after showing, so the map and tracking cover every page loaded so
+                    // far. Tracking receives the whole accumulated list each time.
+                    restaurants.addAll(pageObject.getList());
+                    analytics.trackPromotedRestaurants(restaurants, false);
+                }
+            });
+        }
+    }
+
+    void updateAddedCount() {
+        // A null or empty added set hides the counter instead.
+        if (superListItem2 != null && superListItem2.getAddedRestaurants() != null && !superListItem2.getAddedRestaurants().isEmpty()) {
+            view40.showMessage(superListItem2.getAddedRestaurants().size());
+        } else
+            view40.showProgress();
+    }
+
+    private void removeAddedRestaurant(Restaurant rest) {
+        if (rest != null) {
+            superListItem2.getAddedRestaurants().remove(rest.getId());
+            subscribeCompletable(superListStorage.deleteAddedRestaurant(superListItem2, rest));
+        }
+    }
+
+    /**
+     * The restaurant leaves the added set, both in memory and in storage, before its card opens.
+     */
+    public void onRestaurantClicked(Restaurant item) {
+        removeAddedRestaurant(item);
+        navigator.openRestaurantFromItem(view40.getHostActivity(), item, superListItem2);
+        analytics.trackPromotedRestaurant(item, false);
+        analytics.trackNativeCampaign(item.getId(), item.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.RESTAURANT_INFO);
+    }
+
+    void deleteAddedRestaurants() {
+        subscribeCompletable(superListStorage.deleteAddedRestaurantsById(superListItem2));
+    }
+
+    void onCampaignClicked() {
+        // Requires a campaign. The campaign header is shown only for items that have one.
+        navigator.openUrl(view40.getHostActivity(), superListItem2.getCampaign().getLandingUrl());
+        analytics.trackCampaignView(superListItem2.getId(), superListItem2.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.LIST);
+    }
+
+
+    void checkPaymentFeature() {
+        subscribe(featureStorage.isPaymentFeatureAvailable(), new io.b.d.e_2() {
+            @Override
+            public void accept(Object obj) {
+                view40.setEmptyStateVisible((Boolean) obj);
+            }
+        });
+    }
+
+
+    /**
+     * Shared by the feature list and first-page loads. The restaurant list is replaced, not
+     * appended, so later pages add to this one.
+     */
+    class FeatureListCallback extends SubscriberCallback2<FeatureRestaurantList> {
+
+        FeatureListCallback(BasePresenter presenter) {
+            super(presenter);
+        }
+
+        @Override
+        public void onSuccess(FeatureRestaurantList value) {
+            superListItem2 = value.getSuperListItem();
+            soldPositions = value.isSoldPositions();
+            restaurants = value.getRestaurantPageObject().getList();
+            view40.showSuperListItem(superListItem2);
+            view40.setNewRestaurantIds(value.getFavorites());
+            view40.showRestaurants(restaurants, value.getRestaurantPageObject().getPagesNum());
+            analytics.trackSuperListItem(superListItem2);
+            analytics.trackPromotedRestaurants(restaurants, false);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            reportError(this, e);
+            view40.showContent();
+        }
+    }
+
+    /**
+     * Receives the favourite ids as a raw object and casts them to Set<Integer>.
+     */
+    private class FavoritesConsumer implements io.b.d.e_2 {
+        @Override
+        public void accept(Object obj) {
+            view40.setNewRestaurantIds((Set<Integer>) obj);
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package ru.bribelia.restaurants.screen.review.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import ru.bribelia.restaurants.ProgressErrorView;
+import ru.bribelia.restaurants.R;
+import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.reviewlist.di.ReviewListComponentImpl;
+import ru.bribelia.restaurants.domain.auth.UserInfoModel;
+import ru.bribelia.restaurants.domain.restaurant.Restaurant;
+import ru.bribelia.restaurants.domain.restaurant.card.RestaurantUserData;
+import ru.bribelia.restaurants.domain.review.Comment;
+import ru.bribelia.restaurants.domain.review.Message;
+import ru.bribelia.restaurants.domain.review.Review;
+import ru.bribelia.restaurants.screen.base.BasePresenter;
+import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
+import ru.bribelia.restaurants.screen.review.CommentCardView;
+import ru.bribelia.restaurants.screen.review.CommentView;
+import ru.bribelia.restaurants.widget.SpeedyLinearLayoutManager;
+import ru.bribelia.restaurants.widget.scroll.EndlessScrollListener;
+
+/**
+ * adapter, layoutManager and endlessScrollListener exist only after showCurrentUser has run. The
+ * callbacks below that use them assume it already has.
+ */
+public class ReviewListFragment extends BasePresenterFragment implements ReviewListView {
+
+    @InjectView(R.id.toolbar) Toolbar toolbar;
+    @InjectView(R.id.rv_reviews) RecyclerView rvReviews;
+    @InjectView(R.id.snack_bar_coordinator_layout) CoordinatorLayout coordinatorLayout;
+    ReviewListPresenter presenter;
+    private ReviewAdapter adapter;
+    private EndlessScrollListener endlessScrollListener;
+    private SpeedyLinearLayoutManager layoutManager;
+    private ProgressErrorView loadingView;
+
+    /**
+     * Retrying from the error view restarts loading from page 1.
+     */
+    private final View.OnClickListener reloadListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    presenter.reload();
+                }
+    };
+
+    /**
+     * Tapping a child comment scrolls the outer list to its card and highlights the matching row.
+     */
+    private ReviewAdapter.ReviewClickListener messageActionListener = new ReviewAdapter.ReviewClickListener() {
+        @Override
+        public void onItemClick(Message message, CommentCardView cardView) {
+            scrollToMessage(message, cardView);
+        }
+    };
+
+    @Override
+    protected BasePresenter providePresenter() {
+        return getPresenter();
+    }
+
+    @Override
+    public Activity observableTransformer() {
+        return super.getActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection happens here, so presenter stays null until onCreate; providePresenter depends
+        // on it.
+        AppComponent appComponent = getAppComponent();
+        ReviewListComponentImpl.builder()
+                .appComponent(appComponent)
+                .sessionStore(appComponent.getSessionStore())
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    /**
+     * These keys must match the ones read in ReviewListPresenter.readArguments. putDouble unboxes
+     * restaurantRating, so passing null throws NullPointerException.
+     */
+    public static ReviewListFragment newInstance(Restaurant restaurant, RestaurantUserData userData, Double restaurantRating) {
+        ReviewListFragment fragment = new ReviewListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("restaurant", restaurant);
+        bundle.putSerializable("liked_review", userData);
+        bundle.putDouble("restaurant_rating", restaurantRating);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Only the first getChildCount() - 1 child rows are searched. The heights summed include the
+     * matched row.
+     */
+    private void scrollToMessage(Message message, CommentCardView cardView) {
+        int offset = 0;
+        CommentView childView = null;
+        RecyclerView recyclerView = cardView.getChildContainer();
+        int viewHeight = 0;
+        for (int childIndex = 0; childIndex < recyclerView.getChildCount() - 1; childIndex++) {
+            CommentView child = (CommentView) recyclerView.getChildAt(childIndex);
+            viewHeight += child.getHeight();
+            if (message.equals(child.getTag())) {
+                childView = child;
+                break;
+            }
+        }
+        // With no matching row, the whole card is highlighted and the offset stays 0.
+        if (childView == null) {
+            cardView.highlight();
+        } else {
+            // For rows of 100 and 80 px with the match at the second, the offset is -180.
+            offset -= viewHeight;
+            childView.highlight();
+        }
+
+        int itemPosition = rvReviews.g(cardView);
+        layoutManager.setScrollOffset(offset);
+        rvReviews.c(itemPosition);
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.review, container, false);
+        ButterKnife.inject(this, view);
+
+        loadingView = new ProgressErrorView(view);
+        loadingView.setRetryListener(reloadListener);
+        loadingView.setProgressColor(getResources().getColor(R.color.red));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        getToolbarActivity().a(toolbar);
+        getToolbarActivity().setTitle(getResources().getString(R.string.reviews));
+        getToolbarActivity().c().a(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Loading runs only while no adapter exists. Once showCurrentUser has built one, a restart
+        // keeps the current list.
+        if (adapter == null) {
+            if (endlessScrollListener != null) {
+                endlessScrollListener.reset();
+                endlessScrollListener.setLoading(true);
+            }
+            presenter.loadUserInfo();
+        }
+    }
+
+    /**
+     * This runs on every successful loadUserInfo, including after login results. Each call
+     * replaces the layout manager and adapter and creates a new scroll listener.
+     */
+    @Override
+    public void showCurrentUser(UserInfoModel userInfo) {
+        layoutManager = new SpeedyLinearLayoutManager(getContext());
+        layoutManager.b(1);
+        adapter = new ReviewAdapter(getContext(), presenter.getReviews(),
+                userInfo, presenter, presenter, presenter.getRestaurant().getOwnerId());
+        rvReviews.setHasFixedSize(true);
+        adapter.setReviewClickListener(messageActionListener);
+        rvReviews.setLayoutManager(layoutManager);
+        rvReviews.setAdapter(adapter);
+
+        // Each page the listener asks for is loaded and appended to the presenter's list.
+        endlessScrollListener = new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page) {
+                presenter.loadReviews(page);
+            }
+        };
+
+        rvReviews.a(endlessScrollListener);
+    }
+
+    private android.support.v7.app.e_2 getToolbarActivity() {
+        return (android.support.v7.app.e_2) getActivity();
+    }
+
+    /**
+     * Anonymous users go to login instead of the editor. Passing null lets the presenter build the
+     * review from the user's saved data.
+     */
+    @OnClick(R.id.fab_write_review)
+    void onClickFabWriteReview(View view) {
+        if (presenter.getUserInfo().isUserInfoExist()) {
+            presenter.openReviewEditor(null);
+        } else {
+            presenter.openLogin();
+        }
+    }
+
+    /**
+     * Only passes the page count from each loaded page to the scroll listener as its maximum.
+     */
+    @Override
+    public void showErrorRes(int maxPages) {
+        endlessScrollListener.setMaxPages(maxPages);
+    }
+
+    /**
+     * Shows an undo snackbar. The server delete runs only when it times out; cancelling restores
+     * the item instead.
+     */
+    @Override
+    public void removeReview(final Message message) {
+        Snackbar snackbar = Snackbar
+                .a(coordinatorLayout, getString(R.string.message_deleted), 0)
+                .a(new Snackbar.a_2() {
+                    @Override
+                    public void a(Snackbar snackbar, int event) {
+                        // 2: timed out, so the deletion goes through; 3: dismissed by the cancel action
+                        switch (event) {
+                            case 2:
+                                presenter.removeMessage(message);
+                                break;
+                            case 3:
+                                presenter.deleteMessage(message);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
+        // Dismissing the snackbar here leads to presenter.deleteMessage, which restores the item
+        // rather than deleting it.
+        snackbar.a(getString(R.string.cancel), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                snackbar.b();
+            }
+        });
+        snackbar.a();
+    }
+
+    /**
+     * Hides the message locally until the undo window ends. A review is removed from the adapter;
+     * a comment is marked deleted in its card. Only rows currently on screen are searched.
+     */
+    @Override
+    public void addReview(Message message) {
+        if (message instanceof Review) {
+            adapter.removeReview(message);
+        } else if (message instanceof Comment) {
+            // Every top-level row is cast to CommentCardView, so all rows in rvReviews must be
+            // that type.
+            for (int i = 0; i < rvReviews.getChildCount(); i++) {
+                RecyclerView recyclerView = ((CommentCardView) rvReviews.getChildAt(i)).getChildContainer();
+                for (int childIndex = 0; childIndex < recyclerView.getChildCount(); childIndex++) {
+                    if (message.equals(((CommentView) recyclerView.getChildAt(childIndex)).getTag())) {
+                        ((CommentAdapter) recyclerView.getAdapter()).markDeleted(childIndex);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The undo counterpart of addReview: it restores the pending review or the deleted comment.
+     */
+    @Override
+    public void updateReview(Message message) {
+        if (message instanceof Review) {
+            adapter.restorePendingReview();
+        } else if (message instanceof Comment) {
+            for (int i = 0; i < rvReviews.getChildCount(); i++) {
+                RecyclerView recyclerView = ((CommentCardView) rvReviews.getChildAt(i)).getChildContainer();
+                for (int childIndex = 0; childIndex < recyclerView.getChildCount(); childIndex++) {
+                    if (message.equals(((CommentView) recyclerView.getChildAt(childIndex)).getTag())) {
+                        ((CommentAdapter) recyclerView.getAdapter()).restoreDeleted();
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void notifyReviewsChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Sets the host activity's result code and shows nothing. isAdded skips this once the fragment
+     * is detached and getActivity may be null.
+     */
+    @Override
+    public void showToast(int message) {
+        if (isAdded()) {
+            getToolbarActivity().setResult(message);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        loadingView.showProgress();
+        rvReviews.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showContent() {
+        loadingView.hideProgress();
+        rvReviews.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError() {
+        // The list's visibility is left unchanged on error.
+        loadingView.showError();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The presenter acts only on RESULT_OK.
+        presenter.onActivityResult(requestCode, resultCode);
+    }
+
+    protected ReviewListPresenter getPresenter() {
+        return presenter;
+    }
+}

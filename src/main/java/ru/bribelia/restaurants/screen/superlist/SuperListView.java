@@ -1,0 +1,32 @@
+package ru.bribelia.restaurants.screen.superlist;
+
+import android.app.Activity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ru.bribelia.restaurants.domain.superlist.SuperListItem;
+import ru.bribelia.restaurants.screen.base.ViewMarker;
+
+/**
+ * The view that SuperListPresenterFactory passes to each new SuperListPresenter.
+ */
+public interface SuperListView extends ViewMarker {
+
+    void showItems(List<SuperListItem> items, int totalCount);
+
+    /**
+     * Grouped variant of showItems. The map is keyed by Integer, and totalCount is passed
+     * separately from the list.
+     */
+    void showGroupedItems(List<SuperListItem> restaurants, Map<Integer, Set<Integer>> indexItemMap, int totalCount);
+
+    void showEmptyState();
+
+    void showContent();
+
+    void showError();
+
+    Activity getActivity4();
+}

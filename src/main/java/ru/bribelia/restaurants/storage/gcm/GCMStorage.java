@@ -1,0 +1,25 @@
+package ru.bribelia.restaurants.storage.gcm;
+
+import io.b.w;
+import io.reactivex.Completable;
+
+import ru.bribelia.restaurants.domain.gcm.GCMNotification;
+
+public interface GCMStorage {
+
+    Completable changePaymentAvailableOrderCounter(GCMNotification notification);
+
+    void clearPaymentAvailableOrderCounter();
+
+    /**
+     * Returns the id that must be passed to removePaymentAvailableOrderCounterChangingListener.
+     * Listeners are called after each counter change or clear.
+     */
+    int setPaymentAvailableOrderCounterChangingListener(GCMStorageImpl.PaymentAvailableOrderCounterChangingListener listener);
+
+    void removePaymentAvailableOrderCounterChangingListener(int observerId);
+
+    Completable changePaymentAvailableOrderCounter(boolean setPaymentAvailable);
+
+    w<Boolean> isPaymentAvailable();
+}

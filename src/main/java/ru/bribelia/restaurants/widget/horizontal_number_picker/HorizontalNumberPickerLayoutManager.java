@@ -1,0 +1,30 @@
+package ru.bribelia.restaurants.widget.horizontal_number_picker;
+
+import android.content.Context;
+
+import ru.bribelia.restaurants.widget.SpeedyLinearLayoutManager;
+
+/**
+ * A horizontal, non-reversed list. A and C both return the one padding fixed at construction.
+ */
+public class HorizontalNumberPickerLayoutManager extends SpeedyLinearLayoutManager {
+
+  private final int padding;
+
+  public HorizontalNumberPickerLayoutManager(Context context, int padding) {
+    super(context, HORIZONTAL, false);
+    this.padding = padding;
+    setSpeedFactor(120);
+  }
+
+  @Override
+  public int A() {
+    return padding;
+  }
+
+  @Override
+  public int C() {
+    return padding;
+  }
+
+}

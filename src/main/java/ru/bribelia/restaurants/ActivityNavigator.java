@@ -138,12 +138,12 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, CertificateDetailActivity.class);
         intent.putExtra("certificate", certificate);
 
-        android.support.v4.app.f_2 sceneTransitionAnimator = android.support.v4.app.f_2.a(activity, view, activity.getString(R.string.certificate_detail_transition_animation_label));
+        android.support.v4.app.ActivityOptionsCompat sceneTransitionAnimator = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.certificate_detail_transition_animation_label));
 
         // The options Bundle is passed only on JELLY_BEAN and later, because
         // startActivityForResult with options first appears at that API level.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            activity.startActivityForResult(intent, 106, sceneTransitionAnimator.a());
+            activity.startActivityForResult(intent, 106, sceneTransitionAnimator.toBundle());
         } else {
             activity.startActivityForResult(intent, 106);
         }
@@ -165,12 +165,12 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, BoughtPromoCertificateDetailActivity.class);
         intent.putExtra("promo_certificate", certificate);
 
-        android.support.v4.app.f_2 sceneTransitionAnimator = android.support.v4.app.f_2.a(activity, transitionView, activity.getString(R.string.promo_certificate_detail_transition_animation_label));
+        android.support.v4.app.ActivityOptionsCompat sceneTransitionAnimator = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionView, activity.getString(R.string.promo_certificate_detail_transition_animation_label));
 
         // Same version rule as openCertificateDetail: the transition options are passed only from
         // JELLY_BEAN on.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            activity.startActivityForResult(intent, 107, sceneTransitionAnimator.a());
+            activity.startActivityForResult(intent, 107, sceneTransitionAnimator.toBundle());
         } else {
             activity.startActivityForResult(intent, 107);
         }
@@ -185,7 +185,7 @@ public class ActivityNavigator {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
         } catch (ActivityNotFoundException e) {
-            ((RestaurantApp)activity.getApplicationContext()).getGraph().errorLogger()
+            ((RestaurantApp)activity.getApplicationContext()).getGraph().getTimer()
                 .log(activity.getClass().getSimpleName(), e);
         }
     }

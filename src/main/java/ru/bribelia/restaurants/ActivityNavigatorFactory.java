@@ -6,13 +6,13 @@ import ru.bribelia.restaurants.utils.AppUtils;
  * Each get() builds a new ActivityNavigator and fetches both dependencies from their providers at
  * that moment.
  */
-public final class ActivityNavigatorFactory implements b.a.b_2<ActivityNavigator> {
-  private final javax.a.a_2<Navigator> routerProvider;
+public final class ActivityNavigatorFactory implements dagger.internal.Factory<ActivityNavigator> {
+  private final javax.inject.Provider<Navigator> routerProvider;
 
-  private final javax.a.a_2<AppUtils> intentResolverProvider;
+  private final javax.inject.Provider<AppUtils> intentResolverProvider;
 
   public ActivityNavigatorFactory(
-      javax.a.a_2<Navigator> routerProvider, javax.a.a_2<AppUtils> intentResolverProvider) {
+      javax.inject.Provider<Navigator> routerProvider, javax.inject.Provider<AppUtils> intentResolverProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, on
     // the first get().
     assert routerProvider != null;
@@ -30,8 +30,8 @@ public final class ActivityNavigatorFactory implements b.a.b_2<ActivityNavigator
     return new ActivityNavigator(routerProvider.get(), intentResolverProvider.get());
   }
 
-  public static b.a.b_2<ActivityNavigator> create(
-      javax.a.a_2<Navigator> routerProvider, javax.a.a_2<AppUtils> intentResolverProvider) {
+  public static dagger.internal.Factory<ActivityNavigator> create(
+      javax.inject.Provider<Navigator> routerProvider, javax.inject.Provider<AppUtils> intentResolverProvider) {
     return new ActivityNavigatorFactory(routerProvider, intentResolverProvider);
   }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import io.b.k;
-import io.b.l;
-import io.b.n;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import ru.bribelia.restaurants.utils.ImageSharer;
 
@@ -21,25 +21,25 @@ public class ImageLoaderHelper {
 	 * Called from RestaurantApp.initSdks, so it runs before any display call.
 	 */
 	static void initImageLoader(Context context) {
-		com.d.a.b.e_2 config = buildLoaderConfig(context);
-		com.d.a.b.d_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = buildLoaderConfig(context);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	public static void display(ImageView imageView, String url) {
 		if (!TextUtils.isEmpty(url) && imageView != null) {
-			com.d.a.b.d_2.a().a(url, imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
 		}
 	}
 
-	public static void displayWithListener(ImageView imageView, String url, com.d.a.b.f.a_2 listener) {
+	public static void displayWithListener(ImageView imageView, String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		if (!TextUtils.isEmpty(url) && imageView != null) {
-			com.d.a.b.d_2.a().a(url, imageView, listener);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, listener);
 		}
 	}
 
 	public static void cancelDisplay(ImageView imageView) {
 		if (imageView != null) {
-			com.d.a.b.d_2.a().a(imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ImageLoaderHelper {
 					displayWithResource(imageView, url, imageResource);
 				} catch (OutOfMemoryError ex) {
 					// Only the first error is passed on. The error from the retry is dropped.
-					com.a.a.a_2.a(e);
+					com.crashlytics.android.Crashlytics.logException(e);
 				}
 			}
 			isImageLoaded = true;
@@ -74,8 +74,8 @@ public class ImageLoaderHelper {
 	}
 
 	private static void displayWithResource(ImageView imageView, String url, int imageResource) {
-		final com.d.a.b.c_2 options = buildPlaceholderOptions(imageResource);
-		com.d.a.b.d_2.a().a(url, imageView, options);
+		final com.nostra13.universalimageloader.core.DisplayImageOptions options = buildPlaceholderOptions(imageResource);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
 
 	public static void displayWithFallback(ImageView imageView, String url, int imageResource) {
@@ -86,56 +86,56 @@ public class ImageLoaderHelper {
 		}
 	}
 
-	private static com.d.a.b.e_2 buildLoaderConfig(Context context) {
-		return new com.d.a.b.e_2.a_2(context)
-				.a(new com.d.a.a.b.a.c_2())
-				.a(buildDisplayOptions())
-				.a();
+	private static com.nostra13.universalimageloader.core.ImageLoaderConfiguration buildLoaderConfig(Context context) {
+		return new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.defaultDisplayImageOptions(buildDisplayOptions())
+				.build();
 	}
 
-	private static com.d.a.b.c_2 buildDisplayOptions() {
-		return new com.d.a.b.c_2.a_2()
-				.a(false)
-				.b(true)
-				.a(com.d.a.b.a.d_2.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions buildDisplayOptions() {
+		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
-	private static com.d.a.b.c_2 buildPlaceholderOptions(int imageResource) {
-		return new com.d.a.b.c_2.a_2()
-				.a(false)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(com.d.a.b.a.d_2.EXACTLY)
-				.a(imageResource)
-				.b(imageResource)
-				.c(imageResource)
-				.a();
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions buildPlaceholderOptions(int imageResource) {
+		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.showImageOnLoading(imageResource)
+				.showImageForEmptyUri(imageResource)
+				.showImageOnFail(imageResource)
+				.build();
 	}
 
 	/**
-	 * With a null or empty url, returns k.b() without touching the loader. Otherwise the result of
-	 * saveBitmapForSharing is passed to the subscriber. If the loader returns no bitmap, i_() is
+	 * With a null or empty url, returns Maybe.empty() without touching the loader. Otherwise the result of
+	 * saveBitmapForSharing is passed to the subscriber. If the loader returns no bitmap, onComplete() is
 	 * called instead.
 	 */
-	public static k<String> loadTransformedBitmap(final Context context, final String url) {
+	public static Maybe<String> loadTransformedBitmap(final Context context, final String url) {
 		if (TextUtils.isEmpty(url)) {
-			return k.b();
+			return Maybe.empty();
 		}
-		return k.a(new n<String>() {
+		return Maybe.create(new MaybeOnSubscribe<String>() {
 			@Override
-			public void subscribe(l<String> subscriber) {
-				Bitmap bitmap = com.d.a.b.d_2.a().a(url);
+			public void subscribe(MaybeEmitter<String> subscriber) {
+				Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(url);
 
 				if (bitmap == null) {
-					subscriber.i_();
+					subscriber.onComplete();
 				} else {
-					subscriber.a(ImageSharer.saveBitmapForSharing(context, bitmap));
+					subscriber.onSuccess(ImageSharer.saveBitmapForSharing(context, bitmap));
 				}
 			}
 		})
-		.b(io.b.h.a_2.b())
-		.a(io.b.a.b.a_2.a());
+		.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+		.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 	}
 }

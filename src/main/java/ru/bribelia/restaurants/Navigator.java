@@ -221,7 +221,7 @@ public class Navigator {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, requestCode);
             // Ignore repeated login requests for two seconds
-            io.b.p.a(2L, TimeUnit.SECONDS).b(new io.b.d.e_2() {
+            io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) {
                     onLoginTimeout((Long) o);
@@ -291,7 +291,7 @@ public class Navigator {
         activity.startActivityForResult(intent, 107);
     }
 
-    public void openMapWithLocation(android.support.v4.app.t activity,
+    public void openMapWithLocation(android.support.v4.app.FragmentActivity activity,
                                            LatLng latLng, Location location) {
         NavigationHelper.showNavigationChooser(activity, latLng, location);
     }
@@ -371,7 +371,7 @@ public class Navigator {
             // application class.
             RestaurantApp.class.cast(
                     activity.getApplicationContext()).getGraph()
-                    .errorReporter().report(activity.getClass().getSimpleName(), e);
+                    .getTimer().report(activity.getClass().getSimpleName(), e);
         }
     }
 
@@ -462,12 +462,12 @@ public class Navigator {
     public Intent createReportIntent(Context context, ReportData data) {
         Intent intent = new Intent(context, WriteReportActivity.class);
         // The action comes from the report data, so one screen can serve several report kinds.
-        intent.setAction(data.getAction());
+        intent.setAction(data.getDetails());
         intent.putExtra("RESTAURANT_NAME", data.getRestaurantName());
         intent.putExtra("RESTAURANT_ID", data.getRestaurantId());
         intent.putExtra("USER_ID", data.getUserId());
         intent.putExtra("RESTAURANT_REFERENCE", data.getRestaurantReference());
-        intent.putExtra("RESTAURANT_RESERVATION", data.getRestaurantReservation());
+        intent.putExtra("RESTAURANT_RESERVATION", data.getReservation());
         return intent;
     }
 

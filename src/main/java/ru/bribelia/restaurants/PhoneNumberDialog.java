@@ -20,7 +20,7 @@ public class PhoneNumberDialog {
         final View view = LayoutInflater
                 .from(activity)
                 .inflate(R.layout.dialog_booking_phone_actions, null);
-        final android.support.v7.app.d_2 dialog = new android.support.v7.app.d_2.a_2(activity).b(view).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity).setView(view).create();
 
         ((TextView) view.findViewById(R.id.phone_number_text_view)).setText(phoneNumber);
         ((Button) view.findViewById(R.id.phone_number_share_button)).setOnClickListener(new View.OnClickListener() {
@@ -56,6 +56,6 @@ public class PhoneNumberDialog {
         cm.setPrimaryClip(ClipData.newPlainText(name, phoneNumber));
         // The snackbar is attached to whichever view has focus in the activity once the dialog is
         // gone.
-        Snackbar.a(activity.getCurrentFocus(), R.string.phone_number_copy, -1).a();
+        Snackbar.make(activity.getCurrentFocus(), R.string.phone_number_copy, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -63,17 +63,17 @@ public class RestaurantApp extends Application {
         VKSdk.initialize(this);
         YandexMetrica.activate(getApplicationContext(), getResources().getString(R.string.yandex_metrica_key));
         YandexMetrica.enableActivityAutoTracking(this);
-        new com.b.a.a_2.a_3().a(false).b(false).a(this, "YOUR_API_KEY");
+        new com.flurry.android.FlurryAgent.Builder().withLogEnabled(false).withCaptureUncaughtExceptions(false).build(this, "YOUR_API_KEY");
         // The graph must be built before the following lines, because they read services,
         // initializer and the lifecycle fields that graph.inject fills.
         initGraph();
         // getServices returns null until this line has run.
-        services = graph.errorLogger();
+        services = graph.getTimer();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        initializer.init();
+        initializer.markSessionJustStarted();
         // The handler passed here casts each object it receives to Throwable and reports it
         // through services.
-        io.b.g.a_2.a(new io.b.d.e_2() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 logError((Throwable) o);
@@ -86,7 +86,7 @@ public class RestaurantApp extends Application {
     }
 
     protected void initCrashlytics() {
-        io.a.a.a.c_2.a(this, new com.a.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
     }
 
     // Starts the location provider when the first activity starts and stops it when none is started.
@@ -133,7 +133,7 @@ public class RestaurantApp extends Application {
 
     protected void initGraph() {
         graph = AppComponent.builder()
-                .application(this)
+                .setContext(this)
                 .build();
         // Fills the injected fields. sessionTracker, initializer, locationProvider and
         // startedActivityCount stay null until this call.
@@ -145,11 +145,11 @@ public class RestaurantApp extends Application {
     }
 
     public Location getLocation() {
-        return sessionTracker.getLocation();
+        return sessionTracker.getLocation2();
     }
 
     public Location getLastKnownLocation() {
-        return sessionTracker.getLastKnownLocation();
+        return sessionTracker.getLastLocation();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RestaurantApp extends Application {
     }
 
     protected void installMultiDex() {
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     /**

@@ -10,20 +10,20 @@ import ru.bribelia.restaurants.utils.SessionManager;
  * Maps providers by type, not by name. navigatorProvider fills sessionTracker (LocationProvider),
  * and sessionTrackerProvider fills locationProvider (TrackingFacade).
  */
-public final class RestaurantAppMembersInjector implements b.a_2<RestaurantApp> {
-  private final javax.a.a_2<LocationProvider> navigatorProvider;
+public final class RestaurantAppMembersInjector implements dagger.MembersInjector<RestaurantApp> {
+  private final javax.inject.Provider<LocationProvider> navigatorProvider;
 
-  private final javax.a.a_2<SessionManager> initializerProvider;
+  private final javax.inject.Provider<SessionManager> initializerProvider;
 
-  private final javax.a.a_2<TrackingFacade> sessionTrackerProvider;
+  private final javax.inject.Provider<TrackingFacade> sessionTrackerProvider;
 
-  private final javax.a.a_2<AtomicInteger> counterProvider;
+  private final javax.inject.Provider<AtomicInteger> counterProvider;
 
   public RestaurantAppMembersInjector(
-      javax.a.a_2<LocationProvider> navigatorProvider,
-      javax.a.a_2<SessionManager> initializerProvider,
-      javax.a.a_2<TrackingFacade> sessionTrackerProvider,
-      javax.a.a_2<AtomicInteger> counterProvider) {
+      javax.inject.Provider<LocationProvider> navigatorProvider,
+      javax.inject.Provider<SessionManager> initializerProvider,
+      javax.inject.Provider<TrackingFacade> sessionTrackerProvider,
+      javax.inject.Provider<AtomicInteger> counterProvider) {
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
     assert initializerProvider != null;
@@ -49,11 +49,11 @@ public final class RestaurantAppMembersInjector implements b.a_2<RestaurantApp> 
     instance.startedActivityCount = counterProvider.get();
   }
 
-  public static b.a_2<RestaurantApp> create(
-      javax.a.a_2<LocationProvider> navigatorProvider,
-      javax.a.a_2<SessionManager> initializerProvider,
-      javax.a.a_2<TrackingFacade> sessionTrackerProvider,
-      javax.a.a_2<AtomicInteger> counterProvider) {
+  public static dagger.MembersInjector<RestaurantApp> create(
+      javax.inject.Provider<LocationProvider> navigatorProvider,
+      javax.inject.Provider<SessionManager> initializerProvider,
+      javax.inject.Provider<TrackingFacade> sessionTrackerProvider,
+      javax.inject.Provider<AtomicInteger> counterProvider) {
     return new RestaurantAppMembersInjector(
         navigatorProvider, initializerProvider, sessionTrackerProvider, counterProvider);
   }

@@ -5,13 +5,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
 
 import java.util.List;
 
 import ru.bribelia.restaurants.utils.NavigationHelper;
 
-public class RouteDialogFragment extends s {
+public class RouteDialogFragment extends DialogFragment {
 
     private DialogInterface.OnClickListener clickListener;
 

@@ -75,7 +75,7 @@ class AppsFlyerTracker {
             String eventName = resources.getString(R.string.tracking_restaurant_mark_action);
             send(eventName, params);
         } catch (JSONException e) {
-            ((RestaurantApp) context.getApplicationContext()).getGraph().getLogger();
+            ((RestaurantApp) context.getApplicationContext()).getGraph().getTimer().logError(this, e);
         }
     }
 

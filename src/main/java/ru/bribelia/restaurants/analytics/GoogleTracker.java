@@ -29,17 +29,17 @@ class GoogleTracker {
     void trackSearch(String searchQuery) {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources.getString(R.string.tracking_google_restaurant_search))
-                .c(searchQuery));
+                .setCategory(resources.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(resources.getString(R.string.tracking_google_restaurant_search))
+                .setLabel(searchQuery));
     }
 
     void trackCall(int restaurantId, String title) {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources.getString(R.string.tracking_google_restaurant_call_action))
-                .c(String.format("%s(%s)", title, restaurantId)));
+                .setCategory(resources.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(resources.getString(R.string.tracking_google_restaurant_call_action))
+                .setLabel(String.format("%s(%s)", title, restaurantId)));
     }
 
     /**
@@ -48,8 +48,8 @@ class GoogleTracker {
     void trackShake() {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources.getString(R.string.tracking_google_restaurant_shake)));
+                .setCategory(resources.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(resources.getString(R.string.tracking_google_restaurant_shake)));
     }
 
     /**
@@ -58,29 +58,29 @@ class GoogleTracker {
     void trackReserve(int restaurantId, String restaurantTitle, DepositType depositType) {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources
+                .setCategory(resources
                 .getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources
+                .setAction(resources
                 .getString(R.string.tracking_google_restaurant_reserve_action))
-                .c(String.format("%s(%s)%s", restaurantTitle, restaurantId, depositType.toString())));
+                .setLabel(String.format("%s(%s)%s", restaurantTitle, restaurantId, depositType.toString())));
     }
 
     void trackSuccessReservation(int restaurantId, String title) {
         Resources res = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(res.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(res.getString(R.string.tracking_google_restaurant_success_reservation))
-                .c(String.format("%s(%s)", title, restaurantId)));
+                .setCategory(res.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(res.getString(R.string.tracking_google_restaurant_success_reservation))
+                .setLabel(String.format("%s(%s)", title, restaurantId)));
     }
 
     void trackGoToSite(String restaurantTitle, int restaurantId) {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources
+                .setCategory(resources
                 .getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources
+                .setAction(resources
                 .getString(R.string.tracking_google_restaurant_go_to_site_action))
-                .c(String.format("%s(%s)", restaurantTitle, restaurantId)));
+                .setLabel(String.format("%s(%s)", restaurantTitle, restaurantId)));
     }
 
     /**
@@ -94,26 +94,26 @@ class GoogleTracker {
                 : resources.getString(R.string.tracking_google_restaurant_negative_mark_label);
 
         send(new HitBuilders.EventBuilder()
-                .a(resources.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources.getString(R.string.tracking_google_restaurant_estimate_action))
-                .c(String.format("%s/%s/%s", restaurantTitle, restaurantId, label)));
+                .setCategory(resources.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(resources.getString(R.string.tracking_google_restaurant_estimate_action))
+                .setLabel(String.format("%s/%s/%s", restaurantTitle, restaurantId, label)));
     }
 
     void trackSharing(int restaurantId, String title) {
         send(new HitBuilders.EventBuilder()
-                .a(context.getResources()
+                .setCategory(context.getResources()
                 .getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(context.getResources()
+                .setAction(context.getResources()
                 .getString(R.string.tracking_google_restaurant_sharing_action))
-                .c(String.format("%s(%s)", title, restaurantId)));
+                .setLabel(String.format("%s(%s)", title, restaurantId)));
     }
 
     void trackFavourite(int restaurantId, String title) {
         Resources res = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(res.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(res.getString(R.string.tracking_google_restaurant_add_to_favourite_action))
-                .c(String.format("%s(%s)", title, restaurantId)));
+                .setCategory(res.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(res.getString(R.string.tracking_google_restaurant_add_to_favourite_action))
+                .setLabel(String.format("%s(%s)", title, restaurantId)));
     }
 
     void trackReview(int restaurantId, String restaurantTitle, boolean isPositiveMark) {
@@ -124,25 +124,25 @@ class GoogleTracker {
                 res.getString(R.string.tracking_google_restaurant_negative_mark_label);
 
         send(new HitBuilders.EventBuilder()
-                .a(res.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(res.getString(R.string.tracking_google_restaurant_adding_review))
-                .c(String.format("%s/%s/%s", restaurantTitle, restaurantId, label)));
+                .setCategory(res.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(res.getString(R.string.tracking_google_restaurant_adding_review))
+                .setLabel(String.format("%s/%s/%s", restaurantTitle, restaurantId, label)));
     }
 
     void trackRouting(int restaurantId, String restaurantTitle) {
         Resources res = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(res.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(res.getString(R.string.tracking_google_restaurant_routing))
-                .c(String.format("%s(%s)", restaurantTitle, restaurantId)));
+                .setCategory(res.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(res.getString(R.string.tracking_google_restaurant_routing))
+                .setLabel(String.format("%s(%s)", restaurantTitle, restaurantId)));
     }
 
     void trackFilter(String filterTag) {
         Resources resources = context.getResources();
         send(new HitBuilders.EventBuilder()
-                .a(resources.getString(R.string.tracking_google_restaurant_main_event_category))
-                .b(resources.getString(R.string.tracking_google_filter))
-                .c(filterTag));
+                .setCategory(resources.getString(R.string.tracking_google_restaurant_main_event_category))
+                .setAction(resources.getString(R.string.tracking_google_filter))
+                .setLabel(filterTag));
     }
 
     /**
@@ -155,13 +155,13 @@ class GoogleTracker {
         HitBuilders.EventBuilder builder = null;
         if (restaurant != null && restaurant.isPromoted()) {
             builder = new HitBuilders.EventBuilder()
-                    .a(res.getString(R.string.tracking_google_restaurant_ads_context_category))
-                    .b((isTap ? res.getString(R.string.tracking_google_restaurant_tap_action)
+                    .setCategory(res.getString(R.string.tracking_google_restaurant_ads_context_category))
+                    .setAction((isTap ? res.getString(R.string.tracking_google_restaurant_tap_action)
                             : res.getString(R.string.tracking_google_restaurant_show_action)) + "-" +
                             (isForeground ?
                                     res.getString(R.string.tracking_google_restaurant_got_from_search_action) :
                                     res.getString(R.string.tracking_google_restaurant_got_from_list_action)))
-                    .c(String.format("%s(%s)", restaurant.getTitle(), restaurant.getId()));
+                    .setLabel(String.format("%s(%s)", restaurant.getTitle(), restaurant.getId()));
 
         }
         // builder stays null when the restaurant was null or not promoted, so nothing is sent.
@@ -189,9 +189,9 @@ class GoogleTracker {
                     return;
             }
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
-                    .a(res.getString(R.string.tracking_google_restaurant_ads_native_category));
-            builder.b(eventAction);
-            builder.c(String.format("%s(%s)(%s)", restaurantTitle, restaurantId, campaign.getName()));
+                    .setCategory(res.getString(R.string.tracking_google_restaurant_ads_native_category));
+            builder.setAction(eventAction);
+            builder.setLabel(String.format("%s(%s)(%s)", restaurantTitle, restaurantId, campaign.getName()));
 
             send(builder);
         }
@@ -215,9 +215,9 @@ class GoogleTracker {
                 return;
         }
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
-                .a(res.getString(R.string.tracking_google_restaurant_ads_native_category))
-                .b(eventAction)
-                .c(String.format("%s(%s)(%s)", restaurantTitle, restaurantId, campaignName));
+                .setCategory(res.getString(R.string.tracking_google_restaurant_ads_native_category))
+                .setAction(eventAction)
+                .setLabel(String.format("%s(%s)(%s)", restaurantTitle, restaurantId, campaignName));
 
         send(builder);
     }
@@ -269,11 +269,11 @@ class GoogleTracker {
     }
 
     /**
-     * Requires a non-null tracker, which send does not. The screen name is handed to tracker.a
+     * Requires a non-null tracker, which send does not. The screen name is handed to tracker.setScreenName
      * before the screen-view hit is built and sent.
      */
     private void sendScreen(String screenName) {
-        tracker.a(screenName);
+        tracker.setScreenName(screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

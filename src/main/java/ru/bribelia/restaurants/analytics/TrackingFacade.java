@@ -44,7 +44,6 @@ public class TrackingFacade {
     public void trackSuccessReservation(int restaurantId, String restaurantTitle) {
         googleTracker.trackSuccessReservation(restaurantId, restaurantTitle);
         yandexTracker.trackSuccessReservation(restaurantId, restaurantTitle);
-        googleTracker.trackSuccessReservation(restaurantId, restaurantTitle);
     }
 
     public void trackMark(int restaurantId, String restaurantTitle, boolean isPositiveMark) {
@@ -124,7 +123,7 @@ public class TrackingFacade {
     /**
      * AppsFlyer gets nothing here. Both trackers ignore a null campaign on their own.
      */
-    public void trackCampaign(int restaurantId, String restaurantTitle, Campaign campaign, ScreenType screenType) {
+    public void trackNativeCampaign(int restaurantId, String restaurantTitle, Campaign campaign, ScreenType screenType) {
         googleTracker.trackNativeCampaign(restaurantId, restaurantTitle, campaign, screenType);
         yandexTracker.trackCampaign(restaurantId, restaurantTitle, campaign, screenType);
     }

@@ -78,7 +78,7 @@ class YandexTracker {
 
             reportEvent(eventName, params);
         } catch (JSONException e) {
-            ((RestaurantApp) context.getApplicationContext()).getGraph().getLogger().logError(this, e);
+            ((RestaurantApp) context.getApplicationContext()).getGraph().getTimer().logError(this, e);
         }
     }
 

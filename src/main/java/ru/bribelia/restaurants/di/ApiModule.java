@@ -41,46 +41,46 @@ public class ApiModule {
   }
 
   public SearchApi provideSearchApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(SearchApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(SearchApi.class);
   }
 
   public RestaurantApi provideRestaurantApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(RestaurantApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(RestaurantApi.class);
   }
 
   public ReviewApi provideReviewApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(ReviewApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(ReviewApi.class);
   }
 
   public UserApi provideUserApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(UserApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(UserApi.class);
   }
 
   public SocialAuthApi provideSocialAuthApi(RetrofitBuilder retrofitBuilder) {
     // Bound to the auth Retrofit, not to the bribelia one that most interfaces in this class use.
-    return retrofitBuilder.getAuthRetrofit().a(SocialAuthApi.class);
+    return retrofitBuilder.getAuthRetrofit().create(SocialAuthApi.class);
   }
 
   public CityApi provideCityApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(CityApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(CityApi.class);
   }
 
   public ReserveApi provideReserveApi(RetrofitBuilder retrofitBuilder) {
     // Reserve, Payture and taxi each have their own Retrofit getter. A new interface goes on the
     // getter for the backend it calls.
-    return retrofitBuilder.getSmartReserveRetrofit().a(ReserveApi.class);
+    return retrofitBuilder.getSmartReserveRetrofit().create(ReserveApi.class);
   }
 
   public SuperListApi provideSuperListApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(SuperListApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(SuperListApi.class);
   }
 
   public ProfileApi provideProfileApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(ProfileApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(ProfileApi.class);
   }
 
   public BonusApi provideBonusApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(BonusApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(BonusApi.class);
   }
 
   /**
@@ -88,15 +88,15 @@ public class ApiModule {
    * directly.
    */
   PaytureApi providePaytureApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getPaytureRetrofit().a(PaytureApi.class);
+    return retrofitBuilder.getPaytureRetrofit().create(PaytureApi.class);
   }
 
   public NewsApi provideNewsApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(NewsApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(NewsApi.class);
   }
 
   public RemoteControlApi provideRemoteControlApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(RemoteControlApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(RemoteControlApi.class);
   }
 
   /**
@@ -127,14 +127,14 @@ public class ApiModule {
   }
 
   public GiftCertificateApi provideGiftCertificateApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(GiftCertificateApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(GiftCertificateApi.class);
   }
 
   public PromoCertificatesApi providePromoCertificatesApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getBribeliaRetrofit().a(PromoCertificatesApi.class);
+    return retrofitBuilder.getBribeliaRetrofit().create(PromoCertificatesApi.class);
   }
 
   public TaxiApi provideTaxiApi(RetrofitBuilder retrofitBuilder) {
-    return retrofitBuilder.getTaxiRetrofit().a(TaxiApi.class);
+    return retrofitBuilder.getTaxiRetrofit().create(TaxiApi.class);
   }
 }

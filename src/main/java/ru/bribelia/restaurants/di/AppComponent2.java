@@ -10,7 +10,7 @@ public interface AppComponent2 {
 
     StorageComponent getSessionStore();
 
-    ru.bribelia.restaurants.utils.timer.ErrorLogger getTimer();
+    ru.bribelia.restaurants.utils.logging.ErrorLogger getTimer();
 
     ru.bribelia.restaurants.analytics.TrackingFacade getTracker();
 

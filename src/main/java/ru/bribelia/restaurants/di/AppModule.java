@@ -14,7 +14,7 @@ import ru.bribelia.restaurants.location.LocationTracker;
 import ru.bribelia.restaurants.storage.city.CityCache;
 import ru.bribelia.restaurants.utils.SessionManager;
 import ru.bribelia.restaurants.utils.SafeRunner;
-import ru.bribelia.restaurants.utils.timer.ErrorLogger;
+import ru.bribelia.restaurants.utils.logging.ErrorLogger;
 import ru.bribelia.restaurants.utils.timer.SystemTimer;
 
 public class AppModule {
@@ -41,8 +41,8 @@ public class AppModule {
         analytics.setLocalDispatchPeriod(1800);
         final Tracker tracker = analytics.newTracker(R.xml.app_tracker);
 
-        tracker.a(true);
-        tracker.c(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
 
         return new TrackingFacade(context, tracker);
     }

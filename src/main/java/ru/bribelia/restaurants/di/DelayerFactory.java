@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.bribelia.restaurants.utils.SafeRunner;
-import ru.bribelia.restaurants.utils.timer.ErrorLogger;
+import ru.bribelia.restaurants.utils.logging.ErrorLogger;
 
 public final class DelayerFactory implements Factory<SafeRunner> {
   private final AppModule module;

@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ru.bribelia.restaurants.utils.timer.ErrorLogger;
+import ru.bribelia.restaurants.utils.logging.ErrorLogger;
 
 /**
  * Has no dependencies; each get() calls createTimer again, and a null result throws

@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.location;
 import android.location.Location;
 import android.support.annotation.Nullable;
 
-import io.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Location source with a start/stop lifecycle. Call start before expecting updates and stop when
@@ -16,7 +16,7 @@ public interface LocationProvider {
     @Nullable
     Location getLastLocation();
 
-    k<Location> observeLocation();
+    Maybe<Location> observeLocation();
 
     /**
      Connects API client for getting user location

@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import io.b.k;
+import io.reactivex.Maybe;
 
 import ru.bribelia.restaurants.storage.city.CityCache;
 
@@ -59,9 +59,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // 300 * 1000L is 300 000 ms, five minutes, and 5 * 1000L is 5 000 ms, five seconds.
         // Low-power priority trades accuracy for battery.
         locationRequest = LocationRequest.create();
-        locationRequest.a(LocationRequest.PRIORITY_LOW_POWER);
-        locationRequest.a(300 * 1000L);
-        locationRequest.b(5 * 1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+        locationRequest.setInterval(300 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
     }
 
     /**
@@ -71,10 +71,10 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     public void start() {
         // Updates are requested here only when both checks pass. Otherwise the else branch runs,
         // and onConnected requests updates once a connection is made.
-        if (apiClient.e() && hasLocationPermission()) {
+        if (apiClient.isConnected() && hasLocationPermission()) {
             locationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
@@ -83,9 +83,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     @Override
     public void stop() {
-        if (apiClient.e()) {
+        if (apiClient.isConnected()) {
             locationApi.removeLocationUpdates(apiClient, this);
-            apiClient.c();
+            apiClient.disconnect();
         }
     }
 
@@ -148,12 +148,12 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     @Override
-    public k<Location> observeLocation() {
+    public Maybe<Location> observeLocation() {
         // Built only from lastLocation, with no city fallback. The value is captured at call time.
         if (lastLocation != null) {
-            return k.a(lastLocation);
+            return Maybe.just(lastLocation);
         } else {
-            return k.a();
+            return Maybe.empty();
         }
     }
 

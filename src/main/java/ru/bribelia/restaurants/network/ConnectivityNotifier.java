@@ -28,7 +28,9 @@ public class ConnectivityNotifier implements NetworkNotifier {
     public static ConnectivityNotifier getInstance() {
         if (instance == null) {
             synchronized (NetworkNotifier.class) {
-                instance = new ConnectivityNotifier();
+                if (instance == null) {
+                    instance = new ConnectivityNotifier();
+                }
             }
         }
         return instance;

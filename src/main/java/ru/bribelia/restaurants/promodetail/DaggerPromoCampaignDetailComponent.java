@@ -81,7 +81,7 @@ public final class DaggerPromoCampaignDetailComponent implements PromoCampaignDe
     this.apiServiceProvider = NavigatorFactory.create(repositoryProvider);
 
     // Built on apiServiceProvider, so it has to come after that assignment.
-    this.schedulerProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.getFactory());
+    this.schedulerProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.create());
 
     // The presenter itself has no members to inject.
     this.presenterProvider =

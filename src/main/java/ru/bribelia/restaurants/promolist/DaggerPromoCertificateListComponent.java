@@ -82,7 +82,7 @@ public final class DaggerPromoCertificateListComponent implements PromoCertifica
     this.apiServiceProvider = NavigatorFactory.create(repositoryProvider);
 
     // Needs apiServiceProvider assigned first.
-    this.schedulerProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.getFactory());
+    this.schedulerProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.create());
 
     // The presenter itself has no members to inject.
     this.presenterProvider =

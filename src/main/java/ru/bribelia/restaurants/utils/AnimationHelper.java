@@ -15,14 +15,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.utils.adapters.AdapterWrapper;
-import ru.bribelia.restaurants.utils.adapters.SlideInAdapterImpl;
+import ru.bribelia.restaurants.utils.adapter.AdapterWrapper;
+import ru.bribelia.restaurants.utils.adapter.SlideInAdapterImpl;
 import ru.bribelia.restaurants.widget.fabbutton.FabButton;
 import ru.rambler.common.utils.ViewCompatUtils;
 
 public class AnimationHelper {
 
-    public static final Interpolator INTERPOLATOR = new android.support.v4.view.b.b_2();
+    public static final Interpolator INTERPOLATOR = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
     /**
      * Empty callbacks, so subclasses override only the ones they need. The protected constructor
@@ -53,16 +53,16 @@ public class AnimationHelper {
      * Returns the wrapper, not the adapter passed in. The wrapper is configured before it is
      * returned.
      */
-    public static <T extends RecyclerView.a_2> AdapterWrapper wrapWithSlideIn(Context context, T adapter) {
+    public static <T extends RecyclerView.Adapter> AdapterWrapper wrapWithSlideIn(Context context, T adapter) {
         SlideInAdapterImpl<T> wrapper = new SlideInAdapterImpl<T>(adapter);
         configureSlideIn(context, wrapper);
         return wrapper;
     }
 
-    private static void configureSlideIn(Context context, c.a.a.a.a.a_2 slideIn) {
-        slideIn.a(context.getResources().getInteger(R.integer.restaurant_slidein_duration));
-        slideIn.a(true);
-        slideIn.a(new DecelerateInterpolator());
+    private static void configureSlideIn(Context context, jp.wasabeef.recyclerview.animators.adapters.AnimationAdapter slideIn) {
+        slideIn.setDuration(context.getResources().getInteger(R.integer.restaurant_slidein_duration));
+        slideIn.setFirstOnly(true);
+        slideIn.setInterpolator(new DecelerateInterpolator());
     }
 
     /**

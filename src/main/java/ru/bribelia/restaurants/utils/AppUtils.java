@@ -32,7 +32,7 @@ public class AppUtils {
          */
         public static Drawable wrapDrawable(Context context, Integer drawableId) {
             Drawable drawable = VectorDrawable.create(context.getResources(), drawableId);
-            drawable = android.support.v4.b.a.a_2.g(drawable);
+            drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
             return drawable;
         }
 

@@ -2,14 +2,14 @@ package ru.bribelia.restaurants.utils;
 
 public class CrashlyticsWrapper {
 
-    private com.a.a.a.a_2 crashlytics;
+    private com.crashlytics.android.core.CrashlyticsCore crashlytics;
 
     /**
-     * crashlytics stays null unless the io.a.a.a.c_2.j() check passes.
+     * crashlytics stays null unless Fabric is initialized.
      */
     public CrashlyticsWrapper() {
-        if (io.a.a.a.c_2.j()) {
-            crashlytics = com.a.a.a.a_2.c();
+        if (io.fabric.sdk.android.Fabric.isInitialized()) {
+            crashlytics = com.crashlytics.android.core.CrashlyticsCore.getInstance();
         }
     }
 

@@ -10,8 +10,8 @@ public class FragmentUtils {
     public static void replaceFragment(FragmentManager fm, Fragment fragment,
                                        int id, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
-        ft.b(id, fragment, tag);
-        ft.b();
+        ft.replace(id, fragment, tag);
+        ft.commit();
     }
 
     public static int dpToPx(int dp, Context context) {

@@ -30,14 +30,14 @@ public class ImageSharer {
                 // failure is reported, but the path is still returned.
                 return sharedImage.getAbsolutePath();
             } catch (IOException e) {
-                ((RestaurantApp) context.getApplicationContext()).getGraph().reportError();
+                ((RestaurantApp) context.getApplicationContext()).getGraph().getTimer().log(e);
                 return null;
             } finally {
                 try {
                     if (out != null)
                         out.close();
                 } catch (IOException exc) {
-                    ((RestaurantApp) context.getApplicationContext()).getGraph().reportError();
+                    ((RestaurantApp) context.getApplicationContext()).getGraph().getTimer().log(exc);
                 }
             }
         }

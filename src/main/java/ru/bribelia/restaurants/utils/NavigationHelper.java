@@ -44,7 +44,7 @@ public class NavigationHelper {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         String str = "TAG_NAME";
         ft.add(routeDialogFragment, str);
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 
     private static String[] toTitles(List<Route> routes) {

@@ -101,7 +101,7 @@ public class ReservationViews {
         header.setPtrFrameLayout(frame);
 
         frame.setHeaderView(header);
-        frame.a(header);
+        frame.addPtrUIHandler(header);
     }
 
 }

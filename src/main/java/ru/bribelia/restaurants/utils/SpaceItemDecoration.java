@@ -22,7 +22,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
 
         // Add top margin only for the first item to avoid double space between items
-        if(parent.f(view) == 0) {
+        if(parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         }
     }

@@ -2,11 +2,11 @@ package ru.bribelia.restaurants.utils;
 
 import android.app.Activity;
 
-import com.e.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class StatusBarTinter {
 
-    private a_2 tintManager;
+    private SystemBarTintManager tintManager;
 
     /**
      * Each call builds a new tinter for the given activity. Nothing is cached.
@@ -16,12 +16,12 @@ public class StatusBarTinter {
     }
 
     public StatusBarTinter(Activity activity) {
-        tintManager = new a_2(activity);
+        tintManager = new SystemBarTintManager(activity);
 
         // enable status bar tint
-        tintManager.a(true);
+        tintManager.setStatusBarTintEnabled(true);
         // enable navigation bar tint
-        tintManager.b(true);
+        tintManager.setNavigationBarTintEnabled(true);
     }
 
     /**
@@ -33,10 +33,10 @@ public class StatusBarTinter {
     }
 
     public void setStatusBarColor(int statusBarColor) {
-        tintManager.a(statusBarColor);
+        tintManager.setStatusBarTintResource(statusBarColor);
     }
 
     public void setNavigationBarColor(int navigationBarColor) {
-        tintManager.b(navigationBarColor);
+        tintManager.setNavigationBarTintResource(navigationBarColor);
     }
 }

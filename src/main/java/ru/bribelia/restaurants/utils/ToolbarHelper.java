@@ -5,10 +5,10 @@ import android.support.v7.widget.Toolbar;
 public class ToolbarHelper {
 
 
-  public static void setupToolbar(android.support.v7.app.e_2 activity, Toolbar toolbar) {
-    activity.a(toolbar);
-    activity.c().a("");
-    activity.c().a(true);
+  public static void setupToolbar(android.support.v7.app.AppCompatActivity activity, Toolbar toolbar) {
+    activity.setSupportActionBar(toolbar);
+    activity.getSupportActionBar().setTitle("");
+    activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import ru.bribelia.restaurants.ReviewListDependencies;
+import ru.bribelia.restaurants.R;
 import ru.rambler.common.widgets.FontTextView;
 
 /**
@@ -45,7 +45,7 @@ public class ExpandFontTextView extends FontTextView {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
-                ReviewListDependencies.StyleableAttrs.ExpandFontTextViewStyle);
+                R.styleable.ExpandFontTextViewStyle);
         try {
             maxLines = styledAttrs.getInteger(0, 3);
         } finally {

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import ru.bribelia.restaurants.ReviewListDependencies;
+import ru.bribelia.restaurants.R;
 
 /**
  * An EditText whose typeface comes from a font identity given as a styled attribute.
@@ -39,7 +39,7 @@ public class FontEditText extends AppCompatEditText {
     private void applyFont(AttributeSet attrs, int defStyleAttr) {
         String fontIdentity = "";
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ReviewListDependencies.StyleableAttrs.FontText);
+                R.styleable.FontText);
         try {
             // getString returns null when the attribute is absent. TextUtils.isEmpty below treats
             // null and "" alike, so the default typeface is kept.

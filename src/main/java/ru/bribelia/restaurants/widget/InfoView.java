@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.ReviewListDependencies;
 import ru.bribelia.restaurants.utils.CustomTypefaceSpan;
 
 /**
@@ -58,7 +57,7 @@ public class InfoView extends LinearLayout {
 
     private void readStyle(AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                ReviewListDependencies.StyleableAttrs.InfoViewStyle, defStyleAttr, 0);
+                R.styleable.InfoViewStyle, defStyleAttr, 0);
         if (typedArray != null) {
             try {
                 boolean isSubHeaderVisible = typedArray.getBoolean(1, true);

@@ -24,18 +24,18 @@ public class ParallaxRecyclerView extends MapRecyclerView {
         super(context, attrs, defStyle);
         // scrollListener comes from a field initializer, which runs after super() and before this
         // line, so it is non-null here.
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
-    private RecyclerView.m scrollListener = new RecyclerView.m() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         private float ratio = 1.5f;
         // Accumulated from creation and never reset, so offsets are measured from the first scroll
         // position.
         private int totalDy = 0;
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
 
             totalDy += dy;
 

@@ -30,7 +30,7 @@ public class PhotoViewPager extends ViewPager{
         try {
 			return super.onInterceptTouchEvent(event);
 		} catch (IllegalArgumentException e){
-			((RestaurantApp)getContext().getApplicationContext()).getGraph().handleTouchError();
+			((RestaurantApp)getContext().getApplicationContext()).getGraph().getTimer().log(e);
 			return false;
 		}
 	}

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.ReviewListDependencies;
 
 public class ProfileItemView extends FrameLayout {
 
@@ -34,7 +33,7 @@ public class ProfileItemView extends FrameLayout {
         super(context, attrs);
         // Indices follow the styleable order: 0 text, 1 hint, 2 large, 3 image, 4 icon type.
         TypedArray array = context.obtainStyledAttributes(attrs,
-                ReviewListDependencies.StyleableAttrs.ProfileItemView, 0, 0);
+                R.styleable.ProfileItemView, 0, 0);
 
         try {
             final boolean large = array.getBoolean(2, false);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.ReviewListDependencies;
 
 public class RubView extends LinearView {
 
@@ -35,7 +34,7 @@ public class RubView extends LinearView {
     @Override
     protected void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs,
-                ReviewListDependencies.StyleableAttrs.RubViewStyle);
+                R.styleable.RubViewStyle);
 
         // Both colors default to rub_color, so without attributes enabled and disabled children
         // look alike.

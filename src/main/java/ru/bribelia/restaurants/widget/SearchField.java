@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.ReviewListDependencies;
 
 /**
  * Search input with an optional icon, a close button and a clickable container.
@@ -74,7 +73,7 @@ public class SearchField extends LinearLayout {
         initView(context, attrs, defStyle);
     }
 
-    public void setOnCloseСlickListener(OnCloseClickListener listener) {
+    public void setOnCloseClickListener(OnCloseClickListener listener) {
         this.closeClickListener = listener;
     }
 
@@ -100,6 +99,8 @@ public class SearchField extends LinearLayout {
         editText = (EditText) view.findViewById(R.id.editText);
         closeView = (ImageView) view.findViewById(R.id.close);
         containerView = view.findViewById(R.id.container_edittext);
+        closeView.setOnClickListener(containerClickListener);
+        editText.addTextChangedListener(closeVisibilityWatcher);
 
         applyAttributes(attrs, defStyle);
         addView(view);
@@ -108,7 +109,7 @@ public class SearchField extends LinearLayout {
     private void applyAttributes(AttributeSet attrs, int defStyle) {
         // Indices follow the styleable order: 0 icon, 1 a boolean that is read and ignored, 2
         // text, 3 hint.
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, ReviewListDependencies.StyleableAttrs.SearchField);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.SearchField);
 
         Drawable icon;
         String text;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -33,13 +33,13 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, RecyclerView.s state, final int position) {
+    public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
-        ac smoothScroller = new ac(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
-            protected int b(int dx) {
-                int ms = super.b(dx);
+            protected int calculateTimeForScrolling(int dx) {
+                int ms = super.calculateTimeForScrolling(dx);
 
                 // Cancels the previous pending callback so only the most recent scroll reports
                 // finishing.
@@ -64,28 +64,28 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
             }
 
             @Override
-            public PointF c(int targetPosition) {
-                return SpeedyLinearLayoutManager.this.d(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return SpeedyLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
-            protected float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // With the default 50 at 480 dpi this returns about 0.104; the value grows with
                 // speedFactor and shrinks with density.
                 return speedFactor / displayMetrics.densityDpi;
             }
 
             @Override
-            public int a(View view, int snapPreference) {
+            public int calculateDyToMakeVisible(View view, int snapPreference) {
                 // Always passes -1 instead of the given snapPreference, then adds scrollOffset to
                 // the result.
-                return super.a(view, -1) + scrollOffset;
+                return super.calculateDyToMakeVisible(view, -1) + scrollOffset;
             }
 
         };
 
-        smoothScroller.d(position);
-        a(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     public void setScrollOffset(int scrollOffset) {

@@ -97,6 +97,10 @@ public class AdHandler {
         return adData;
     }
 
+    public synchronized void setAdData(AdData adData) {
+        this.adData = adData;
+    }
+
     ///
     /// ========================================================================
     /// Interaction handling
@@ -315,13 +319,13 @@ public class AdHandler {
     protected AdFoxDataLoader.LoadingTask<?> createFetchTask(int timeout, boolean useCookie) {
         return new AdFoxDataLoader.CallbackLoadingTask(loaderCallback, timeout, useCookie) {
             @Override
-            protected Object load(URI[] uris) {
+            protected AdsData load(URI... uris) {
                 return fetch(uris);
             }
 
             @Override
-            protected Object doInBackground(Object[] params) {
-                return fetch((URI[])params);
+            protected AdsData doInBackground(URI... params) {
+                return fetch(params);
             }
 
             protected AdsData fetch(URI... uris) {
@@ -514,8 +518,8 @@ public class AdHandler {
     protected ImageLoaderTask createLoader() {
         return new ImageLoaderTask(context, preferCache, allowCache, false) {
             @Override
-            protected void onPostExecute(Object result) {
-                onResult((AdData) result);
+            protected void onPostExecute(AdData result) {
+                onResult(result);
             }
 
             protected void onResult(AdData result) {

@@ -14,9 +14,9 @@ public class DensityQualifier {
 		else if (densityDpi <= 240)
 			return "hdpi";
 		else if (densityDpi <= 320)
-			return "xdpi";
+			return "xhdpi";
 		else
-			return "xxdpi";
+			return "xxhdpi";
 	}
 
 }

@@ -124,12 +124,12 @@ public abstract class ImageLoaderTask extends AsyncTask<AdData, Void, AdData> {
 			// With the cache, raw bytes are stored so they can be resampled on decode; without it
 			// the stream is decoded at full size.
 			if (useCache) {
-				byte[] bytes = URLDataCache.getCache().get(context, uri.toString(), byteArrayParser);
+				byte[] bytes = URLDataCache.getCache().load(context, uri.toString(), byteArrayParser);
 				if (bytes == null) {
 					if (canLoad)
 						bytes = download(uri, byteArrayParser);
 					if (bytes != null)
-						URLDataCache.getCache().put(context, uri.toString(), bytes);
+						URLDataCache.getCache().store(context, uri.toString(), bytes);
 				}
 				bitmap = bytes == null ? null : decodeSampledBitmap(bytes);
 	    	} else {

@@ -133,7 +133,7 @@ public class URLDataCache {
 					final long now = System.currentTimeMillis();
 					// 7 days in ms: 7*24*3600*1000 = 604,800,000, which still fits in an int.
 					final int staleTime = 7 * 24 * 3600 * 1000;
-					evictStale(cacheDir, now, staleTime);
+					evictStale(new File(cacheDir, "adCache"), now, staleTime);
 
 					File cachedFile = new File(cacheDir.toString() + "/adCache/" + cacheKey);
 					if (cachedFile.exists()) {

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.bonusinfo.di;
 
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoFragment;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoView;
@@ -12,11 +12,11 @@ public interface BonusInfoComponent {
     void inject(BonusInfoFragment fragment);
 
     /**
-     * setSessionModule takes the CoreComponent and setAppModule takes the StorageComponent. Both
+     * setSessionModule takes the AppComponent2 and setAppModule takes the StorageComponent. Both
      * are required, and so is the view.
      */
     interface Builder {
-        Builder setSessionModule(CoreComponent appComponent);
+        Builder setSessionModule(AppComponent2 appComponent);
 
         Builder setAppModule(StorageComponent appComponent);
 

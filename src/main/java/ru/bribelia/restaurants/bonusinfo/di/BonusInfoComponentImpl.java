@@ -10,7 +10,7 @@ import ru.bribelia.restaurants.ActivityNavigatorFactory;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.NavigatorFactory;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoDataSource;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoDataSource_Factory;
@@ -72,13 +72,13 @@ public final class BonusInfoComponentImpl implements BonusInfoComponent {
     // create rejects null. build() has already ensured the view is set.
     this.bonusInfoFragmentInjector = InstanceFactory.create(builder.bonusInfoModule);
 
-    // builder.sessionModule holds the CoreComponent, which supplies the tracker.
+    // builder.sessionModule holds the AppComponent2, which supplies the tracker.
     this.clientProvider = new ApiClientProvider(builder.sessionModule);
 
     this.clientPresenterProvider = NavigatorFactory.create(clientProvider);
 
     this.sessionProvider =
-        ActivityNavigatorFactory.create(clientPresenterProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(clientPresenterProvider, AppUtilsFactory.create());
 
     // builder.appModule holds the StorageComponent, and all four storage providers read from it.
     this.bonusStorageProvider = new BonusStorageProvider(builder.appModule);
@@ -117,14 +117,14 @@ public final class BonusInfoComponentImpl implements BonusInfoComponent {
 
     private StorageComponent appModule;
 
-    private CoreComponent sessionModule;
+    private AppComponent2 sessionModule;
 
     /**
-     * Stores the CoreComponent in sessionModule through assignAppModule. The setter name and the
+     * Stores the AppComponent2 in sessionModule through assignAppModule. The setter name and the
      * field name cross over here.
      */
     @Override
-    public BonusInfoComponent.Builder setSessionModule(CoreComponent appComponent) {
+    public BonusInfoComponent.Builder setSessionModule(AppComponent2 appComponent) {
       return assignAppModule(appComponent);
     }
 
@@ -142,13 +142,13 @@ public final class BonusInfoComponentImpl implements BonusInfoComponent {
     }
 
     /**
-     * sessionModule is the CoreComponent and appModule is the StorageComponent, matching the
+     * sessionModule is the AppComponent2 and appModule is the StorageComponent, matching the
      * messages. The first missing value in this order is reported.
      */
     @Override
     public BonusInfoComponent build() {
       if (sessionModule == null) {
-        throw new IllegalStateException(CoreComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
         throw new IllegalStateException(StorageComponent.class.getCanonicalName() + " must be set");
@@ -163,7 +163,7 @@ public final class BonusInfoComponentImpl implements BonusInfoComponent {
     /**
      * Rejects null at once. It writes sessionModule, not appModule.
      */
-    public BuilderImpl assignAppModule(CoreComponent appComponent) {
+    public BuilderImpl assignAppModule(AppComponent2 appComponent) {
       this.sessionModule = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -180,13 +180,13 @@ public final class BonusInfoComponentImpl implements BonusInfoComponent {
   }
 
   /**
-   * Supplies the tracker from the CoreComponent on each get(). A null tracker becomes a
+   * Supplies the tracker from the AppComponent2 on each get(). A null tracker becomes a
    * NullPointerException.
    */
   private static class ApiClientProvider implements Provider<TrackingFacade> {
-    private final CoreComponent appModule;
+    private final AppComponent2 appModule;
 
-    ApiClientProvider(CoreComponent appComponent) {
+    ApiClientProvider(AppComponent2 appComponent) {
       this.appModule = appComponent;
     }
 

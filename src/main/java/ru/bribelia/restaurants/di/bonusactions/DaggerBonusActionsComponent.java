@@ -68,7 +68,7 @@ public final class DaggerBonusActionsComponent implements BonusActionsComponent 
 
     // The same navigatorProvider feeds both ActivityNavigator and the presenter directly.
     this.activityNavigatorProvider =
-        ActivityNavigatorFactory.create(navigatorProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(navigatorProvider, AppUtilsFactory.create());
 
     this.bonusStorageProvider = new BonusStorageProvider(builder.storageComponent);
 

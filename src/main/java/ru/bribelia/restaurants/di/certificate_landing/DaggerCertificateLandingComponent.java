@@ -139,7 +139,7 @@ public final class DaggerCertificateLandingComponent implements CertificateLandi
     this.apiClientProvider = NavigatorFactory.create(apiServiceProvider);
 
     this.repositoryProvider =
-        ActivityNavigatorFactory.create(apiClientProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(apiClientProvider, AppUtilsFactory.create());
 
     // Assigned before presenterProvider because the presenter factory keeps this reference. It is
     // only read when the presenter is requested.

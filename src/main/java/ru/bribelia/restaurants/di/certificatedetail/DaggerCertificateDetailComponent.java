@@ -81,7 +81,7 @@ public final class DaggerCertificateDetailComponent implements CertificateDetail
     // Navigator is built on the tracker provider and ActivityNavigator on this one, so these three
     // lines keep this order.
     this.apiServiceProvider = NavigatorFactory.create(apiProvider);
-    this.repositoryProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.getFactory());
+    this.repositoryProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.create());
     this.searchStorageProvider = new Provider<SearchStorage>() {
       private final StorageComponent storageComponent = builder.storageComponent;
 

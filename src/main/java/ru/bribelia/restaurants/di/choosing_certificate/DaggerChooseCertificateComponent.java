@@ -98,7 +98,7 @@ public final class DaggerChooseCertificateComponent implements ChooseCertificate
     this.apiClientProvider = NavigatorFactory.create(apiServiceProvider);
 
     this.repositoryProvider =
-        ActivityNavigatorFactory.create(apiClientProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(apiClientProvider, AppUtilsFactory.create());
 
     this.presenterProvider =
         ChooseCertificatePresenter_Factory.create(

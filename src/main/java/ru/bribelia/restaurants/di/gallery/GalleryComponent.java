@@ -15,13 +15,13 @@ public interface GalleryComponent {
     interface GalleryComponentBuilder {
         GalleryComponent build();
 
-        GalleryComponentBuilder galleryArgs(GalleryView galleryArgs);
+        GalleryComponentBuilder view(GalleryView galleryArgs);
 
         GalleryComponentBuilder restaurantId(int restaurantId);
 
-        GalleryComponentBuilder title(String title);
+        GalleryComponentBuilder restaurantName(String title);
 
-        GalleryComponentBuilder storageComponent(StorageComponent storageComponent);
+        GalleryComponentBuilder sessionStore(StorageComponent storageComponent);
 
         GalleryComponentBuilder appComponent(AppComponent2 appComponent);
     }

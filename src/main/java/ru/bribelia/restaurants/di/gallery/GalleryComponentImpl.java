@@ -91,12 +91,12 @@ public final class GalleryComponentImpl implements GalleryComponent {
         }
 
         @Override
-        public GalleryComponent.GalleryComponentBuilder title(String title) {
+        public GalleryComponent.GalleryComponentBuilder restaurantName(String title) {
             return setTitle(title);
         }
 
         @Override
-        public GalleryComponent.GalleryComponentBuilder storageComponent(StorageComponent storageComponent) {
+        public GalleryComponent.GalleryComponentBuilder sessionStore(StorageComponent storageComponent) {
             return setStorageComponent(storageComponent);
         }
 
@@ -106,7 +106,7 @@ public final class GalleryComponentImpl implements GalleryComponent {
         }
 
         @Override
-        public GalleryComponent.GalleryComponentBuilder galleryArgs(GalleryView galleryArgs) {
+        public GalleryComponent.GalleryComponentBuilder view(GalleryView galleryArgs) {
             return setGalleryArgs(galleryArgs);
         }
 

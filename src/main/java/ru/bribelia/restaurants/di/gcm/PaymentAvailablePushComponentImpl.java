@@ -48,8 +48,8 @@ public final class PaymentAvailablePushComponentImpl implements PaymentAvailable
         this.paymentArgsProvider = InstanceFactory.create(builder.paymentArgs);
         this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
         this.moduleProvider = NavigatorFactory.create(apiServiceProvider);
-        this.titleProvider = InstanceFactory.create(builder.message);
-        this.messageProvider = InstanceFactory.create(builder.title);
+        this.titleProvider = InstanceFactory.create(builder.title);
+        this.messageProvider = InstanceFactory.create(builder.message);
         this.buttonTextProvider = InstanceFactory.create(builder.buttonText);
         // The no-op members injector leaves the presenter with no field injection. Its inputs all
         // come through these constructor providers.
@@ -87,7 +87,7 @@ public final class PaymentAvailablePushComponentImpl implements PaymentAvailable
 
         @Override
         public PaymentAvailablePushComponent.PaymentAvailablePushComponentBuilder title(String title) {
-            return setButtonText(title);
+            return setTitle(title);
         }
 
         @Override
@@ -97,7 +97,7 @@ public final class PaymentAvailablePushComponentImpl implements PaymentAvailable
 
         @Override
         public PaymentAvailablePushComponent.PaymentAvailablePushComponentBuilder buttonText(String buttonText) {
-            return setTitle(buttonText);
+            return setButtonText(buttonText);
         }
 
         @Override

@@ -39,7 +39,7 @@ public final class NearbyTagComponentImpl implements NearbyTagComponent {
     this.nearbyTag = InstanceFactory.create(builder.nearbyTag);
     // the presenter factory is wrapped so the created presenter is cached
     this.nearbyTagPresenter =
-        b.a.a_2.a(NearbyTagPresenter_Factory.create(MembersInjectors.noOp(), nearbyTag));
+        dagger.internal.DoubleCheck.provider(NearbyTagPresenter_Factory.create(MembersInjectors.noOp(), nearbyTag));
     // Needs nearbyTagPresenter assigned first, so it comes last.
     this.nearbyTagInjector = NearbyTagFragment_MembersInjector.create(nearbyTagPresenter);
   }

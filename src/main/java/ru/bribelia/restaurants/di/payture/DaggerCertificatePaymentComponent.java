@@ -63,7 +63,7 @@ public final class DaggerCertificatePaymentComponent implements CertificatePayme
     // ActivityNavigator depends on the Navigator, so providesPresenterProvider must already be
     // assigned.
     this.paymentServiceProvider =
-        ActivityNavigatorFactory.create(providesPresenterProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(providesPresenterProvider, AppUtilsFactory.create());
     // Description, type and amount are captured once; every get() returns exactly the value set on
     // the builder.
     this.descriptionProvider = InstanceFactory.create(builder.description);

@@ -76,7 +76,7 @@ public final class DaggerPromoCertificateComponent implements PromoCertificateCo
     // Order matters: Navigator takes the tracker provider and ActivityNavigator takes this one, so
     // each must exist before the next is created.
     this.apiServiceProvider = NavigatorFactory.create(restApiProvider);
-    this.repositoryProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.getFactory());
+    this.repositoryProvider = ActivityNavigatorFactory.create(apiServiceProvider, AppUtilsFactory.create());
     // With MembersInjectors.noOp() the presenter gets no field injection after construction. Its
     // inputs are the view, the certificate and the ActivityNavigator.
     this.presenterProvider = BoughtPromoCertificatePresenterFactory.create(MembersInjectors.noOp(),

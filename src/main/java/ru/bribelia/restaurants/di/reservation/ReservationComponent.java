@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.di.reservation;
 
 import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.screen.reservation.ReservationFragment;
-import ru.bribelia.restaurants.screen.reservation.ReservationModule;
+import ru.bribelia.restaurants.screen.reservation.ReservationView;
 
 /**
  * Builds the reservation screen graph. All five builder values, count included, are required, and
@@ -12,7 +12,7 @@ public interface ReservationComponent {
     interface Builder {
         Builder setAppModule(AppComponent2 appModule);
 
-        Builder setReservation(ReservationModule module);
+        Builder setReservation(ReservationView module);
 
         Builder setTitle(String title);
 

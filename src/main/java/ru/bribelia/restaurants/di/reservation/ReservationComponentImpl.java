@@ -11,10 +11,10 @@ import ru.bribelia.restaurants.NavigatorFactory;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
 import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.screen.reservation.ReservationFragment;
-import ru.bribelia.restaurants.screen.reservation.ReservationFragment_MembersInjector;
-import ru.bribelia.restaurants.screen.reservation.ReservationModule;
+import ru.bribelia.restaurants.screen.reservation.ReservationFragmentMembersInjector;
+import ru.bribelia.restaurants.screen.reservation.ReservationView;
 import ru.bribelia.restaurants.screen.reservation.ReservationPresenter;
-import ru.bribelia.restaurants.screen.reservation.ReservationPresenter_Factory;
+import ru.bribelia.restaurants.screen.reservation.ReservationPresenterFactory;
 
 /**
  * Wires the reservation presenter from the builder's fixed values plus the tracker, navigator and
@@ -22,7 +22,7 @@ import ru.bribelia.restaurants.screen.reservation.ReservationPresenter_Factory;
  */
 @SuppressWarnings("unchecked")
 public final class ReservationComponentImpl implements ReservationComponent {
-  private Provider<ReservationModule> newReservationProvider;
+  private Provider<ReservationView> newReservationProvider;
 
   private Provider<TrackingFacade> cacheProvider;
 
@@ -73,10 +73,10 @@ public final class ReservationComponentImpl implements ReservationComponent {
     this.reservationTitleProvider =
         new AppComponent2_reservationTitle(builder.appModule);
 
-    // Arguments must follow ReservationPresenter_Factory.create's order. title, subtitle and
+    // Arguments must follow ReservationPresenterFactory.create's order. title, subtitle and
     // reservationTitle are all Provider<String>, so swapping them still compiles.
     this.presenterProvider =
-        ReservationPresenter_Factory.create(
+        ReservationPresenterFactory.create(
             MembersInjectors.<ReservationPresenter>noOp(),
             newReservationProvider,
             cacheProvider,
@@ -88,7 +88,7 @@ public final class ReservationComponentImpl implements ReservationComponent {
 
     // Must come after presenterProvider is assigned, because create() captures its current value.
     this.reservationFragmentMembersInjector =
-        ReservationFragment_MembersInjector.create(presenterProvider);
+        ReservationFragmentMembersInjector.create(presenterProvider);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class ReservationComponentImpl implements ReservationComponent {
   private static final class Builder implements ReservationComponent.Builder {
     private AppComponent2 appModule;
 
-    private ReservationModule reservation;
+    private ReservationView reservation;
 
     private String title;
 
@@ -119,7 +119,7 @@ public final class ReservationComponentImpl implements ReservationComponent {
         throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (reservation == null) {
-        throw new IllegalStateException(ReservationModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ReservationView.class.getCanonicalName() + " must be set");
       }
       if (title == null) {
         // title and subtitle both report "java.lang.String must be set", so the message alone does
@@ -142,7 +142,7 @@ public final class ReservationComponentImpl implements ReservationComponent {
     }
 
     @Override
-    public Builder setReservation(ReservationModule reservation) {
+    public Builder setReservation(ReservationView reservation) {
       this.reservation = Preconditions.checkNotNull(reservation);
       return this;
     }

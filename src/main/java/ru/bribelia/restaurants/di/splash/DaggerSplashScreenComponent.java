@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.NavigatorFactory;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.domain.interactor.LoginInteractor;
 import ru.bribelia.restaurants.domain.interactor.LoginInteractor_Factory;
@@ -189,9 +189,9 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
   }
 
   private static class CoreProvider implements Provider<TrackingFacade> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    CoreProvider(AppComponent appComponent) {
+    CoreProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -246,9 +246,9 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
   }
 
   private static class ContextProvider implements Provider<Context> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ContextProvider(AppComponent appComponent) {
+    ContextProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -304,9 +304,9 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
   }
 
   private static class UtilsProvider implements Provider<ErrorLogger> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    UtilsProvider(AppComponent appComponent) {
+    UtilsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -337,7 +337,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
    * rejects any dependency that was never set.
    */
   private static final class Builder implements SplashScreenComponent.Builder {
-    private AppComponent appComponent;
+    private AppComponent2 appComponent;
 
     private StorageComponent coreComponent;
 
@@ -355,7 +355,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
     }
 
     @Override
-    public SplashScreenComponent.Builder appComponent(AppComponent appComponent) {
+    public SplashScreenComponent.Builder appComponent(AppComponent2 appComponent) {
       return setAppComponent(appComponent);
     }
 
@@ -371,7 +371,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
     @Override
     public SplashScreenComponent build() {
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (coreComponent == null) {
         throw new IllegalStateException(StorageComponent.class.getCanonicalName() + " must be set");
@@ -382,7 +382,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
       return new DaggerSplashScreenComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

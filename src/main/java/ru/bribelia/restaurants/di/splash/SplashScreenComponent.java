@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.di.splash;
 
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.screen.splash.SplashScreenActivity;
 import ru.bribelia.restaurants.screen.splash.SplashScreenView;
@@ -19,7 +19,7 @@ public interface SplashScreenComponent {
 
     Builder coreComponent(StorageComponent coreComponent);
 
-    Builder appComponent(AppComponent appComponent);
+    Builder appComponent(AppComponent2 appComponent);
 
     SplashScreenComponent build();
   }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.NavigatorFactory;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.superlist.SuperListFragment;
@@ -104,9 +104,9 @@ public final class DaggerSuperListComponent implements SuperListComponent {
   }
 
   private static class CoreProvider implements Provider<TrackingFacade> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    CoreProvider(AppComponent appComponent) {
+    CoreProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -136,7 +136,7 @@ public final class DaggerSuperListComponent implements SuperListComponent {
    * dependency, in the order app, core, super list view.
    */
   private static final class Builder implements SuperListComponent.Builder {
-    private AppComponent appComponent;
+    private AppComponent2 appComponent;
 
     private StorageComponent coreComponent;
 
@@ -150,7 +150,7 @@ public final class DaggerSuperListComponent implements SuperListComponent {
     }
 
     @Override
-    public SuperListComponent.Builder appComponent(AppComponent appComponent) {
+    public SuperListComponent.Builder appComponent(AppComponent2 appComponent) {
       return setAppComponent(appComponent);
     }
 
@@ -162,7 +162,7 @@ public final class DaggerSuperListComponent implements SuperListComponent {
     @Override
     public SuperListComponent build() {
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (coreComponent == null) {
         throw new IllegalStateException(StorageComponent.class.getCanonicalName() + " must be set");
@@ -173,7 +173,7 @@ public final class DaggerSuperListComponent implements SuperListComponent {
       return new DaggerSuperListComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.di.superlist;
 
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.screen.superlist.SuperListFragment;
 import ru.bribelia.restaurants.screen.superlist.SuperListView;
@@ -19,7 +19,7 @@ public interface SuperListComponent {
 
     Builder coreComponent(StorageComponent coreComponent);
 
-    Builder appComponent(AppComponent appComponent);
+    Builder appComponent(AppComponent2 appComponent);
 
     SuperListComponent build();
   }

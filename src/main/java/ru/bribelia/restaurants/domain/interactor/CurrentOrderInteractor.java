@@ -50,7 +50,7 @@ public class CurrentOrderInteractor {
                                                                               restaurantReservation) {
                         return reserveStorage.getCurrentOrderInfo(restaurantReservation.getReservationId());
                     }
-                }).b(),
+                }).cache(),
                 new BiFunction<RestaurantReservation, CurrentOrderInfoHolder, CurrentOrderSumInfo>() {
                     @Override
                     public CurrentOrderSumInfo apply(RestaurantReservation restaurantReservation,
@@ -126,8 +126,8 @@ public class CurrentOrderInteractor {
                     emitter.onComplete();
                 }
             }
-        }).a(reserveStorage.
-                        getCurrentReservationInfo(arguments.getString("RESERVATION_ID")).e()
-                ).d().b();
+        }).switchIfEmpty(reserveStorage.
+                        getCurrentReservationInfo(arguments.getString("RESERVATION_ID")).toMaybe()
+                ).toSingle().cache();
     }
 }

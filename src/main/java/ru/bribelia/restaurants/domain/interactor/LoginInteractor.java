@@ -57,26 +57,26 @@ public class LoginInteractor {
             @Override
             public CompletableSource apply(SocialAuthData socialAuthData) {
                 return userStorage.authenticateUser(socialAuthData)
-                        .f(new Function<UserInfoModel, CompletableSource>() {
+                        .flatMapCompletable(new Function<UserInfoModel, CompletableSource>() {
                             @Override
                             public CompletableSource apply(UserInfoModel userInfoModel) {
                                 return createCheckReservationObservable(userInfoModel);
                             }
                         });
             }
-        }).b(pushInteractor.subscribeToTargetingPushes().a(logException()));
+        }).andThen(pushInteractor.subscribeToTargetingPushes().onErrorComplete(logException()));
     }
 
     /**
      * Same chain as getBribeliaIdObservable, but signs in by email with no social token.
      */
     public Completable signIn(String testEmail) {
-        return userStorage.signIn(testEmail).f(new Function<UserInfoModel, CompletableSource>() {
+        return userStorage.signIn(testEmail).flatMapCompletable(new Function<UserInfoModel, CompletableSource>() {
             @Override
             public CompletableSource apply(UserInfoModel userInfoModel) {
                 return createCheckReservationObservable(userInfoModel);
             }
-        }).b(pushInteractor.subscribeToTargetingPushes().a(logException()));
+        }).andThen(pushInteractor.subscribeToTargetingPushes().onErrorComplete(logException()));
     }
 
     /**
@@ -98,7 +98,7 @@ public class LoginInteractor {
      */
     public Completable createCheckReservationObservable(UserInfoModel userInfo) {
         return reserveStorage.hasReservationToPay(userInfo.getId())
-                .f(new Function<Boolean, CompletableSource>() {
+                .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Boolean hasReservationToPay) {
                         return gcmStorage.changePaymentAvailableOrderCounter(hasReservationToPay);
@@ -145,17 +145,17 @@ public class LoginInteractor {
      * logs the throwable before returning a replacement Completable.
      */
     public Completable getPaymentAvailableObservable() {
-        return userStorage.getUserInfo().f(new Function<UserInfoModel, CompletableSource>() {
+        return userStorage.getUserInfo().flatMapCompletable(new Function<UserInfoModel, CompletableSource>() {
             @Override
             public CompletableSource apply(UserInfoModel userInfoModel) {
                 return userInfoModel.isUserInfoExist() ? createCheckReservationObservable(userInfoModel)
-                        : Completable.a();
+                        : Completable.complete();
             }
-        }).a(new Function<Throwable, CompletableSource>() {
+        }).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
             @Override
             public CompletableSource apply(Throwable throwable) {
                 logger.log(LoginInteractor.this, throwable);
-                return Completable.a();
+                return Completable.complete();
             }
         });
     }
@@ -165,14 +165,14 @@ public class LoginInteractor {
      * session, and logs out in user storage. Unsubscribe errors pass through logException.
      */
     public Completable logout() {
-        return pushInteractor.unSubscribeToTargetingPushes().a(logException())
-                .b(new Action() {
+        return pushInteractor.unSubscribeToTargetingPushes().onErrorComplete(logException())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         gcmStorage.clearPaymentAvailableOrderCounter();
                         LoginManager.getInstance().logOut();
                     }
                 })
-                .b(userStorage.logout());
+                .andThen(userStorage.logout());
     }
 }

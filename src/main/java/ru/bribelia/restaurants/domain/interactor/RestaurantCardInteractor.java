@@ -2,13 +2,13 @@ package ru.bribelia.restaurants.domain.interactor;
 
 import android.net.Uri;
 
-import io.b.aa;
-import io.b.b_2;
-import io.b.d.e_2;
-import io.b.d.f_2;
-import io.b.d.g;
-import io.b.h.a_2;
-import io.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +52,7 @@ public class RestaurantCardInteractor {
 		this.featureToggle = featureToggle;
 	}
 
-	public b_2 saveRestaurantHistory(Restaurant restaurant) {
+	public Completable saveRestaurantHistory(Restaurant restaurant) {
 		return restaurantStorage.saveRestaurantHistory(restaurant);
 	}
 
@@ -60,18 +60,18 @@ public class RestaurantCardInteractor {
 	 * Reservations and the payment flag are fetched only when the restaurant info has a
 	 * reservation block. Otherwise the data is emitted as loaded, and neither value is set on it.
 	 */
-	public w<RestaurantCardBindData> getRestaurantCardBindDataObservable(final int restaurantId, final Campaign campaign) {
+	public Single<RestaurantCardBindData> getRestaurantCardBindDataObservable(final int restaurantId, final Campaign campaign) {
 		// This same restInfo is used three times: as the outer source, as the first input of the
 		// zip, and as the input of getRestReservationObservable. A change to how it is built
 		// affects all three.
-		w<RestaurantCardBindData> restInfo = getRestInfoWithUserInfo(restaurantId, campaign).b();
+		Single<RestaurantCardBindData> restInfo = getRestInfoWithUserInfo(restaurantId, campaign).cache();
 		// The zip is built here but is only returned from the reservation branch below. It merges
 		// its three inputs into the RestaurantCardBindData that restInfo emits.
-		final w zipRestaurantCardBindDataObservable = w.a(
+		final Single zipRestaurantCardBindDataObservable = Single.zip(
 				restInfo,
 				getRestReservationObservable(restInfo),
-				featureToggle.isPaymentFeatureAvailable().b(a_2.b()),
-				new g<RestaurantCardBindData, List<RestaurantReservation>, Boolean, RestaurantCardBindData>() {
+				featureToggle.isPaymentFeatureAvailable().subscribeOn(Schedulers.io()),
+				new Function3<RestaurantCardBindData, List<RestaurantReservation>, Boolean, RestaurantCardBindData>() {
 					@Override
 					public RestaurantCardBindData apply(RestaurantCardBindData data,
 														List<RestaurantReservation> reservations,
@@ -84,16 +84,16 @@ public class RestaurantCardInteractor {
 				}
 		);
 
-		return restInfo.a(new f_2<RestaurantCardBindData, aa<? extends RestaurantCardBindData>>() {
+		return restInfo.flatMap(new Function<RestaurantCardBindData, SingleSource<? extends RestaurantCardBindData>>() {
 			@Override
-			public aa<? extends RestaurantCardBindData> apply(RestaurantCardBindData data) {
+			public SingleSource<? extends RestaurantCardBindData> apply(RestaurantCardBindData data) {
 				RestaurantInfo restaurantInfo = data.getRestaurantInfo();
 				// Both null checks must stay. getRestReservationObservable calls
 				// getReservation().getRestaurantId() without checking for null, and it is reached
 				// only through this branch.
 				return restaurantInfo != null && restaurantInfo.getReservation() != null
 						? zipRestaurantCardBindDataObservable
-						: w.a(data);
+						: Single.just(data);
 			}
 		});
 	}
@@ -103,17 +103,17 @@ public class RestaurantCardInteractor {
 	 * that reaches the handler below becomes an empty list, so the card still loads without
 	 * reservations.
 	 */
-	w<List<RestaurantReservation>> getRestReservationObservable(w<RestaurantCardBindData> restInfo) {
-		return restInfo.a(new f_2<RestaurantCardBindData, aa<? extends List<RestaurantReservation>>>() {
+	Single<List<RestaurantReservation>> getRestReservationObservable(Single<RestaurantCardBindData> restInfo) {
+		return restInfo.flatMap(new Function<RestaurantCardBindData, SingleSource<? extends List<RestaurantReservation>>>() {
 			@Override
-			public aa<? extends List<RestaurantReservation>> apply(RestaurantCardBindData data) {
+			public SingleSource<? extends List<RestaurantReservation>> apply(RestaurantCardBindData data) {
 				// The lookup uses the reservation's own String restaurant id, not the int id the
 				// card was requested with.
 				String restaurantId = data.getRestaurantInfo().getReservation().getRestaurantId();
 				UserInfoModel userInfo = data.getUserInfo();
 				return reserveStorage.getReserveInRestaurant(userInfo, restaurantId);
 			}
-		}).h(new f_2<Throwable, List<RestaurantReservation>>() {
+		}).onErrorReturn(new Function<Throwable, List<RestaurantReservation>>() {
 			@Override
 			public List<RestaurantReservation> apply(Throwable throwable) {
 				//Если сервис не смог оплучить резервы, просто возвращаем пустой список
@@ -126,13 +126,13 @@ public class RestaurantCardInteractor {
 	 * User info is loaded first because the restaurant request needs it. It is then set on each
 	 * emitted data, so later steps can read it from there.
 	 */
-	w<RestaurantCardBindData> getRestInfoWithUserInfo(final int restaurantId, final Campaign campaign) {
+	Single<RestaurantCardBindData> getRestInfoWithUserInfo(final int restaurantId, final Campaign campaign) {
 		return userStorage.getUserInfo()
-				.a(new f_2<UserInfoModel, aa<? extends RestaurantCardBindData>>() {
+				.flatMap(new Function<UserInfoModel, SingleSource<? extends RestaurantCardBindData>>() {
 					@Override
-					public aa<? extends RestaurantCardBindData> apply(final UserInfoModel userInfoModel) {
+					public SingleSource<? extends RestaurantCardBindData> apply(final UserInfoModel userInfoModel) {
 						return restaurantStorage.getRestaurantInfo(userInfoModel, restaurantId, campaign)
-								.a(new e_2<RestaurantCardBindData>() {
+								.doOnSuccess(new Consumer<RestaurantCardBindData>() {
 									@Override
 									public void accept(RestaurantCardBindData data) {
 										// getRestReservationObservable reads the user info from
@@ -149,45 +149,45 @@ public class RestaurantCardInteractor {
 	 * Same user-first order as getRestInfoWithUserInfo, but the user info is not attached to the
 	 * result.
 	 */
-	public w<RestaurantUserData> getRestaurantUserData(final int restaurantId) {
+	public Single<RestaurantUserData> getRestaurantUserData(final int restaurantId) {
 		return userStorage.getUserInfo()
-				.a(new f_2<UserInfoModel, aa<? extends RestaurantUserData>>() {
+				.flatMap(new Function<UserInfoModel, SingleSource<? extends RestaurantUserData>>() {
 					@Override
-					public aa<? extends RestaurantUserData> apply(UserInfoModel model) {
+					public SingleSource<? extends RestaurantUserData> apply(UserInfoModel model) {
 						return restaurantStorage.getRestaurantUserData(restaurantId, model);
 					}
 				});
 	}
 
-	public w<Integer> getBonusForReservation() {
+	public Single<Integer> getBonusForReservation() {
 		return bonusStorage.getBonusForReservation();
 	}
 
-	public w<UserInfoModel> getUserInfo() {
+	public Single<UserInfoModel> getUserInfo() {
 		return userStorage.getUserInfo();
 	}
 
-	public w<Uri> getVideo(Video video) {
+	public Single<Uri> getVideo(Video video) {
 		return restaurantStorage.getVideo(video);
 	}
 
 	/**
 	 * A like is stored as rating 1 and a dislike as -1.
 	 */
-	public b_2 addRestaurantRaiting(boolean isLike,
+	public Completable addRestaurantRaiting(boolean isLike,
 									int restaurantId) {
 		return restaurantStorage.addRestaurantRating(restaurantId, isLike ? 1 : -1);
 	}
 
-	public b_2 removeRestaurantRaiting(int restaurantId) {
+	public Completable removeRestaurantRaiting(int restaurantId) {
 		return restaurantStorage.removeRestaurantRating(restaurantId);
 	}
 
-	public b_2 addRestaurantToFavourite(int restaurantId) {
+	public Completable addRestaurantToFavourite(int restaurantId) {
 		return restaurantStorage.addRestaurantToFavorite(restaurantId);
 	}
 
-	public b_2 removeRestaurantFromFavourites(int restaurantId) {
+	public Completable removeRestaurantFromFavourites(int restaurantId) {
 		return restaurantStorage.removeRestaurantFromFavorite(restaurantId);
 	}
 
@@ -195,23 +195,23 @@ public class RestaurantCardInteractor {
 		return restaurantStorage.getTableReservationUrl(restaurantId);
 	}
 
-	public b_2 addBribeliaReviewRating(int restaurantId, long id) {
+	public Completable addBribeliaReviewRating(int restaurantId, long id) {
 		return reviewStorage.addBribeliaReviewRating(restaurantId, id);
 	}
 
-	public b_2 addReviewRating(int restaurantId, long id) {
+	public Completable addReviewRating(int restaurantId, long id) {
 		return reviewStorage.addReviewRating(restaurantId, id);
 	}
 
-	public b_2 removeBribeliaReviewRating(int restaurantId, long id) {
+	public Completable removeBribeliaReviewRating(int restaurantId, long id) {
 		return reviewStorage.removeBribeliaReviewRating(restaurantId, id);
 	}
 
-	public b_2 removeReviewRating(int restaurantId, long id) {
+	public Completable removeReviewRating(int restaurantId, long id) {
 		return reviewStorage.removeReviewRating(restaurantId, id);
 	}
 
-	public b_2 removeReview(int restaurantId, long id) {
+	public Completable removeReview(int restaurantId, long id) {
 		return reviewStorage.removeReview(restaurantId, id);
 	}
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.location.Location;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import io.b.aa;
-import io.b.d.f_2;
-import io.b.d.g;
-import io.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -46,17 +47,17 @@ public class TaxiInteractor {
         this.cityCache = cityCache;
     }
 
-    public w<YandexTaxiParams> getYandexTaxiParams(Location restaurantLocation) {
-        return getYandexTaxiParams(w.a(restaurantLocation));
+    public Single<YandexTaxiParams> getYandexTaxiParams(Location restaurantLocation) {
+        return getYandexTaxiParams(Single.just(restaurantLocation));
     }
 
     /**
      * The restaurant location is taken from the card info loaded for restaurantId.
      * getRestaurantInfo() must not be null for that data.
      */
-    public w<YandexTaxiParams> getYandexTaxiParams(final int restaurantId) {
-        final w<Location> restaurantLocationSingle = reservesCurrentInteractor.loadRestaurantInfo(restaurantId)
-                .g(new f_2<RestaurantCardBindData, Location>() {
+    public Single<YandexTaxiParams> getYandexTaxiParams(final int restaurantId) {
+        final Single<Location> restaurantLocationSingle = reservesCurrentInteractor.loadRestaurantInfo(restaurantId)
+                .map(new Function<RestaurantCardBindData, Location>() {
                     @Override
                     public Location apply(RestaurantCardBindData restaurantCardBindData) {
                         Location restaurantLocation = restaurantCardBindData.getRestaurantInfo().getLocation();
@@ -71,18 +72,18 @@ public class TaxiInteractor {
      * current location is read again and used as the start point. When it is true, the start
      * latitude and longitude are empty strings and only the destination is filled in.
      */
-    public w<YandexTaxiParams> getYandexTaxiParams(final w<Location> restLocationSingle) {
+    public Single<YandexTaxiParams> getYandexTaxiParams(final Single<Location> restLocationSingle) {
         return locationStorage.observeLocation()
-                .c()
-                .a(new f_2<Boolean, aa<YandexTaxiParams>>() {
+                .isEmpty()
+                .flatMap(new Function<Boolean, SingleSource<YandexTaxiParams>>() {
                     @Override
-                    public aa<YandexTaxiParams> apply(Boolean isLocationUnavailable) {
+                    public SingleSource<YandexTaxiParams> apply(Boolean isLocationUnavailable) {
                         if (!isLocationUnavailable) {
-                            return w.a(
+                            return Single.zip(
                                     restLocationSingle,
                                     getGoogleAdvertisingId(context),
-                                    locationStorage.observeLocation().d(),
-                                    new g<Location, String, Location, YandexTaxiParams>() {
+                                    locationStorage.observeLocation().toSingle(),
+                                    new Function3<Location, String, Location, YandexTaxiParams>() {
                                         @Override
                                         public YandexTaxiParams apply(Location restaurantLocation, String googleAdvertisingId, Location currentLocation) {
                                             // Coordinates are passed as String.valueOf of doubles,
@@ -98,10 +99,10 @@ public class TaxiInteractor {
 
                             );
                         } else {
-                            return w.a(
+                            return Single.zip(
                                     restLocationSingle,
                                     getGoogleAdvertisingId(context),
-                                    new io.b.d.b_2<Location, String, YandexTaxiParams>() {
+                                    new io.reactivex.functions.BiFunction<Location, String, YandexTaxiParams>() {
                                         @Override
                                         public YandexTaxiParams apply(Location restaurantLocation, String googleAdvertisingId) {
                                             return new YandexTaxiParams(
@@ -123,15 +124,15 @@ public class TaxiInteractor {
      * Any error thrown while reading the ad ID is printed and replaced by "". This way the taxi
      * parameters are still built when no ID can be read.
      */
-    private w<String> getGoogleAdvertisingId(final Context context) {
-        return w.b(new Callable<String>() {
+    private Single<String> getGoogleAdvertisingId(final Context context) {
+        return Single.fromCallable(new Callable<String>() {
             @Override
-            public String call() throws c_2, IOException {
+            public String call() throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, IOException {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 String id = adInfo.getId();
                 return id;
             }
-        }).h(new f_2<Throwable, String>() {
+        }).onErrorReturn(new Function<Throwable, String>() {
             @Override
             public String apply(Throwable throwable) {
                 throwable.printStackTrace();
@@ -140,11 +141,11 @@ public class TaxiInteractor {
         });
     }
 
-    public w<TaxiInfo> getTaxiInfo(final Location restaurantLocation){
+    public Single<TaxiInfo> getTaxiInfo(final Location restaurantLocation){
         return getYandexTaxiParams(restaurantLocation)
-                .a(new f_2<YandexTaxiParams, aa<TaxiInfo>>() {
+                .flatMap(new Function<YandexTaxiParams, SingleSource<TaxiInfo>>() {
                     @Override
-                    public aa<TaxiInfo> apply(YandexTaxiParams yandexTaxiParams) {
+                    public SingleSource<TaxiInfo> apply(YandexTaxiParams yandexTaxiParams) {
                         // taxiUrl holds the rll string built below, not a full URL.
                         String taxiUrl = getRllFromYandexTaxiParams(yandexTaxiParams);
                         return taxiStorage.getTaxiInfo(taxiUrl);

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.domain.nearby;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class NearbyRestaurantResponse {
 	/**
 	 * Holds the list read from the "items" key; may be null, so callers must check.
 	 */
-	@c_2(a = "items")
+	@SerializedName("items")
 	private List<RestaurantDto> items;
 
 	public List<RestaurantDto> getItems() {

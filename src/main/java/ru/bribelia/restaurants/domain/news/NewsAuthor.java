@@ -3,19 +3,19 @@ package ru.bribelia.restaurants.domain.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsAuthor implements Parcelable {
 
-	@c_2(a = "active")
+	@SerializedName("active")
 	private Boolean active;
-	@c_2(a = "bribelia_id")
+	@SerializedName("bribelia_id")
 	private long bribeliaId;
-	@c_2(a = "id")
+	@SerializedName("id")
 	private Integer id;
-	@c_2(a = "name")
+	@SerializedName("name")
 	private String name;
-	@c_2(a = "slug")
+	@SerializedName("slug")
 	private String slug;
 
 	public Boolean getActive() {

@@ -3,24 +3,24 @@ package ru.bribelia.restaurants.domain.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cover fields mapped from JSON keys, which can also be passed in a Parcel.
  */
 public class NewsCover implements Parcelable {
 
-	@c_2(a = "name")
+	@SerializedName("name")
 	private String name;
-	@c_2(a = "title")
+	@SerializedName("title")
 	private String title;
-	@c_2(a = "alt")
+	@SerializedName("alt")
 	private String alt;
-	@c_2(a = "author")
+	@SerializedName("author")
 	private String author;
-	@c_2(a = "cover1")
+	@SerializedName("cover1")
 	private String cover1;
-	@c_2(a = "cover2")
+	@SerializedName("cover2")
 	private String cover2;
 
 	public Object getName() {

@@ -3,17 +3,17 @@ package ru.bribelia.restaurants.domain.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsTag implements Parcelable {
 
-	@c_2(a = "active")
+	@SerializedName("active")
 	private Boolean active;
-	@c_2(a = "id")
+	@SerializedName("id")
 	private int id;
-	@c_2(a = "name")
+	@SerializedName("name")
 	private String name;
-	@c_2(a = "slug")
+	@SerializedName("slug")
 	private String slug;
 
 	/**

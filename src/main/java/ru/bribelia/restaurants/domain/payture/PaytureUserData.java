@@ -1,11 +1,11 @@
 package ru.bribelia.restaurants.domain.payture;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PaytureUserData {
 
-  @c_2(a = "login") private String login;
-  @c_2(a = "password") private String pass;
+  @SerializedName("login") private String login;
+  @SerializedName("password") private String pass;
 
 
   public PaytureUserData() {}

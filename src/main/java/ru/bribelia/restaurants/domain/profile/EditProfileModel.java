@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.domain.profile;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Editable copy of a profile; the ProfileModel constructor copies each field, so edits here leave
@@ -10,17 +10,17 @@ import com.google.gson.a.c_2;
  */
 public class EditProfileModel {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @c_2(a = "firstname")
+    @SerializedName("firstname")
     private String firstName;
-    @c_2(a = "lastname")
+    @SerializedName("lastname")
     private String lastName;
-    @c_2(a = "birthdate")
+    @SerializedName("birthdate")
     private long birthDate;
-    @c_2(a = "gender")
+    @SerializedName("gender")
     private int gender;
-    @c_2(a = "geoplacename")
+    @SerializedName("geoplacename")
     private String geoPlaceName;
 
     public EditProfileModel() {

@@ -3,16 +3,16 @@ package ru.bribelia.restaurants.domain.reserves;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CurrentOrderInfo implements Parcelable {
 
-  @c_2(a = "order_id") private String orderId;
-  @c_2(a = "opened_at") private String openedTime;
-  @c_2(a = "items") private List<OrderDetailInfo> detailOrderList;
+  @SerializedName("order_id") private String orderId;
+  @SerializedName("opened_at") private String openedTime;
+  @SerializedName("items") private List<OrderDetailInfo> detailOrderList;
   private double total;
   private CurrentPrecheck.STATUS status = CurrentPrecheck.STATUS.READY;
 

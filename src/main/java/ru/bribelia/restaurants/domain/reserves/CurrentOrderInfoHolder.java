@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.domain.reserves;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one CurrentOrderInfo taken from the result field.
@@ -11,7 +11,7 @@ import com.google.gson.a.c_2;
 public class CurrentOrderInfoHolder extends Status implements Parcelable {
 
 
-  @c_2(a = "result") private CurrentOrderInfo currentOrderInfo;
+  @SerializedName("result") private CurrentOrderInfo currentOrderInfo;
 
 
   public CurrentOrderInfoHolder() {

@@ -1,10 +1,10 @@
 package ru.bribelia.restaurants.domain.reserves;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrentPrecheck extends Status {
 
-  @c_2(a = "result") private Precheck precheck;
+  @SerializedName("result") private Precheck precheck;
 
 
   public CurrentPrecheck.Precheck getCurrentPrecheck() {
@@ -17,7 +17,7 @@ public class CurrentPrecheck extends Status {
    */
   public class Precheck {
 
-    @c_2(a = "order") private CurrentOrderInfo currentOrderInfo;
+    @SerializedName("order") private CurrentOrderInfo currentOrderInfo;
     private String status;
 
 

@@ -1,10 +1,10 @@
 package ru.bribelia.restaurants.domain.reserves;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentResultModel extends Status {
 
-  @c_2(a = "result") private PaymentResult paymentResult;
+  @SerializedName("result") private PaymentResult paymentResult;
 
 
   public PaymentResult getPaymentResult() {

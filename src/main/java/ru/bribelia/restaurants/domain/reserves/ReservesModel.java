@@ -32,6 +32,6 @@ public class ReservesModel {
   }
 
   public int getPagesCount() {
-    return setSize == 0 ? totalCount : (int) Math.ceil(totalCount / setSize + 0.5);
+    return setSize == 0 ? totalCount : (int) Math.ceil((double) totalCount / setSize);
   }
 }

@@ -15,10 +15,10 @@ public interface FavoriteComponent {
     interface Builder {
         FavoriteComponent build();
 
-        Builder setView(MyRestaurantView view);
+        Builder fragment(MyRestaurantView view);
 
-        Builder setAppComponent(AppComponent2 appComponent2);
+        Builder appComponent(AppComponent2 appComponent2);
 
-        Builder setRestaurantComponent(StorageComponent restaurantComponent);
+        Builder sessionStore(StorageComponent restaurantComponent);
     }
 }

@@ -137,17 +137,17 @@ public final class FavoriteComponentImpl implements FavoriteComponent {
         }
 
         @Override
-        public FavoriteComponent.Builder setRestaurantComponent(StorageComponent restaurantComponent) {
+        public FavoriteComponent.Builder sessionStore(StorageComponent restaurantComponent) {
             return setRestaurantComponent2(restaurantComponent);
         }
 
         @Override
-        public FavoriteComponent.Builder setView(MyRestaurantView view) {
+        public FavoriteComponent.Builder fragment(MyRestaurantView view) {
             return setView2(view);
         }
 
         @Override
-        public FavoriteComponent.Builder setAppComponent(AppComponent2 appComponent) {
+        public FavoriteComponent.Builder appComponent(AppComponent2 appComponent) {
             return setAppComponent4(appComponent);
         }
 

@@ -15,10 +15,10 @@ public interface HistoryComponent {
     interface Builder {
         HistoryComponent build();
 
-        Builder setView(HistoryView view);
+        Builder fragment(HistoryView view);
 
-        Builder setAppComponent(AppComponent2 appComponent2);
+        Builder appComponent(AppComponent2 appComponent2);
 
-        Builder setRestaurantComponent(StorageComponent restaurantComponent);
+        Builder sessionStore(StorageComponent restaurantComponent);
     }
 }

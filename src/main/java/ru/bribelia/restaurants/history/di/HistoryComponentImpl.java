@@ -12,9 +12,9 @@ import ru.bribelia.restaurants.analytics.TrackingFacade;
 import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.screen.restaraunt.history.HistoryFragment;
-import ru.bribelia.restaurants.screen.restaraunt.history.HistoryFragmentMembersInjector;
+import ru.bribelia.restaurants.screen.restaraunt.history.HistoryFragment_MembersInjector;
 import ru.bribelia.restaurants.screen.restaraunt.history.HistoryPresenter;
-import ru.bribelia.restaurants.screen.restaraunt.history.HistoryPresenterFactory;
+import ru.bribelia.restaurants.screen.restaraunt.history.HistoryPresenter_Factory;
 import ru.bribelia.restaurants.screen.restaraunt.history.HistoryView;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
 
@@ -57,9 +57,9 @@ public final class HistoryComponentImpl implements HistoryComponent {
         storageProvider = new RestaurantStorageProvider(builder.restaurantComponent);
         // The no-op injector means no members are injected into the presenter after it is
         // constructed. Every dependency arrives as a constructor argument.
-        presenterProvider = HistoryPresenterFactory.create(MembersInjectors.noOp(),
+        presenterProvider = HistoryPresenter_Factory.create(MembersInjectors.noOp(),
             viewProvider, navigatorProvider, storageProvider, clientProvider);
-        injector = HistoryFragmentMembersInjector.create(presenterProvider);
+        injector = HistoryFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
@@ -121,17 +121,17 @@ public final class HistoryComponentImpl implements HistoryComponent {
         }
 
         @Override
-        public HistoryComponent.Builder setRestaurantComponent(StorageComponent restaurantComponent) {
+        public HistoryComponent.Builder sessionStore(StorageComponent restaurantComponent) {
             return setRestaurantComponent2(restaurantComponent);
         }
 
         @Override
-        public HistoryComponent.Builder setView(HistoryView view) {
+        public HistoryComponent.Builder fragment(HistoryView view) {
             return setView2(view);
         }
 
         @Override
-        public HistoryComponent.Builder setAppComponent(AppComponent2 appComponent) {
+        public HistoryComponent.Builder appComponent(AppComponent2 appComponent) {
             return setAppComponent4(appComponent);
         }
 

@@ -16,11 +16,11 @@ public interface LikedRestaurantsComponent {
    * Any setter left uncalled makes build() throw IllegalStateException.
    */
   public interface Builder {
-    Builder setAppComponent(StorageComponent appComponent);
+    Builder sessionStore(StorageComponent appComponent);
 
-    Builder setCacheComponent(AppComponent2 cacheComponent);
+    Builder appComponent(AppComponent2 cacheComponent);
 
-    Builder setScreen(MyRestaurantView screen);
+    Builder fragment(MyRestaurantView screen);
 
     LikedRestaurantsComponent build();
   }

@@ -101,17 +101,17 @@ public final class LikedRestaurantsComponentImpl implements LikedRestaurantsComp
     private MyRestaurantView screen;
 
     @Override
-    public LikedRestaurantsComponent.Builder setAppComponent(StorageComponent appComponent) {
+    public LikedRestaurantsComponent.Builder sessionStore(StorageComponent appComponent) {
       return appComponent(appComponent);
     }
 
     @Override
-    public LikedRestaurantsComponent.Builder setCacheComponent(AppComponent2 cacheComponent) {
+    public LikedRestaurantsComponent.Builder appComponent(AppComponent2 cacheComponent) {
       return cacheComponent(cacheComponent);
     }
 
     @Override
-    public LikedRestaurantsComponent.Builder setScreen(MyRestaurantView screen) {
+    public LikedRestaurantsComponent.Builder fragment(MyRestaurantView screen) {
       return screen(screen);
     }
 

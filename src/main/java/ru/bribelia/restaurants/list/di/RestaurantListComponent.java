@@ -15,10 +15,10 @@ public interface RestaurantListComponent {
     interface Builder {
         RestaurantListComponent build();
 
-        Builder setView(RestaurantListView view);
+        Builder fragment(RestaurantListView view);
 
-        Builder setAppComponent(AppComponent2 appComponent2);
+        Builder appComponent(AppComponent2 appComponent2);
 
-        Builder setRestaurantComponent(StorageComponent restaurantComponent);
+        Builder sessionStore(StorageComponent restaurantComponent);
     }
 }

@@ -162,17 +162,17 @@ public final class RestaurantListComponentImpl implements RestaurantListComponen
         }
 
         @Override
-        public RestaurantListComponent.Builder setRestaurantComponent(StorageComponent restaurantComponent) {
+        public RestaurantListComponent.Builder sessionStore(StorageComponent restaurantComponent) {
             return setRestaurantComponent2(restaurantComponent);
         }
 
         @Override
-        public RestaurantListComponent.Builder setView(RestaurantListView view) {
+        public RestaurantListComponent.Builder fragment(RestaurantListView view) {
             return setView2(view);
         }
 
         @Override
-        public RestaurantListComponent.Builder setAppComponent(AppComponent2 appComponent) {
+        public RestaurantListComponent.Builder appComponent(AppComponent2 appComponent) {
             return setAppComponent4(appComponent);
         }
 

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every onCreate of every subclass, using the dev key from resources.
-        com.appsflyer.d_2.a().a(this, getResources().getString(R.string.apps_flyer_dev_key));
+        com.appsflyer.AppsFlyerLib.getInstance().trackAppLaunch(this, getResources().getString(R.string.apps_flyer_dev_key));
         applyStatusBarColors(this);
     }
 
@@ -34,16 +34,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Each onStart call is paired with a matching onStop call under the same check.
-        if (com.b.a.a_2.a()) {
-            com.b.a.a_2.a(this);
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+            com.flurry.android.FlurryAgent.onStartSession(this);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (com.b.a.a_2.a()) {
-            com.b.a.a_2.b(this);
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+            com.flurry.android.FlurryAgent.onEndSession(this);
         }
     }
 

@@ -71,8 +71,8 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
      */
     private void setupToolbar() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).c().a(true);
-        ((AppCompatActivity) getActivity()).c().a("");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
     }
 
     protected abstract View.OnClickListener onCreate2();

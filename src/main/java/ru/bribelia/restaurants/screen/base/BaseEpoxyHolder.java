@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.n;
+import com.airbnb.epoxy.EpoxyHolder;
 
-public abstract class BaseEpoxyHolder extends n {
+public abstract class BaseEpoxyHolder extends EpoxyHolder {
 
     @Override
-    protected void a(View view) {
+    protected void bindView(View view) {
         ButterKnife.inject(this, view);
     }
 }

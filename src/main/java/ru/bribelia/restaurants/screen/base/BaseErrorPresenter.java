@@ -17,14 +17,12 @@ public abstract class BaseErrorPresenter<T> extends SubscriberCallback2<T> {
 
     @Override
     public void handleThrowable(Throwable throwable) {
-        // The parent handler runs first for every throwable.
-        super.handleThrowable(throwable);
-        // An AuthenticatorException, or an f.h whose a() equals 403 (HTTP_FORBIDDEN), goes to
+        // An AuthenticatorException, or an HttpException whose code() equals 403 (HTTP_FORBIDDEN), goes to
         // onUnauthorized. Anything else is reported through the presenter.
         if (throwable instanceof AuthenticatorException) {
             onUnauthorized();
-        } else if (throwable instanceof f.h
-                && ((f.h) throwable).a() == HttpURLConnection.HTTP_FORBIDDEN) {
+        } else if (throwable instanceof retrofit2.HttpException
+                && ((retrofit2.HttpException) throwable).code() == HttpURLConnection.HTTP_FORBIDDEN) {
             onUnauthorized();
         } else {
             handleError(throwable);

@@ -25,10 +25,10 @@ public abstract class BaseListActivity extends BaseActivity {
         setContentView(R.layout.base_list_activity_layout);
         // Must follow setContentView, because the toolbar is looked up in that layout.
         ButterKnife.inject(BaseListActivity.this);
-        getSupportFragmentManager().a().a(R.id.blal_fragment_container, createFragment(getIntent())).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.blal_fragment_container, createFragment(getIntent())).commit();
         setSupportActionBar(toolbar);
-        c().a(true);
-        c().a(getScreenTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getScreenTitle());
     }
 
     /**

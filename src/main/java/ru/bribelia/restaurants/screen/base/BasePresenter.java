@@ -3,20 +3,18 @@ package ru.bribelia.restaurants.screen.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import io.b.aa;
-import io.b.ab;
-import io.b.g_2;
-import io.b.p;
-import io.b.s;
-import io.b.t;
-import io.b.v;
-import io.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.RestaurantApp;
 import ru.bribelia.restaurants.utils.logging.ErrorLogger;
-import ru.bribelia.restaurants.utils.rx.SingleSubscriberCallback;
 import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
-import ru.bribelia.restaurants.utils.rx.SubscriberCompletableCallback;
 
 /**
  * Abstract presenter class. Holds the attached view and subscribes Rx sources on the configured schedulers
@@ -25,17 +23,17 @@ public abstract class BasePresenter<View extends ViewMarker> {
 
     /**
      * Every subscription made by the helpers below is added here. onStop2 and onDestroy2 both call
-     * c() on it.
+     * clear() on it.
      */
-    private final io.b.b.a_2 disposables = new io.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private View view;
     private final ErrorLogger crashReporter = RestaurantApp.getServices();
     /**
      * Protected and non-final, so subclasses can swap the schedulers. The transformers read them
      * each time they are applied.
      */
-    protected v subscribeScheduler = io.b.h.a_2.b();
-    protected v observeScheduler = io.b.a.b.a_2.a();
+    protected Scheduler subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
+    protected Scheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
     public void onCreate2() {
     }
@@ -50,11 +48,11 @@ public abstract class BasePresenter<View extends ViewMarker> {
     public void onStop2() {
         // Same call as onDestroy2. BasePresenterFragment invokes this from onStop, so work that
         // should resume must be started again in onStart2.
-        disposables.c();
+        disposables.clear();
     }
 
-    protected void onDestroy2() {
-        disposables.c();
+    public void onDestroy2() {
+        disposables.clear();
     }
 
     public void onSaveState(Bundle outState) {
@@ -77,20 +75,20 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Errors and completion go to the callback. handleError is not used.
      */
-    protected <T> void subscribe(p<T> observable, final SubscriberCallback<T> callback) {
-        disposables.a(observable
-                .a(this.<T>observableTransformer())
-                .a(new io.b.d.e_2<T>() {
+    protected <T> void subscribe(Observable<T> observable, final SubscriberCallback<T> callback) {
+        disposables.add(observable
+                .compose(this.<T>observableTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<T>() {
                     @Override
                     public void accept(T result) {
                         callback.onNext(result);
                     }
-                }, new io.b.d.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         callback.onError(throwable);
                     }
-                }, new io.b.d.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         callback.onComplete();
@@ -101,11 +99,11 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Simple case when Observable do not use onComplete callback
      */
-    protected <T> void subscribe(p<T> observable, final io.b.d.e_2<T> consumer) {
+    protected <T> void subscribe(Observable<T> observable, final io.reactivex.functions.Consumer<? super T> consumer) {
         // Failures are only logged through crashReporter. The consumer never hears of them.
-        disposables.a(observable
-                .a(this.<T>observableTransformer())
-                .a(consumer, new io.b.d.e_2<Throwable>() {
+        disposables.add(observable
+                .compose(this.<T>observableTransformer())
+                .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleError(throwable);
@@ -114,28 +112,29 @@ public abstract class BasePresenter<View extends ViewMarker> {
     }
 
     /**
-     * Errors go to callback.handleThrowable and are not logged here.
+     * Errors go to callback.onError and are not logged here.
      */
-    protected <T> void subscribeSingle(w<T> single, final SingleSubscriberCallback<T> callback) {
-        disposables.a(single
-                .a(this.<T>singleTransformer())
-                .a(new io.b.d.e_2<T>() {
+    protected <T> void subscribeSingle(Single<T> single, final SubscriberCallback<T> callback) {
+        disposables.add(single
+                .compose(this.<T>singleTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<T>() {
                     @Override
                     public void accept(T result) {
-                        callback.onSuccess(result);
+                        // onNext heads the callback's result hooks, so every override is reached.
+                        callback.onNext(result);
                     }
-                }, new io.b.d.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        callback.handleThrowable(throwable);
+                        callback.onError(throwable);
                     }
                 }));
     }
 
-    protected <T> void subscribeSingle(w<T> observable, final io.b.d.e_2<T> consumer) {
-        disposables.a(observable
-                .a(this.<T>singleTransformer())
-                .a(consumer, new io.b.d.e_2<Throwable>() {
+    protected <T> void subscribeSingle(Single<T> observable, final io.reactivex.functions.Consumer<? super T> consumer) {
+        disposables.add(observable
+                .compose(this.<T>singleTransformer())
+                .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleError(throwable);
@@ -146,16 +145,16 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Simple case when Completable do not use onComplete callback
      */
-    protected <T> void subscribeCompletable(io.b.b_2 completableSingle) {
+    protected <T> void subscribeCompletable(io.reactivex.Completable completableSingle) {
         // Completion is ignored. Only failures are logged.
-        disposables.a(completableSingle
-                .a(completableTransformer())
-                .a(new io.b.d.a_2() {
+        disposables.add(completableSingle
+                .compose(completableTransformer())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
 
                     }
-                }, new io.b.d.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleError(throwable);
@@ -166,16 +165,16 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Both outcomes go to the callback. Nothing is logged here.
      */
-    protected <T> void subscribeCompletable(io.b.b_2 completableSingle,
-                                            final SubscriberCompletableCallback callback) {
-        disposables.a(completableSingle
-                .a(completableTransformer())
-                .a(new io.b.d.a_2() {
+    protected <T> void subscribeCompletable(io.reactivex.Completable completableSingle,
+                                            final SubscriberCallback<?> callback) {
+        disposables.add(completableSingle
+                .compose(completableTransformer())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         callback.onComplete();
                     }
-                }, new io.b.d.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         callback.onError(throwable);
@@ -183,10 +182,10 @@ public abstract class BasePresenter<View extends ViewMarker> {
                 }));
     }
 
-    protected <T> void subscribeCompletable(io.b.b_2 completableSingle, io.b.d.a_2 onComplete) {
-        disposables.a(completableSingle
-                .a(completableTransformer())
-                .a(onComplete, new io.b.d.e_2<Throwable>() {
+    protected <T> void subscribeCompletable(io.reactivex.Completable completableSingle, io.reactivex.functions.Action onComplete) {
+        disposables.add(completableSingle
+                .compose(completableTransformer())
+                .subscribe(onComplete, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleError(throwable);
@@ -197,15 +196,15 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Uses for setup another Subscriber and Observer Scheduler.
      */
-    protected <T> t<T, T> observableTransformer() {
+    protected <T> ObservableTransformer<T, T> observableTransformer() {
         // The scheduler fields are read when the transformer is applied, so changing them affects
         // only later subscriptions.
-        return new t<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public s<T> a(p<T> sourceObservable) {
+            public ObservableSource<T> apply(Observable<T> sourceObservable) {
                 return sourceObservable
-                        .b(subscribeScheduler)
-                        .a(observeScheduler);
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler);
             }
         };
     }
@@ -213,13 +212,13 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Uses for setup another Subscriber and Observer Scheduler.
      */
-    protected <T> ab<T, T> singleTransformer() {
-        return new ab<T, T>() {
+    protected <T> SingleTransformer<T, T> singleTransformer() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public aa<T> apply(w<T> sourceObservable) {
+            public SingleSource<T> apply(Single<T> sourceObservable) {
                 return sourceObservable
-                        .b(subscribeScheduler)
-                        .a(observeScheduler);
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler);
             }
         };
     }
@@ -227,13 +226,13 @@ public abstract class BasePresenter<View extends ViewMarker> {
     /**
      * Uses for setup another Subscriber and Observer Scheduler.
      */
-    protected g_2 completableTransformer() {
-        return new g_2() {
+    protected CompletableTransformer completableTransformer() {
+        return new CompletableTransformer() {
             @Override
-            public io.b.f_2 a(io.b.b_2 sourceCompletable) {
+            public io.reactivex.CompletableSource apply(io.reactivex.Completable sourceCompletable) {
                 return sourceCompletable
-                        .b(subscribeScheduler)
-                        .a(observeScheduler);
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler);
             }
         };
     }

@@ -30,14 +30,14 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                singleTransformer().onDestroy2();
+                getPresenter().onDestroy2();
             }
         });
 
         // Created only once, so onCreate2 runs only for a new presenter and not after the view is
         // recreated.
         if (presenter == null) {
-            presenter = onStop2();
+            presenter = providePresenter();
             presenter.onCreate2();
         }
     }
@@ -59,12 +59,12 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
         }
     }
 
-    public final T singleTransformer() {
+    protected T getPresenter() {
         // Null before the first onViewCreated.
         return presenter;
     }
 
-    public Location completableTransformer() {
+    public Location getLocation() {
         return ((RestaurantApp) getActivity().getApplication()).getLocation();
     }
 
@@ -78,17 +78,17 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
 
     public void showErrorDialog(String dialogText) {
         new AlertDialog.Builder(getContext())
-                .b(dialogText)
-                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage(dialogText)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
-    protected abstract T onStop2();
+    protected abstract T providePresenter();
 
     protected AppComponent2 getAppComponent() {
         return ((RestaurantApp) getActivity().getApplicationContext()).getGraph();

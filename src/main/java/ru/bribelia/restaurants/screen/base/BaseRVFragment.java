@@ -39,16 +39,16 @@ public abstract class BaseRVFragment<T extends BasePresenter> extends BasePresen
         ButterKnife.inject(BaseRVFragment.this, rootView);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        // The subclass decides through onDestroy2 whether the list gets the gray background.
-        if (onDestroy2())
+        // The subclass decides through isRefreshEnabled whether the list gets the gray background.
+        if (isRefreshEnabled())
             recyclerView.setBackgroundResource(R.color.list_gray);
 
         // Built before the root view is returned, so the state methods work from onViewCreated on.
         stateLayout = new ProgressErrorView(rootView);
-        stateLayout.setRetryListener(onStart2());
+        stateLayout.setRetryListener(getRetryClickListener());
 
         return rootView;
     }
@@ -61,11 +61,11 @@ public abstract class BaseRVFragment<T extends BasePresenter> extends BasePresen
 
     public void setupToolbar() {
         getBaseActivity().setSupportActionBar(toolbar);
-        ActionBar actionBar = getBaseActivity().c();
+        ActionBar actionBar = getBaseActivity().getSupportActionBar();
         // If the host returns no action bar, the title and flag are skipped.
         if (actionBar != null) {
-            actionBar.a(getTitle());
-            actionBar.a(true);
+            actionBar.setTitle(getTitle());
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -73,14 +73,14 @@ public abstract class BaseRVFragment<T extends BasePresenter> extends BasePresen
         return (AppCompatActivity) getActivity();
     }
 
-    protected abstract boolean onDestroy2();
+    protected abstract boolean isRefreshEnabled();
 
-    protected abstract android.view.View.OnClickListener onStart2();
+    protected abstract android.view.View.OnClickListener getRetryClickListener();
 
     protected abstract String getTitle();
 
     /**
-     * Shows the error state, whose retry uses the listener from onStart2.
+     * Shows the error state, whose retry uses the listener from getRetryClickListener.
      */
     public void getView2() {
         stateLayout.showError();

@@ -62,7 +62,7 @@ public abstract class BaseTabFragment<Presenter extends BasePresenter> extends C
         ButterKnife.inject(BaseTabFragment.this, rootView);
 
         layoutManager = new SpeedyLinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Only a TabActivity provides the app bar. Elsewhere there is no overlay, scroll toggling
@@ -72,23 +72,23 @@ public abstract class BaseTabFragment<Presenter extends BasePresenter> extends C
             Toolbar toolbar = (Toolbar) appBarContainer.findViewById(R.id.toolbar);
             // Keeps the bar drawn above the list that scrolls beneath it.
             appBarContainer.bringToFront();
-            recyclerView.a(new ScrollToggleToolbarListener(appBarContainer, toolbar));
+            recyclerView.addOnScrollListener(new ScrollToggleToolbarListener(appBarContainer, toolbar));
 
             // Padding waits for layout, because the bar's bottom is not known before measuring.
             appBarContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
 
-        if (onStart2())
+        if (isRefreshEnabled())
             recyclerView.setBackgroundResource(R.color.list_gray);
 
         stateLayout = new ProgressErrorView(rootView);
-        stateLayout.setRetryListener(getView2());
+        stateLayout.setRetryListener(getRetryClickListener());
         return rootView;
     }
 
-    protected abstract boolean onStart2();
+    protected abstract boolean isRefreshEnabled();
 
-    protected abstract View.OnClickListener getView2();
+    protected abstract View.OnClickListener getRetryClickListener();
 
     public void showEmptyState() {
         stateLayout.showError();

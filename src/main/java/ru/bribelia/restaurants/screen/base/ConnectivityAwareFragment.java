@@ -5,7 +5,7 @@ import ru.bribelia.restaurants.network.NetworkListener;
 import ru.bribelia.restaurants.network.NetworkStatus;
 
 /**
- * Fragment that registers a network listener in onCreate2 and removes it in onDestroy or on the
+ * Fragment that registers a network listener in onCreate and removes it in onDestroy or on the
  * first connection change.
  */
 public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter> extends BasePresenterFragment<Presenter> {
@@ -27,10 +27,20 @@ public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter>
         showError();
     }
 
-    public void onCreate2() {
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         showContent();
     }
 
+
+    /**
+     * Registers the listener again, for screens that call it after a load error (TagsFragment,
+     * SuggestSearchFragment, BaseMyRestaurantFragment), so the next connection change reloads.
+     */
+    public void onCreate2() {
+        showContent();
+    }
 
     /**
      * Removes the listener, so later network changes are not delivered.

@@ -20,18 +20,18 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     protected void replaceFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.restaurant_frg, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.restaurant_frg, fragment);
         if (addToBackStack) {
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
         }
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 
     public void addFragment(Fragment fragment, String tag) {
-        getSupportFragmentManager().a()
-                .a(R.id.restaurant_frg, fragment, tag)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.restaurant_frg, fragment, tag)
+                .commit();
     }
 
     /**
@@ -57,6 +57,6 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().a(R.id.restaurant_frg);
+        return getSupportFragmentManager().findFragmentById(R.id.restaurant_frg);
     }
 }

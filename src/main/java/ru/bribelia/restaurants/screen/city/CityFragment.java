@@ -75,8 +75,8 @@ public class CityFragment extends BasePresenterFragment implements CityView {
     Lifecycle methods
    */
   @Override
-  protected BasePresenter onStop2() {
-    // onStop2 hands the base class the presenter it manages.
+  protected BasePresenter providePresenter() {
+    // providePresenter hands the base class the presenter it manages.
     return getPresenter();
   }
 
@@ -88,8 +88,8 @@ public class CityFragment extends BasePresenterFragment implements CityView {
     AppComponent2 component2 = getAppComponent();
     DaggerCityComponent.builder()
         .appComponent(component2)
-        .sessionStore(component2.getSessionStore())
-        .fragment(this)
+        .storageComponent(component2.getSessionStore())
+        .view(this)
         .build()
         .inject(this);
   }
@@ -171,7 +171,7 @@ public class CityFragment extends BasePresenterFragment implements CityView {
         text.setText(cityModel.getName());
       }
 
-      text.setTextColor(android.support.v4.content.a_2.b(parent.getContext(), R.color.city_selector));
+      text.setTextColor(android.support.v4.content.ContextCompat.getColor(parent.getContext(), R.color.city_selector));
 
       return view;
     }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.screen.city;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -42,7 +42,7 @@ public class CityPresenter extends BasePresenter<CityView> {
     // The three steps run in order. The city is saved on both completion and error, so a failed
     // cleanup or push update does not block the choice.
     subscribeCompletable(
-        this.restaurantStorage.clearRandomRestaurantSet().b(searchStorage.clearTagsCache()).b(pushInteractor.updateBribeliaPushes(model.getId())),
+        this.restaurantStorage.clearRandomRestaurantSet().andThen(searchStorage.clearTagsCache()).andThen(pushInteractor.updateBribeliaPushes(model.getId())),
         new CompletableCallback(this) {
           @Override
           public void onComplete() {
@@ -58,9 +58,9 @@ public class CityPresenter extends BasePresenter<CityView> {
   }
 
   private void saveCity(CityModel city) {
-    subscribe(cityStorage.setCity(city), new Consumer<Object>() {
+    subscribeSingle(cityStorage.setCity(city), new Consumer<Boolean>() {
       @Override
-      public void accept(Object o) {
+      public void accept(Boolean o) {
         // The cast assumes setCity emits a Boolean; the value itself is not used.
         onCitySaved((Boolean) o);
       }
@@ -72,13 +72,13 @@ public class CityPresenter extends BasePresenter<CityView> {
   }
 
   void loadCities() {
-    w<List<CityModel>> cityListObs = cityStorage.getCityList();
-    w<City> currentCityObs = cityStorage.getCity();
+    Single<List<CityModel>> cityListObs = cityStorage.getCityList();
+    Single<City> currentCityObs = cityStorage.getCity();
 
     // Pairs the city list with the current city, so the result is emitted only once both have a
     // value.
-    w<CitiesWithSelection> flatObs =
-    w.a(cityListObs,
+    Single<CitiesWithSelection> flatObs =
+    Single.zip(cityListObs,
             currentCityObs,
             new BiFunction<List<CityModel>, City, CitiesWithSelection>() {
               @Override
@@ -86,7 +86,7 @@ public class CityPresenter extends BasePresenter<CityView> {
                 return new CitiesWithSelection(cities, city.getId());
               }
             });
-    subscribe(flatObs, new SubscriberCallback2<CitiesWithSelection>(this) {
+    subscribeSingle(flatObs, new SubscriberCallback2<CitiesWithSelection>(this) {
       @Override
       public void onError(Throwable throwable) {
         super.onError(throwable);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.gallery.GalleryComponentImpl;
 import ru.bribelia.restaurants.domain.restaurant.card.Photo;
 import ru.bribelia.restaurants.domain.restaurant.card.Video;
@@ -61,7 +61,7 @@ public class GalleryActivity extends PresenterActivity implements GalleryView {
 	public void onCreate(Bundle savedInstanceState) {
 		// Injection comes before super.onCreate. createPresenter returns the injected field, which
 		// stays null until this chain runs.
-		AppComponent appComponent = getAppComponent();
+		AppComponent2 appComponent = getAppComponent();
 		Intent intent = getIntent();
 		GalleryComponentImpl.builder()
 				.appComponent(appComponent)

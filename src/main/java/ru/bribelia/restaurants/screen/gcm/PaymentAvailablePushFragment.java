@@ -65,8 +65,8 @@ public class PaymentAvailablePushFragment extends BasePresenterFragment
         getHostActivity().setResult(result);
     }
 
-    private android.support.v7.app.e_2 getHostActivity(){
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getHostActivity(){
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class PaymentAvailablePushFragment extends BasePresenterFragment
         // otherwise providePresenter would return null.
         PaymentAvailablePushComponentImpl.builder()
                 .appComponent(getAppComponent())
-                .view(this)
-                .text(getArguments().getString("payment_push_fragment_text"))
+                .paymentArgs(this)
+                .message(getArguments().getString("payment_push_fragment_text"))
                 .title(getArguments().getString("payment_push_fragment_title"))
-                .reserveId(getArguments().getString("payment_push_fragment_reserve_id"))
+                .buttonText(getArguments().getString("payment_push_fragment_reserve_id"))
                 .build()
                 .inject(this);
 

@@ -47,6 +47,7 @@ public class SetupPaymentActivity extends FragmentContainerActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         getCurrentFragment();
     }
 }

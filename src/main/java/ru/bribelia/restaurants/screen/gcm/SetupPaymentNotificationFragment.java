@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.gcm.SetupPaymentNotificationComponentImpl;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
@@ -74,12 +74,12 @@ public class SetupPaymentNotificationFragment extends BasePresenterFragment impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The component fills presenter. It must run before any click can reach submitAnswer.
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         SetupPaymentNotificationComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .view(this)
+                .dataComponent(appComponent.getSessionStore())
+                .presenterArgs(this)
                 .build()
                 .inject(this);
     }
@@ -112,14 +112,14 @@ public class SetupPaymentNotificationFragment extends BasePresenterFragment impl
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         Resources res = getResources();
         // The retry button only dismisses the dialog; the answer is not sent again.
-        builder.b(res.getString(messageId))
-                .a(false)
-                .a(res.getString(R.string.retry_button_text), new DialogInterface.OnClickListener() {
+        builder.setMessage(res.getString(messageId))
+                .setCancelable(false)
+                .setPositiveButton(res.getString(R.string.retry_button_text), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     @OnClick(R.id.not_setup)

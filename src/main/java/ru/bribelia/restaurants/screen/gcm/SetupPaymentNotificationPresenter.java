@@ -25,7 +25,7 @@ public class SetupPaymentNotificationPresenter extends BasePresenter<SetupPaymen
      * SOON.
      */
     void submitAnswer(final String reserveId, final String answer, String tableNumber) {
-        subscribe(reserveStorage.setTableNumber(reserveId, answer, tableNumber), new SubscriberCallback<SettingTableAnswer>(SetupPaymentNotificationPresenter.this) {
+        subscribeSingle(reserveStorage.setTableNumber(reserveId, answer, tableNumber), new SubscriberCallback<SettingTableAnswer>(SetupPaymentNotificationPresenter.this) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);

@@ -9,9 +9,9 @@ public interface SetupPaymentNotificationView extends ViewMarker {
   void setProgressVisible(boolean visible);
 
   /**
-   * Both message methods take an id rather than text.
+   * Both methods take a resource id: a colour for the status bar, a string for the error.
    */
-  void showMessage(int messageId);
+  void setStatusBarColor(int colorResId);
 
   void showError(int messageId);
 }

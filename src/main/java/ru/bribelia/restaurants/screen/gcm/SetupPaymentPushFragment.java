@@ -23,7 +23,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.gcm.SetupPaymentPushComponentImpl;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
@@ -88,12 +88,12 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         SetupPaymentPushComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .view(this)
+                .dataComponent(appComponent.getSessionStore())
+                .presenterArgs(this)
                 .build()
                 .inject(this);
     }
@@ -204,9 +204,9 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
     public void showError(int messageId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         Resources res = getResources();
-        builder.b(res.getString(messageId))
-                .a(false)
-                .a(res.getString(R.string.retry_button_text), new DialogInterface.OnClickListener() {
+        builder.setMessage(res.getString(messageId))
+                .setCancelable(false)
+                .setPositiveButton(res.getString(R.string.retry_button_text), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Retry shows the next button again and hides the progress bar; the table
                         // number is not resent.
@@ -214,7 +214,7 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
                         dialog.cancel();
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override

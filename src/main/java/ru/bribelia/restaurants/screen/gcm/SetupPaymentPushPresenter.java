@@ -30,11 +30,11 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
      * other value gets no success handling.
      */
     private void setTableNumber(String token, final String answer, String tableNumber) {
-        subscribe(reserveStorage.setTableNumber(token, answer, tableNumber),
+        subscribeSingle(reserveStorage.setTableNumber(token, answer, tableNumber),
                 new SubscriberCallback2<SettingTableAnswer>(this) {
                     @Override
                     public void onError(Throwable t) {
-                        SetupPaymentPushPresenter.this.handleError(SetupPaymentPushPresenter.this, t);
+                        SetupPaymentPushPresenter.this.reportError(SetupPaymentPushPresenter.this, t);
                         pushView.setProgressVisible(true);
                         pushView.setButtonsEnabled(false);
                         pushView.showError(R.string.default_setting_table_error_text);
@@ -59,36 +59,36 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
     private void handleErrorCode(int errorCode) {
         // Zero means the table was accepted. The two known codes get their own messages, and any
         // other code gets the default message. Every non-zero code also calls
-        // onTableRequestFailed.
+        // showKeyboard.
         switch (errorCode) {
             case 0:
                 pushView.setBackgroundColor(android.R.color.transparent);
-                pushView.showTableConfirmed();
+                pushView.showSuccessDialog();
                 break;
             case 10011:
                 pushView.showError(R.string.reservation_not_found_error_text);
-                pushView.onTableRequestFailed();
+                pushView.showKeyboard();
                 break;
             case 10012:
                 pushView.showError(R.string.not_correct_table_number_error_text);
-                pushView.onTableRequestFailed();
+                pushView.showKeyboard();
                 break;
             default:
                 pushView.showError(R.string.default_setting_table_error_text);
-                pushView.onTableRequestFailed();
+                pushView.showKeyboard();
                 break;
         }
     }
 
     void confirmTable(String token, String tableNumber) {
         pushView.setProgressVisible(false);
-        pushView.onTableRequestStarted();
+        pushView.hideKeyboard();
         pushView.setButtonsEnabled(true);
         setTableNumber(token, SetupPaymentPushFragment.PushAnswer.YES.toString(), tableNumber);
     }
 
     void skipTable(String token) {
-        pushView.onTableRequestStarted();
+        pushView.hideKeyboard();
         // Skipping sends an empty table number together with the SOON answer.
         setTableNumber(token, SetupPaymentPushFragment.PushAnswer.SOON.toString(), "");
     }

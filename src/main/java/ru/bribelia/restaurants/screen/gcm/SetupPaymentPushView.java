@@ -4,7 +4,7 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 public interface SetupPaymentPushView extends ViewMarker {
 
-  void showTableConfirmed();
+  void showSuccessDialog();
 
   void setProgressVisible(boolean visible);
 
@@ -19,7 +19,7 @@ public interface SetupPaymentPushView extends ViewMarker {
    */
   void setBackgroundColor(int color);
 
-  void onTableRequestStarted();
+  void hideKeyboard();
 
-  void onTableRequestFailed();
+  void showKeyboard();
 }

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
         // added on first creation.
         if (fragment == null) {
             fragment = new LoginFragment();
-            fm.a().a(R.id.auth_container, fragment).b();
+            fm.beginTransaction().add(R.id.auth_container, fragment).commit();
         }
     }
 

@@ -22,10 +22,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import io.codetail.a.e_2;
+import io.codetail.animation.SupportAnimator;
+import io.codetail.animation.ViewAnimationUtils;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.login.LoginComponentImpl;
 import ru.bribelia.restaurants.domain.auth.SocialAuth;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -46,7 +47,7 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
     private String loginHost;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return getLoginPresenter();
     }
 
@@ -55,12 +56,12 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         super.onCreate(savedInstanceState);
         // The presenter is injected here, before any view exists. View fields are bound later, in
         // onCreateView.
-        AppComponent applicationComponent = getAppComponent();
+        AppComponent2 applicationComponent = getAppComponent();
 
         LoginComponentImpl.builder()
-                .appComponent(applicationComponent)
-                .sessionStore(applicationComponent.getSessionStore())
-                .view(this)
+                .setAppModule(applicationComponent)
+                .setAppComponent(applicationComponent.getSessionStore())
+                .setLoginModule(this)
                 .build()
                 .inject(this);
 
@@ -123,7 +124,7 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         return presenter;
     }
 
-    private void revealView(final View targetView, final View viewToReveal, io.codetail.a.b_2.a_2 revealListener) {
+    private void revealView(final View targetView, final View viewToReveal, SupportAnimator.AnimatorListener revealListener) {
         // With no target view the animation is skipped, so revealListener never runs and the
         // activity stays open.
         if (targetView != null) {
@@ -133,17 +134,17 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
             // The reveal starts at the target's centre, with a radius of half its height. Example:
             // a target at (100, 400) sized 80x80 gives centre (140, 440) and start radius 40; the
             // end radius is the larger side of viewToReveal.
-            io.codetail.a.b_2 animator = e_2.a(viewToReveal,
+            SupportAnimator animator = ViewAnimationUtils.createCircularReveal(viewToReveal,
                     targetViewLocation[0] + targetView.getMeasuredWidth() / 2,
                     targetViewLocation[1] + targetView.getMeasuredHeight() / 2,
                     targetView.getMeasuredHeight() / 2,
                     Math.max(viewToReveal.getWidth(), viewToReveal.getHeight()));
 
-            animator.a(targetView.getResources().getInteger(R.integer.reveal_duration));
+            animator.setDuration(targetView.getResources().getInteger(R.integer.reveal_duration));
             // The revealed view must be visible before the animation starts.
             viewToReveal.setVisibility(View.VISIBLE);
-            animator.a();
-            animator.a(revealListener);
+            animator.start();
+            animator.addListener(revealListener);
         }
     }
 
@@ -199,9 +200,9 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         return loginHost != null && loginHost.equalsIgnoreCase(uri.getHost());
     }
 
-    private io.codetail.a.b_2.a_2 revealListener = new io.codetail.a.b_2.a_2() {
+    private SupportAnimator.AnimatorListener revealListener = new SupportAnimator.AnimatorListener() {
         @Override
-        public void b() {
+        public void onAnimationEnd() {
             Activity activity = getActivity();
 
             if (activity != null) {
@@ -212,15 +213,15 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         }
 
         @Override
-        public void a() {
+        public void onAnimationStart() {
         }
 
         @Override
-        public void c() {
+        public void onAnimationCancel() {
         }
 
         @Override
-        public void d() {
+        public void onAnimationRepeat() {
         }
     };
 

@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.screen.login;
 
-import com.google.android.gms.auth.d_2;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 
-import f.h;
+import retrofit2.HttpException;
 
 import ru.bribelia.restaurants.domain.auth.SocialAuth;
 import ru.bribelia.restaurants.domain.interactor.LoginInteractor;
@@ -24,19 +24,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
   }
 
   void signInWithSession(String session) {
-    subscribe(interactor.signIn(session), new SignInObserver(loginView, this));
+    subscribeCompletable(interactor.signIn(session), new SignInObserver(loginView, this));
   }
 
   void signInWithSocial(SocialAuth socialProvider, String account) {
     // The third argument is always null from this call site.
-    subscribe(interactor.getBribeliaIdObservable(socialProvider, account, null),
+    subscribeCompletable(interactor.getBribeliaIdObservable(socialProvider, account, null),
             new SignInObserver(loginView, this));
   }
 
-  @Override public void start() {
-    super.start();
+  @Override public void onStart2() {
+    super.onStart2();
 
-    // The login page is requested again on every start().
+    // The login page is requested again on every onStart2().
     loginView.loadLoginPage("https://auth.example/mlogin/APP_ID_PLACEHOLDER");
 
   }
@@ -53,20 +53,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
       this.presenter = presenter;
     }
 
-    @Override public void onRequestStarted() {
+    @Override public void onComplete() {
       view.onSignedIn();
     }
 
-    @Override public void onRequestError(Throwable t) {
+    @Override public void onError(Throwable t) {
 
-      super.onRequestError(t);
+      super.onError(t);
 
       int status;
 
-      // Only exceptions of type h carry a status. Anything else counts as -1 and never matches
+      // Only HttpExceptions carry a status. Anything else counts as -1 and never matches
       // 403.
-      if (t instanceof h) {
-        status =  ((h) t).a();
+      if (t instanceof HttpException) {
+        status =  ((HttpException) t).code();
       } else {
         status = -1;
       }
@@ -77,10 +77,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
           view.showInvalidCredentialsError();
           break;
         default:
-          if (t instanceof d_2) {
+          if (t instanceof UserRecoverableAuthException) {
             // the user has to resolve the Google sign-in problem in another activity
             presenter.loginView.startActivityForResult(
-                    ((d_2) t).a(), SocialAuth.GOOGLE.getRequestCode());
+                    ((UserRecoverableAuthException) t).getIntent(), SocialAuth.GOOGLE.getRequestCode());
           } else {
             view.showNetworkError();
           }

@@ -41,20 +41,20 @@ public class MainFragment extends BasePresenterFragment implements MainView {
      */
     private ShakeDetector locationProvider;
 
-    private ViewPager.f_2 pageChangeListener = new ViewPager.f_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // The cast passes a null activity through, so this check covers a detached fragment.
-            if (getTabActivity() != null) getTabActivity().onPageChanged();
+            if (getTabActivity() != null) getTabActivity().showProgress();
             selectPage(position);
         }
 
@@ -85,9 +85,9 @@ public class MainFragment extends BasePresenterFragment implements MainView {
         // Fetched once because the builder needs both the component and its session store.
         AppComponent2 appComponent2 = getAppComponent();
         MainComponentImpl.builder()
-                .appComponent(appComponent2)
-                .restaurantComponent(appComponent2.getSessionStore())
-                .mainView(this)
+                .setAppModule(appComponent2)
+                .setAppComponent(appComponent2.getSessionStore())
+                .setMainModule(this)
                 .build().inject(this);
         setHasOptionsMenu(true);
     }
@@ -113,13 +113,13 @@ public class MainFragment extends BasePresenterFragment implements MainView {
         if (isFirstPageSelected() && !mapHidden) {
             startLocationUpdates();
         }
-        mViewPagerWithMap.a(pageChangeListener);
+        mViewPagerWithMap.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
     public void onStop() {
         // Detection stops on every stop, whatever the page or mapHidden.
-        mViewPagerWithMap.b(pageChangeListener);
+        mViewPagerWithMap.removeOnPageChangeListener(pageChangeListener);
         stopLocationUpdates();
         super.onStop();
     }

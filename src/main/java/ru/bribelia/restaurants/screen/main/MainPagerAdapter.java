@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
@@ -17,7 +17,7 @@ import ru.bribelia.restaurants.screen.superlist.SuperListFragment;
 /**
  * Two fixed pages. Position 1 is NearbyFragment, and every other position is SuperListFragment.
  */
-class MainPagerAdapter extends aa {
+class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 
@@ -27,7 +27,7 @@ class MainPagerAdapter extends aa {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is returned on each call.
         if (position == 1) {
             return new NearbyFragment();
@@ -39,8 +39,8 @@ class MainPagerAdapter extends aa {
      * Sets the fragment class loader on the saved fragment state before it is restored.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         try {
             // Reads a private support-library field by name. If it is absent, or obj is not a
             // Fragment, the exception is logged and obj is returned unchanged.
@@ -57,13 +57,13 @@ class MainPagerAdapter extends aa {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Fixed at 2, matching the two positions handled by the other overrides.
         return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions other than 0 and 1 get an empty title.
         String title = "";
         switch (position) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Vibrator;
 
-import io.b.d.e_2;
-import io.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
@@ -32,7 +32,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     void loadRandomRestaurant(Location location) {
         // The cast below assumes the stream emits a Restaurant.
-        subscribeSingle(restaurantStorage.getLastRandomRestaurant(location).a(w.j_()), new e_2() {
+        subscribeSingle(restaurantStorage.getLastRandomRestaurant(location).onErrorResumeNext(Single.<Restaurant>never()), new Consumer() {
             @Override
             public void accept(Object o) {
                 showRandomRestaurant((Restaurant) o);

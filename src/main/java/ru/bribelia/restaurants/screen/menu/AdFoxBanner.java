@@ -30,7 +30,7 @@ public class AdFoxBanner extends AdBanner {
      */
     @Override
     public void onLoaded(AdData adData) {
-        this.listener.subscribeCompletable(adData);
+        this.listener.onLoaded(adData);
     }
 
     public void loadAd(Context context) {

@@ -6,5 +6,5 @@ import ru.rambler.common.ad.AdData;
  * Receives the ad data that AdFoxBanner.onLoaded passes on.
  */
 public interface AdLoadListener {
-    void subscribeCompletable(AdData adData);
+    void onLoaded(AdData adData);
 }

@@ -269,10 +269,10 @@ class MenuAdapter extends RecyclerView.Adapter {
             menuTitle.setTextColor(ContextCompat.getColorStateList(menuTitle.getContext(), textColorResId));
             if(item.hasIcon()) {
                 ImageLoaderHelper.cancelDisplay(menuIcon);
-                Drawable icon = android.support.v4.b.a.a_2.g(item.loadIcon(context));
+                Drawable icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(item.loadIcon(context));
 
                 // Icons of excluded items keep their own colours and are never tinted.
-                if(!isTintExcluded(item)) android.support.v4.b.a.a_2.a(icon, AnimationHelper.getColorCompat(context, imageColor));
+                if(!isTintExcluded(item)) android.support.v4.graphics.drawable.DrawableCompat.setTint(icon, AnimationHelper.getColorCompat(context, imageColor));
                 menuIcon.setImageDrawable(icon);
             }
         }

@@ -8,7 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import io.b.d.e_2;
-import io.b.d.f_2;
-import io.b.d.g;
-import io.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,11 +147,11 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
     }
 
     void updatePaymentAvailable() {
-        subscribe(gcmStorage.isPaymentAvailable(), createPaymentAvailableConsumer());
+        subscribeSingle(gcmStorage.isPaymentAvailable(), createPaymentAvailableConsumer());
     }
 
-    e_2<Boolean> createPaymentAvailableConsumer() {
-        return new e_2<Boolean>() {
+    Consumer<Boolean> createPaymentAvailableConsumer() {
+        return new Consumer<Boolean>() {
             @Override
             public void accept(Boolean paymentAvailable) {
                 // The flag is stored before updateMenu because createScreenModel reads it to
@@ -306,7 +306,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
                     } else updateMenu(true);
                     break;
                 case 105:
-                    subscribe(userStorage.getUserInfo(), createUserInfoConsumer());
+                    subscribeSingle(userStorage.getUserInfo(), createUserInfoConsumer());
                     break;
                 case 102:
                     updateMenu(true);
@@ -335,8 +335,8 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         }
     }
 
-    e_2<Object> createUserInfoConsumer() {
-        return new e_2<Object>() {
+    Consumer<Object> createUserInfoConsumer() {
+        return new Consumer<Object>() {
             @Override public void accept(Object userInfo) {
                 onUserInfo((UserInfoModel) userInfo);
             }
@@ -366,12 +366,12 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
             List<ItemData> dataList = (ArrayList)(adData.extra);
             result.add(new MenuItemData(200, 103, R.string.other_apps));
             for (ItemData data : dataList) {
-                MenuItemData item = new MenuItemData(201, 100, data.title, data.iconUri.toString());
-                String link = data.url;
+                MenuItemData item = new MenuItemData(201, 100, data.name, data.imageUri.toString());
+                String link = data.clickUri;
                 // Empty links and links ending in "@" are skipped. For example, "x@" produces no
                 // item. An app is added only when it gets a launch intent.
                 if (!TextUtils.isEmpty(link) && !link.substring(link.length() - 1).equals("@")) {
-                    String packageName = data.packageName;
+                    String packageName = data.appId;
                     Intent appInstalled = view.getActivityContext().getPackageManager().getLaunchIntentForPackage(packageName);
                     // An installed app is launched directly; otherwise its market details page is
                     // opened by package name.
@@ -416,12 +416,12 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
      * with the latest paymentAvailable and adData.
      */
     void updateMenu(final Integer selectedMenuItem) {
-        subscribe(w.a(userStorage.getUserInfo(),
-                cityStorage.getCity(), featureStorage.isGiftCertEnabled().b(io.b.h.a_2.c()), createMenuFunction()), createMenuConsumer(selectedMenuItem));
+        subscribeSingle(Single.zip(userStorage.getUserInfo(),
+                cityStorage.getCity(), featureStorage.isGiftCertEnabled().subscribeOn(io.reactivex.schedulers.Schedulers.io()), createMenuFunction()), createMenuConsumer(selectedMenuItem));
     }
 
-    e_2<Object> createMenuConsumer(final Integer selectedMenuItem) {
-        return new e_2<Object>() {
+    Consumer<Object> createMenuConsumer(final Integer selectedMenuItem) {
+        return new Consumer<Object>() {
             @Override public void accept(Object menu) {
                 showScreen((MenuScreenModel) menu);
             }
@@ -437,8 +437,8 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         };
     }
 
-    g createMenuFunction() {
-        return new g() {
+    Function3 createMenuFunction() {
+        return new Function3() {
             @Override public Object apply(Object userInfoObj, Object cityObj, Object giftCertEnabledObj) {
                 return createScreenModel(
                         (UserInfoModel) userInfoObj,
@@ -587,11 +587,11 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         // isFirstStart is true only once per stored preferences, so the bonus intro opens once,
         // with the current login state.
         if(isFirstStart()) {
-            subscribe(userStorage.getUserInfo().g(new f_2<UserInfoModel, Boolean>() {
+            subscribeSingle(userStorage.getUserInfo().map(new Function<UserInfoModel, Boolean>() {
                 @Override public Boolean apply(UserInfoModel userInfoModel) {
                     return userInfoModel != null && userInfoModel.isUserInfoExist();
                 }
-            }), new e_2<Boolean>() {
+            }), new Consumer<Boolean>() {
                 @Override public void accept(final Boolean loggedIn) {
                     Activity activityContext = view.getActivityContext();
                     if (activityContext != null) {
@@ -635,10 +635,10 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
 
     private void showShakeDialog() {
 
-        d_2.a_2 builder = new d_2.a_2(view.getActivityContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getActivityContext());
         View v = LayoutInflater.from(view.getActivityContext()).inflate(R.layout.dialog_shake_to_shuffle, null, false);
-        builder.b(v);
-        final d_2 d = builder.b();
+        builder.setView(v);
+        final AlertDialog d = builder.create();
         d.show();
         ImageView shakeView = (ImageView) v.findViewById(R.id.image_view);
         Button okBtn = (Button) v.findViewById(R.id.btnOk);
@@ -665,7 +665,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         // Push registration is set up again, then the current city id is reported once the city is
         // read.
         pushwooshManager.initPushWoosh();
-        subscribe(cityStorage.getCity(), new e_2<City>() {
+        subscribeSingle(cityStorage.getCity(), new Consumer<City>() {
             @Override public void accept(City city) {
                 pushwooshManager.updateCity(city.getId());
             }

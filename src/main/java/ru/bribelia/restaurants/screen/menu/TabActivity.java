@@ -30,13 +30,12 @@ import butterknife.InjectView;
 import java.util.ArrayList;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.menu.MenuComponentImpl;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.PresenterActivity;
-import ru.bribelia.restaurants.screen.base.StatusBarHelper;
 import ru.bribelia.restaurants.screen.main.MainFragment;
-import ru.bribelia.restaurants.utils.ResourceUtils;
+import ru.bribelia.restaurants.utils.AnimationHelper;
 
 /**
  * Hosts the navigation drawer, the tab bar and the content frame, and serves as the MenuView for
@@ -78,17 +77,17 @@ public class TabActivity extends PresenterActivity implements MenuView
     {
         // Injection and view binding run before super.onCreate, so presenter and the bound views
         // are already set when the base class's onCreate runs.
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         MenuComponentImpl.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .view(this)
+                .withCoreComponent(appComponent)
+                .withAppComponent(appComponent.getSessionStore())
+                .withMenuView(this)
                 .build()
                 .inject(this);
         setContentView(R.layout.content_frame);
         ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
-        StatusBarHelper.applyStatusBarColors(this);
+        applyStatusBarColors(this);
         mToolbarContainer = (ViewGroup) findViewById(R.id.toolbar_container);
         menuAdapter = new MenuAdapter();
         setSupportActionBar(toolbar);
@@ -102,20 +101,20 @@ public class TabActivity extends PresenterActivity implements MenuView
         // state, the menu is not loaded here.
         if (getSupportFragmentManager().findFragmentByTag("BONUS_TAG") == null)
         {
-            presenter.loadMenu();
+            presenter.updateMenu(true);
         }
         aboutAppLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                presenter.openAboutAppScreen();
+                presenter.selectPaymentItem();
             }
         });
-        presenter.start();
+        presenter.onFirstStart();
         // Only the application context is passed, so the presenter does not keep the activity
         // alive through it.
-        presenter.attachContext(getApplicationContext());
+        presenter.initPushwoosh(getApplicationContext());
     }
 
     /**
@@ -130,28 +129,28 @@ public class TabActivity extends PresenterActivity implements MenuView
             // Forwards to the visible MainFragment, if there is one, after the toggle's own
             // handling.
             @Override
-            public void b(View drawerView)
+            public void onDrawerClosed(View drawerView)
             {
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
                 notifyFragmentDrawerOpened();
             }
 
             // Calls notifyFragmentDrawerClosed first, then menuListener when one is set.
             @Override
-            public void a(View drawerView)
+            public void onDrawerOpened(View drawerView)
             {
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
                 notifyFragmentDrawerClosed();
                 if (menuListener != null)
                     menuListener.onComplete();
             }
         };
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         drawerLayout.setDrawerListener(drawerToggle);
     }
 
     /**
-     * Does nothing unless a visible MainFragment sits in R.id.content.
+     * Does nothing unless a visible MainFragment sits in R.id.content_frame.
      */
     private void notifyFragmentDrawerClosed()
     {
@@ -166,7 +165,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     {
         MainFragment findMainFragment = findMainFragment();
         if (findMainFragment != null) {
-            findMainFragment.onStart2();
+            findMainFragment.resumeLocation();
         }
     }
 
@@ -175,16 +174,16 @@ public class TabActivity extends PresenterActivity implements MenuView
     {
         super.onStart();
         // Each start resets the presenter's loading flag to false.
-        presenter.setLoading(false);
+        presenter.updateMenu(false);
     }
 
     /**
-     * Returns a MainFragment only if it is in R.id.content and visible. A hidden fragment or a
+     * Returns a MainFragment only if it is in R.id.content_frame and visible. A hidden fragment or a
      * different type yields null, so callers must check.
      */
     private MainFragment findMainFragment()
     {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null)
         {
             return null;
@@ -206,7 +205,7 @@ public class TabActivity extends PresenterActivity implements MenuView
         super.onActivityResult(requestCode, resultCode, intent);
         // The presenter sees the result first, then the fragment in content_frame. Nothing is
         // forwarded when the frame is empty.
-        presenter.onActivityResult2(requestCode, resultCode, intent);
+        presenter.handleActivityResult(requestCode, resultCode, intent);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment != null)
         {
@@ -262,8 +261,8 @@ public class TabActivity extends PresenterActivity implements MenuView
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(titleRes);
-            getSupportFragmentManager().beginTransaction().b(R.id.content_frame, fragment, tag).b();
+            actionBar.setTitle(titleRes);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, tag).commit();
         }
     }
 
@@ -280,8 +279,8 @@ public class TabActivity extends PresenterActivity implements MenuView
     public void reloadMenu()
     {
         // Reloads the items first, then refreshes the menu state on top of them.
-        presenter.loadMenu();
-        presenter.refreshMenuState();
+        presenter.updateMenu(true);
+        presenter.updatePaymentAvailable();
     }
 
     public ViewGroup getToolbarContainer()
@@ -300,7 +299,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     public void setLoading(boolean loading) {
-        presenter.setLoading(loading);
+        presenter.updateMenu(loading);
     }
 
     @Override
@@ -310,7 +309,7 @@ public class TabActivity extends PresenterActivity implements MenuView
         menuAdapter.setItems(model.getItems());
         menuAdapter.setHeader(model.getHeader());
         menuAdapter.notifyDataSetChanged();
-        navigationView.a(0);
+        navigationView.scrollToPosition(0);
     }
 
     /**
@@ -328,7 +327,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     private void setupNavigation()
     {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         navigationView.setLayoutManager(linearLayoutManager);
         menuAdapter.setHeaderClickListener(new MenuAdapter.OnHeaderClickListener()
         {
@@ -337,7 +336,7 @@ public class TabActivity extends PresenterActivity implements MenuView
             {
                 // 100 is the id marked as selected when the header is tapped.
                 setTitleResource(100);
-                presenter.onHeaderClick();
+                presenter.toggleMenu();
             }
         });
         menuAdapter.setItemClickListener(new MenuAdapter.OnItemClickListener()
@@ -352,7 +351,7 @@ public class TabActivity extends PresenterActivity implements MenuView
                 }
                 // refreshMenu runs after the presenter has handled the selection, so the about-app
                 // row reflects the new selected id.
-                presenter.onMenuItemSelected(menuItemData);
+                presenter.onMenuItemClicked(menuItemData);
                 refreshMenu();
             }
         });
@@ -393,8 +392,8 @@ public class TabActivity extends PresenterActivity implements MenuView
         // Builds an alert with the error_no_logout text. Its ok button only dismisses it and
         // changes no menu state.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.error_no_logout));
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener()
+        builder.setMessage(getString(R.string.error_no_logout));
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialogInterface, int i)
@@ -402,7 +401,7 @@ public class TabActivity extends PresenterActivity implements MenuView
                 dialogInterface.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void switchMode(int mode)
@@ -428,7 +427,7 @@ public class TabActivity extends PresenterActivity implements MenuView
         drawerLayout.setDrawerLockMode(0);
         setupDrawerToggle();
         drawerToggle.syncState();
-        presenter.onProfileModeShown();
+        presenter.updatePaymentAvailable();
     }
 
     private void showCloseMode() {
@@ -450,8 +449,8 @@ public class TabActivity extends PresenterActivity implements MenuView
 
     private void confirmExit() {
         new AlertDialog.Builder(this)
-                .a(R.string.are_you_sure_exit_without_save)
-                .a(android.R.string.ok, new DialogInterface.OnClickListener()
+                .setTitle(R.string.are_you_sure_exit_without_save)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -460,10 +459,10 @@ public class TabActivity extends PresenterActivity implements MenuView
                         // is marked selected and passed to the presenter.
                         showProfileMode();
                         setTitleResource(102);
-                        presenter.onMenuItemSelected(menuAdapter.findItemById(102));
+                        presenter.onMenuItemClicked(menuAdapter.findItemById(102));
                     }
                 })
-                .b(android.R.string.cancel, new DialogInterface.OnClickListener()
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -472,7 +471,7 @@ public class TabActivity extends PresenterActivity implements MenuView
                         dialogInterface.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -500,14 +499,14 @@ public class TabActivity extends PresenterActivity implements MenuView
         // and the btn_signin colour; any other id gets the default look.
         boolean aboutAppSelected = 206 == menuAdapter.getSelectedItemId();
         if (aboutAppSelected) {
-            aboutAppLayout.setBackgroundColor(ResourceUtils.getColorCompat(getApplicationContext(), R.color.button_light));
+            aboutAppLayout.setBackgroundColor(AnimationHelper.getColorCompat(getApplicationContext(), R.color.button_light));
         } else {
             aboutAppLayout.setBackgroundResource(R.drawable.white_selectable_background);
         }
-        int titleColor = ContextCompat.b(menuTitle.getContext(), aboutAppSelected ? R.color.btn_signin : R.color.text_color_dark);
+        int titleColor = ContextCompat.getColor(menuTitle.getContext(), aboutAppSelected ? R.color.btn_signin : R.color.text_color_dark);
         menuTitle.setTextColor(titleColor);
 
-        int iconColor = ResourceUtils.getColorCompat(getApplicationContext(),
+        int iconColor = AnimationHelper.getColorCompat(getApplicationContext(),
                 aboutAppSelected ? R.color.btn_signin : R.color.not_selected_image_tint);
         menuIcon.setColorFilter(iconColor);
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -24,12 +25,17 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import io.b.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,22 +101,22 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
      * Null until mapReadyCallback runs while the fragment is added. Map-dependent methods check it
      * before use.
      */
-    private com.google.android.gms.maps.c_2 map;
+    private GoogleMap map;
     private SupportMapFragment mapFragment;
 
     private HeaderFooterRestaurantAdapter restaurantAdapter;
     private final RestaurantAdapter.OnRestaurantClickListener restaurantClickListener = restaurant -> presenter.openRestaurant(restaurant);
 
-    private final View.OnClickListener scrollToTopListener = view -> rvRestaurants.c(0);
+    private final View.OnClickListener scrollToTopListener = view -> rvRestaurants.smoothScrollToPosition(0);
 
     /**
-     * Reused buffer. showRestaurants and onDestroy2 clear and refill it before handing it to the
+     * Reused buffer. showRestaurants and showNoResults clear and refill it before handing it to the
      * adapter.
      */
     private List<NearbyRecyclerViewType> restaurantItems = new ArrayList<>();
 
     /**
-     * True until showMarkers zooms to items for DEFAULT order. onCreate2 sets it back to true.
+     * True until showMarkers zooms to items for DEFAULT order. onCreated sets it back to true.
      */
     private boolean mapExpanded = true;
 
@@ -119,20 +125,20 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
      */
     private boolean mapAvailable = true;
 
-    private p<List<SearchTag>> tagsObservable = p.a(Collections.emptyList());
+    private Observable<List<SearchTag>> tagsObservable = Observable.just(Collections.<SearchTag>emptyList());
 
-    com.google.android.gms.maps.c_2.c_3 markerClickListener = marker -> presenter.onMarkerClick(marker);
+    GoogleMap.OnMarkerClickListener markerClickListener = marker -> presenter.onMarkerClick(marker);
 
     /**
      * Markers this fragment placed. Cleared together with the map and read by isMarkerAdded.
      */
-    private List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
+    private List<Marker> markers = new ArrayList<>();
 
     /**
      * restaurantsArg must be an ArrayList or null, or the cast throws ClassCastException.
      * isFromSearch is stored under "is_sold_position". getSavedState returns this bundle.
      */
-    public static NearbyFragment a(List<Restaurant> restaurantsArg, boolean isFromSearch, boolean fromRestaurantCard) {
+    public static NearbyFragment newInstance(List<Restaurant> restaurantsArg, boolean isFromSearch, boolean fromRestaurantCard) {
         NearbyFragment fragment = new NearbyFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelableArrayList("restaurants", (ArrayList) restaurantsArg);
@@ -149,7 +155,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
 
     @OnClick(R.id.fab_tags)
     void onClickFabTags() {
-        presenter.onTagsClick();
+        presenter.openMapWithTags();
     }
 
     @Override
@@ -159,9 +165,9 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
         // Injection runs before onCreateView, so presenter is set before any view callback or
         // listener uses it.
         NearbyComponentImpl.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .view(this)
+                .withCoreComponent(appComponent)
+                .withAppComponent(appComponent.getSessionStore())
+                .withNearbyView(this)
                 .build()
                 .inject(this);
     }
@@ -177,7 +183,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
             mapAvailable = false;
             getAppComponent()
                     .getTimer()
-                    .reportError(NearbyFragment.class.getSimpleName(), e);
+                    .report(NearbyFragment.class.getSimpleName(), e);
             // карта недоступна, возвращаем вьюшку-заглушку
             view = inflater.inflate(R.layout.plug_map_not_available, container, false);
         }
@@ -204,12 +210,12 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
         int footerHeight = (int) getResources().getDimension(R.dimen.nearby_footer_height);
         // The location is read once, when the adapter is built.
         restaurantAdapter = new HeaderFooterRestaurantAdapter(getFineLocation());
-        restaurantAdapter.setHeader(topSpacer);
-        restaurantAdapter.setFooter(createBottomSpacer(footerHeight));
+        restaurantAdapter.setHeaderView(topSpacer);
+        restaurantAdapter.setFooterView(createBottomSpacer(footerHeight));
         // The same spacer is the adapter header and also drives both scroll listeners.
-        rvRestaurants.a(new ToolbarAlphaScrollListener(topSpacer));
+        rvRestaurants.addOnScrollListener(new ToolbarAlphaScrollListener(topSpacer));
 
-        restaurantAdapter.setOnRestaurantClickListener(restaurantClickListener);
+        restaurantAdapter.setClickListener(restaurantClickListener);
 
         setupRecyclerView(topSpacer);
         // The header height set here and the spacer height both come from getListTopOffset, so the
@@ -218,7 +224,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void onCreate2() {
+    public void onCreated() {
         // Does nothing until the map is ready. It then removes markers, hides the list, recentres
         // and marks the map expanded.
         if (map != null) {
@@ -233,22 +239,22 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
         // Without Play Services no ready callback is registered, so map stays null for the
         // fragment's lifetime.
         if (PlayServicesUtils.isPlayServicesAvailable(getContext())) {
-            mapFragment = (SupportMapFragment) getChildFragmentManager().a(R.id.map);
-            mapFragment.a(mapReadyCallback);
+            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync(mapReadyCallback);
         } else {
             playServicesErrorContainer.setVisibility(View.VISIBLE);
             rvRestaurants.setVisibility(View.GONE);
         }
     }
 
-    private final com.google.android.gms.maps.e_2 mapReadyCallback = new com.google.android.gms.maps.e_2() {
+    private final OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         @Override
-        public void a(com.google.android.gms.maps.c_2 googleMap) {
+        public void onMapReady(GoogleMap googleMap) {
             // The callback can arrive after the fragment is detached. Then nothing is stored and
             // map stays null.
             if (mapFragment.isAdded()) {
                 map = googleMap;
-                map.a(mapClickListener);
+                map.setOnMapClickListener(mapClickListener);
                 setMapPadding();
                 setMapSettings();
                 // Setup a permission for the map. If a permission does not
@@ -259,18 +265,18 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
                 // on the user.
                 if (!presenter.hasCameraPosition()) moveToMyLocation();
 
-                map.a(presenter.getCameraListener());
+                map.setOnCameraChangeListener(presenter.getCameraListener());
             }
         }
 
         private void setMapSettings() {
-            map.b().a(false);
-            map.b().c(false);
-            map.b().b(false);
-            map.b().d(false);
-            map.b().e(false);
-            map.b().f(false);
-            map.a(markerClickListener);
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            map.getUiSettings().setCompassEnabled(false);
+            map.getUiSettings().setIndoorLevelPickerEnabled(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.getUiSettings().setTiltGesturesEnabled(false);
+            map.setOnMarkerClickListener(markerClickListener);
         }
 
         private void setMapPadding() {
@@ -282,23 +288,23 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
             if (drawable != null)
                 toolbarPadding += drawable.getIntrinsicHeight();
             int listHeight = (int) getResources().getDimension(R.dimen.list_height_when_map_expanded);
-            map.a(0, toolbarPadding, 0, listHeight);
+            map.setPadding(0, toolbarPadding, 0, listHeight);
         }
     };
 
     private void moveToMyLocation() {
         if (map != null) {
             Location location = getFineLocation();
-            com.google.android.gms.maps.a_2 cameraUpdate = com.google.android.gms.maps.b_2.a(
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                     new LatLng(location.getLatitude(), location.getLongitude()),
                     presenter.hasSearchTags() ? 9.0f : 15.0f);
-            map.a(cameraUpdate);
+            map.moveCamera(cameraUpdate);
         }
     }
 
     private void checkLocationPermission() {
-        if (android.support.v4.app.a_2.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.a(true);
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -309,14 +315,14 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            boolean fineLocationGranted = android.support.v4.app.a_2.b(getContext(),
+            boolean fineLocationGranted = ActivityCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-            boolean coarseLocationGranted = android.support.v4.app.a_2.b(getContext(),
+            boolean coarseLocationGranted = ActivityCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             // Both fine and coarse location must be granted to enable location and start the
             // session. Otherwise the my-location button is hidden.
             if (fineLocationGranted && coarseLocationGranted) {
-                map.a(true);
+                map.setMyLocationEnabled(true);
                 ((RestaurantApp) getActivity().getApplication()).startSession();
             } else {
                 buttonMyLocation.setVisibility(View.GONE);
@@ -332,8 +338,8 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public com.google.android.gms.maps.g getMap() {
-        return map != null ? map.c() : null;
+    public com.google.android.gms.maps.Projection getMap() {
+        return map != null ? map.getProjection() : null;
     }
 
     /**
@@ -369,7 +375,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void onDestroy2() {
+    public void showNoResults() {
         restaurantItems.clear();
         clearMap();
         // The list is replaced by a single empty-message item and forced visible.
@@ -381,7 +387,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     private void clearMap() {
-        map.a();
+        map.clear();
         markers.clear();
     }
 
@@ -410,45 +416,45 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
 
     @Override
     public void showMarker(RestaurantMarker marker) {
-        markerClickListener.a(addMarker(marker));
-        map.a(com.google.android.gms.maps.b_2.a(marker.getPosition(), 15.0f));
+        markerClickListener.onMarkerClick(addMarker(marker));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15.0f));
     }
 
     private void zoomToItems(List<RestaurantMarker> markers, boolean zoomed) {
-        LatLngBounds.a_2 boundsBuilder = new LatLngBounds.a_2();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         for (RestaurantMarker restaurantMarker : markers) {
             // Promoted restaurants are left out of the bounds unless the presenter shows them. The
             // size checks below still count them.
-            if (!restaurantMarker.getRestaurant().isPromoted() || presenter.isPromotedShown())
-                boundsBuilder.a(restaurantMarker.getPosition());
+            if (!restaurantMarker.getRestaurant().isPromoted() || presenter.isSoldPosition())
+                boundsBuilder.include(restaurantMarker.getPosition());
         }
 
-        com.google.android.gms.maps.a_2 cameraUpdate;
+        CameraUpdate cameraUpdate;
         // 1 marker: zoom 15 on the centre. 2 to 9 markers: 200 is passed with the bounds. 10 or
         // more: 50.
         if (markers.size() == 1) {
-            cameraUpdate = com.google.android.gms.maps.b_2.a(boundsBuilder.a().b(), 15.0f);
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(boundsBuilder.build().getCenter(), 15.0f);
         } else if (markers.size() < 10) {
-            cameraUpdate = com.google.android.gms.maps.b_2.a(boundsBuilder.a(), 200);
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
         } else {
-            cameraUpdate = com.google.android.gms.maps.b_2.a(boundsBuilder.a(), 50);
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50);
         }
         // The flag is true when tags were active with the map expanded. It chooses which of the
         // two camera calls applies the update.
         if (zoomed) {
-            map.b(cameraUpdate);
+            map.animateCamera(cameraUpdate);
         } else {
-            map.a(cameraUpdate);
+            map.moveCamera(cameraUpdate);
         }
     }
 
-    private com.google.android.gms.maps.model.c_2 addMarker(RestaurantMarker marker) {
-        com.google.android.gms.maps.model.c_2 markerOnMap = map.a(new MarkerOptions()
-                .a(marker.getPosition())
-                .a(marker.getIcon()));
+    private Marker addMarker(RestaurantMarker marker) {
+        Marker markerOnMap = map.addMarker(new MarkerOptions()
+                .position(marker.getPosition())
+                .icon(marker.getIcon()));
         this.markers.add(markerOnMap);
         // A marker flagged as selected also becomes the presenter's selected restaurant.
-        if (marker.isSelected()) presenter.setSelectedRestaurant(marker.getRestaurant());
+        if (marker.isHighlighted()) presenter.setSelectedRestaurant(marker.getRestaurant());
         // Every added marker is bound in the presenter and recorded in markers, which
         // isMarkerAdded checks.
         presenter.bindMarker(markerOnMap, marker);
@@ -472,16 +478,16 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
 
     private void setupRecyclerView(View tempScrollView) {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvRestaurants.setHasFixedSize(true);
         rvRestaurants.setLayoutManager(manager);
-        rvRestaurants.a(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
+        rvRestaurants.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
         rvRestaurants.setAdapter(restaurantAdapter);
         // The progress listener is attached only inside TabActivity, which supplies the toolbar
         // container.
         if (getActivity() instanceof TabActivity) {
             ViewGroup searchContainer = ((TabActivity) getActivity()).getToolbarContainer();
-            rvRestaurants.a(
+            rvRestaurants.addOnScrollListener(
                     new ToolbarProgressScrollListener(searchContainer, tempScrollView, progressBar)
             );
         }
@@ -516,7 +522,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
      * Returns a View visibility constant, not a view.
      */
     @Override
-    public int getView2() {
+    public int getItemCount() {
         return rlMarkerCard.getVisibility();
     }
 
@@ -589,20 +595,20 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
         checkLocationPermission();
     }
 
-    private com.google.android.gms.maps.c_2.b_2 mapClickListener = new com.google.android.gms.maps.c_2.b_2() {
+    private GoogleMap.OnMapClickListener mapClickListener = new GoogleMap.OnMapClickListener() {
         @Override
-        public void a(LatLng latLng) {
+        public void onMapClick(LatLng latLng) {
             // Only the first tap while the presenter's flag is false is forwarded. Setting the
             // flag blocks later taps.
-            if (!presenter.isMapClicked()) {
-                presenter.setMapClicked(true);
-                presenter.onMapClick(rlMarkerCard.getVisibility() == View.VISIBLE);
+            if (!presenter.isCameraEnabled()) {
+                presenter.setCameraEnabled(true);
+                presenter.deselectRestaurant(rlMarkerCard.getVisibility() == View.VISIBLE);
             }
         }
     };
 
     private void openDirections(LatLng latLng) {
-        NavigationHelper.findAvailableRoutes(getActivity(), latLng, getFineLocation());
+        NavigationHelper.showNavigationChooser(getActivity(), latLng, getFineLocation());
     }
 
     public void showFab() {
@@ -623,12 +629,12 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter providePresenter() {
         // Returns the injected presenter, which is null if called before onCreate.
         return createPresenterInstance();
     }
@@ -640,11 +646,11 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public p<List<SearchTag>> searchTags() {
+    public Observable<List<SearchTag>> searchTags() {
         return tagsObservable;
     }
 
-    public void setTags(p<List<SearchTag>> tags) {
+    public void setTags(Observable<List<SearchTag>> tags) {
         this.tagsObservable = tags;
     }
 
@@ -656,7 +662,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public boolean isMarkerAdded(com.google.android.gms.maps.model.c_2 marker) {
+    public boolean isMarkerAdded(Marker marker) {
         // A null marker gives false.
         return marker != null && markers.contains(marker);
     }

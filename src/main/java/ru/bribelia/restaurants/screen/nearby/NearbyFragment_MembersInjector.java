@@ -1,14 +1,14 @@
 package ru.bribelia.restaurants.screen.nearby;
 
-public final class NearbyFragment_MembersInjector implements b.a_2<NearbyFragment> {
-  private final javax.a.a_2<NearbyPresenter> presenterProvider;
+public final class NearbyFragment_MembersInjector implements dagger.MembersInjector<NearbyFragment> {
+  private final javax.inject.Provider<NearbyPresenter> presenterProvider;
 
-  public NearbyFragment_MembersInjector(javax.a.a_2<NearbyPresenter> presenterProvider) {  
+  public NearbyFragment_MembersInjector(javax.inject.Provider<NearbyPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<NearbyFragment> create(javax.a.a_2<NearbyPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<NearbyFragment> create(javax.inject.Provider<NearbyPresenter> presenterProvider) {  
       return new NearbyFragment_MembersInjector(presenterProvider);
   }
 

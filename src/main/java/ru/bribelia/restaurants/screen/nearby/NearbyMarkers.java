@@ -8,7 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import io.b.p;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ class NearbyMarkers {
      * a new icon branch needs a matching entry or copy() will throw on null.
      */
     private Map<Integer, Bitmap> bitmaps = new HashMap<>();
-    private Map<com.google.android.gms.maps.model.c_2, RestaurantMarker> markers = new HashMap<>();
+    private Map<com.google.android.gms.maps.model.Marker, RestaurantMarker> markers = new HashMap<>();
 
     NearbyMarkers(Context context) {
         this.context = context;
@@ -41,14 +42,14 @@ class NearbyMarkers {
     }
 
     /**
-     * The marker list is built inside the apply callback passed to c, not in this method;
+     * The marker list is built inside the apply callback passed to map, not in this method;
      * selectedRestaurant and expandedMarkersCount are captured as given.
      */
-    p<List<RestaurantMarker>> loadMarkers(List<Restaurant> restaurants, Restaurant selectedRestaurant,
+    Observable<List<RestaurantMarker>> loadMarkers(List<Restaurant> restaurants, Restaurant selectedRestaurant,
                                                  int expandedMarkersCount) {
-        return p.a((Object) restaurants)
-                .c(new io.b.d.f_2() {
-                    // The unchecked cast relies on the value handed to p.a being the restaurants
+        return Observable.just((Object) restaurants)
+                .map(new Function() {
+                    // The unchecked cast relies on the value handed to just being the restaurants
                     // list.
                     @Override
                     public Object apply(Object restaurants) {
@@ -92,8 +93,8 @@ class NearbyMarkers {
      * Linear scan that returns the first matching key, or null if the restaurant has no registered
      * marker.
      */
-    public com.google.android.gms.maps.model.c_2 getMarker(Restaurant restaurant) {
-        for (Map.Entry<com.google.android.gms.maps.model.c_2, RestaurantMarker> entry : markers.entrySet()) {
+    public com.google.android.gms.maps.model.Marker getMarker(Restaurant restaurant) {
+        for (Map.Entry<com.google.android.gms.maps.model.Marker, RestaurantMarker> entry : markers.entrySet()) {
             if (entry.getValue().getRestaurant().equals(restaurant)) {
                 return entry.getKey();
             }
@@ -101,8 +102,8 @@ class NearbyMarkers {
         return null;
     }
 
-    Restaurant getRestaurantByMarker(com.google.android.gms.maps.model.c_2 marker) {
-        for (Map.Entry<com.google.android.gms.maps.model.c_2, RestaurantMarker> entry : markers.entrySet()) {
+    Restaurant getRestaurantByMarker(com.google.android.gms.maps.model.Marker marker) {
+        for (Map.Entry<com.google.android.gms.maps.model.Marker, RestaurantMarker> entry : markers.entrySet()) {
             if (entry.getKey().equals(marker)) {
                 return entry.getValue().getRestaurant();
             }
@@ -114,7 +115,7 @@ class NearbyMarkers {
      * Flips the highlight of this one marker and redraws its icon; other markers keep their state.
      * Returns null for a null or unregistered key.
      */
-    RestaurantMarker toggleHighlight(com.google.android.gms.maps.model.c_2 marker) {
+    RestaurantMarker toggleHighlight(com.google.android.gms.maps.model.Marker marker) {
         RestaurantMarker highlightedMarker = null;
         if (marker == null || !markers.containsKey(marker)) {
             return highlightedMarker;
@@ -207,7 +208,7 @@ class NearbyMarkers {
             drawRatingText(context, bitmap, formatRating(restaurant.getRating()), restaurantMarker.isHighlighted());
         }
 
-        restaurantMarker.setIcon(com.google.android.gms.maps.model.b_2.a(bitmap));
+        restaurantMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
     }
 
     private Bitmap createMarkerBitmap(Restaurant restaurant, RestaurantMarker restaurantMarker) {
@@ -297,11 +298,11 @@ class NearbyMarkers {
      * This is the only way entries enter the marker map, so lookups return null until the caller
      * registers markers here.
      */
-    public void putMarker(com.google.android.gms.maps.model.c_2 marker, RestaurantMarker item) {
+    public void putMarker(com.google.android.gms.maps.model.Marker marker, RestaurantMarker item) {
         markers.put(marker, item);
     }
 
-    public RestaurantMarker getMarkerItem(com.google.android.gms.maps.model.c_2 marker) {
+    public RestaurantMarker getMarkerItem(com.google.android.gms.maps.model.Marker marker) {
         if (markers.containsKey(marker)) {
             return markers.get(marker);
         }

@@ -8,7 +8,13 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-import io.b.p;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,18 +58,18 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   private List<Restaurant> restaurants = new ArrayList<>();
 
   /**
-   * Holds the previous position.b seen by the camera listener. It starts at 0, so a first value of
+   * Holds the previous position.zoom seen by the camera listener. It starts at 0, so a first value of
    * 13 or more counts as crossing upward.
    */
   private float currentZoom = 0;
-  private io.b.i.a_2<CameraPosition> cameraSubject;
+  private BehaviorSubject<CameraPosition> cameraSubject;
   private Boolean cameraEnabled;
-  private com.google.android.gms.maps.c_2.a_2 cameraListener;
+  private com.google.android.gms.maps.GoogleMap.OnCameraChangeListener cameraListener;
 
   private final NearbyView view;
 
   /**
-   * Sent together with sort "ords" when position.b is 15 or more.
+   * Sent together with sort "ords" when position.zoom is 15 or more.
    */
   static final Integer ordsSortFlag = 1;
   private final Navigator navigator;
@@ -74,7 +80,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
                   RestaurantMapper restaurantMapper) {
     // Created here so that searchByCamera in onStart has a source before initCameraListener runs.
     // The listener feeds every position into it.
-    this.cameraSubject = io.b.i.a_2.i();
+    this.cameraSubject = BehaviorSubject.create();
     // Starts true so positions pass the test in combineWithTags. Only a marker click sets it to
     // false.
     this.cameraEnabled = true;
@@ -88,6 +94,17 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
   void setCameraEnabled(boolean b) {
     cameraEnabled = b;
+  }
+
+  boolean isCameraEnabled() {
+    return cameraEnabled;
+  }
+
+  /**
+   * True once the camera listener has passed on a position.
+   */
+  boolean hasCameraPosition() {
+    return cameraSubject.hasValue();
   }
 
   /**
@@ -122,8 +139,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onStart2() {
+    super.onStart2();
 
     // Without permission nothing is set up, including the camera listener, so getCameraListener
     // stays null.
@@ -138,31 +155,32 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     // not stay.
     boolean replace = searchTags.hashCode() != getSearchTags().hashCode();
     if (replace) {
-      view.clearMap();
+      view.onCreated();
       searchTags = getSearchTags();
     }
     if (getSearchTags().size() > 0) {
       loadSearchTags();
     }
-    // Camera-driven search runs only when no restaurants came as arguments.
-    if (!hasRestaurants()) {
-      subscribeSearch(searchByCamera(cameraSubject.b(1, TimeUnit.SECONDS)
-          .c()));
+    // Restaurants that came as arguments are rendered; camera-driven search runs only when none
+    // came.
+    if (!reloadFromArgs()) {
+      subscribeSearch(searchByCamera(cameraSubject.debounce(1, TimeUnit.SECONDS)
+          .distinctUntilChanged()));
     }
     initCameraListener();
   }
 
   /**
-   * Acts only when position.b crosses 13 relative to currentZoom, not on every move. Crossing up
+   * Acts only when position.zoom crosses 13 relative to currentZoom, not on every move. Crossing up
    * shows every argument restaurant. Crossing down redraws only when there are more than 20,
    * because with 20 or fewer the limit changes nothing.
    */
   void initCameraListener() {
-    cameraListener = new com.google.android.gms.maps.c_2.a_2() {
+    cameraListener = new com.google.android.gms.maps.GoogleMap.OnCameraChangeListener() {
       @Override
-      public void a(CameraPosition position) {
+      public void onCameraChange(CameraPosition position) {
         List<Restaurant> restaurantList = getRestaurantsArg();
-        if (position.b >= 13f && currentZoom < 13f) {
+        if (position.zoom >= 13f && currentZoom < 13f) {
           view.showSearchTags();
           Restaurant selectedRestaurant1 = getSelectedRestaurant();
           showRestaurants(
@@ -170,7 +188,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
               NearbyFragment.SortOrder.APPROACHED,
               selectedRestaurant1, true);
           cameraEnabled = true;
-        } else if (position.b < 13f && currentZoom >= 13f) {
+        } else if (position.zoom < 13f && currentZoom >= 13f) {
           // No argument list means search mode, so only the tags and camera search are restored.
           if (restaurantList == null) {
             view.showSearchTags();
@@ -182,42 +200,42 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
           }
         }
         // Updated after the comparisons above so that they see the previous value.
-        currentZoom = position.b;
-        cameraSubject.a_(position);
+        currentZoom = position.zoom;
+        cameraSubject.onNext(position);
       }
     };
   }
 
-  com.google.android.gms.maps.c_2.a_2 getCameraListener() {
+  com.google.android.gms.maps.GoogleMap.OnCameraChangeListener getCameraListener() {
     return cameraListener;
   }
 
-  p<SearchRestaurantResponse> searchByCamera(p<CameraPosition> positionObservable) {
+  Observable<SearchRestaurantResponse> searchByCamera(Observable<CameraPosition> positionObservable) {
     return searchRestaurants(applyRadius(combineWithTags(positionObservable)));
   }
 
-  void subscribeSearch(p<SearchRestaurantResponse> searchObservable) {
+  void subscribeSearch(Observable<SearchRestaurantResponse> searchObservable) {
     subscribe(searchObservable, createSearchSubscriber());
   }
 
-  p<SearchRestaurantResponse> searchRestaurants(p<CameraSearchRequest> searchObservable) {
-    return searchObservable.a(subscribeScheduler)
-        .a(observeScheduler)
-        .a(new io.b.d.e_2<CameraSearchRequest>() {
+  Observable<SearchRestaurantResponse> searchRestaurants(Observable<CameraSearchRequest> searchObservable) {
+    return searchObservable.observeOn(subscribeScheduler)
+        .observeOn(observeScheduler)
+        .doOnNext(new Consumer<CameraSearchRequest>() {
           @Override
           public void accept(CameraSearchRequest request) {
             view.showSearchTags();
           }
         })
-        .a(subscribeScheduler)
-        .d(new io.b.d.f_2<CameraSearchRequest, p<? extends SearchRestaurantResponse>>() {
+        .observeOn(subscribeScheduler)
+        .switchMap(new Function<CameraSearchRequest, Observable<? extends SearchRestaurantResponse>>() {
           @Override
-          public p<? extends SearchRestaurantResponse> apply(CameraSearchRequest request) {
+          public Observable<? extends SearchRestaurantResponse> apply(CameraSearchRequest request) {
             String sort = null;
             Integer sortFlag = null;
 
             // Below 15 both sort values stay null.
-            if (request.getPosition().b >= 15f) {
+            if (request.getPosition().zoom >= 15f) {
               sortFlag = ordsSortFlag;
               sort = "ords";
             }
@@ -226,10 +244,10 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
                 request.tags,
                 null,
                 request.radius,
-                request.position.a,
+                request.position.target,
                 sortFlag,
                 sort)
-                .f();
+                .toObservable();
           }
         });
   }
@@ -238,9 +256,9 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    * The radius is read per request from the current map, so it follows the area visible at that
    * moment.
    */
-  p<CameraSearchRequest> applyRadius(p<CameraSearchRequest> searchObservable) {
-    return searchObservable.a(io.b.a.b.a_2.a())
-        .c(new io.b.d.f_2<CameraSearchRequest, CameraSearchRequest>() {
+  Observable<CameraSearchRequest> applyRadius(Observable<CameraSearchRequest> searchObservable) {
+    return searchObservable.observeOn(AndroidSchedulers.mainThread())
+        .map(new Function<CameraSearchRequest, CameraSearchRequest>() {
           @Override
           public CameraSearchRequest apply(CameraSearchRequest request) {
             // Truncated to whole metres; for example 1500.7 becomes 1500.
@@ -254,15 +272,15 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    * Each position is tested against cameraEnabled, which is false while a marker is selected by
    * click.
    */
-  p<CameraSearchRequest> combineWithTags(p<CameraPosition> positionObservable) {
-    return p.a(positionObservable.a(new io.b.d.j<CameraPosition>() {
+  Observable<CameraSearchRequest> combineWithTags(Observable<CameraPosition> positionObservable) {
+    return Observable.combineLatest(positionObservable.filter(new Predicate<CameraPosition>() {
       @Override
       public boolean test(CameraPosition cameraPosition) {
         return cameraEnabled;
       }
     }),
         view.searchTags(),
-        new io.b.d.b_2<CameraPosition, List<SearchTag>, CameraSearchRequest>() {
+        new BiFunction<CameraPosition, List<SearchTag>, CameraSearchRequest>() {
           @Override
           public CameraSearchRequest apply(CameraPosition cameraPosition,
                                            List<SearchTag> searchTags) {
@@ -280,25 +298,25 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
   /**
-   * Half the distance in metres between region.c and region.d; for example, 3000 m apart gives
+   * Half the distance in metres between region.farLeft and region.farRight; for example, 3000 m apart gives
    * 1500. Returns 0 while the map is unavailable.
    */
   double getVisibleRadius() {
-    com.google.android.gms.maps.g projection = view.getMap();
+    com.google.android.gms.maps.Projection projection = view.getMap();
     if (projection == null) {
       return 0.0;
     }
-    VisibleRegion region = projection.a();
-    return toLocation(region.c).distanceTo(
-        toLocation(region.d)) / 2.0;
+    VisibleRegion region = projection.getVisibleRegion();
+    return toLocation(region.farLeft).distanceTo(
+        toLocation(region.farRight)) / 2.0;
   }
 
 
   Location toLocation(LatLng latLng) {
     // The provider name is only a label; distanceTo uses just latitude and longitude.
     Location location = new Location("Location");
-    location.setLatitude(latLng.a);
-    location.setLongitude(latLng.b);
+    location.setLatitude(latLng.latitude);
+    location.setLongitude(latLng.longitude);
     return location;
   }
 
@@ -335,8 +353,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
   public List<SearchTag> getSearchTags() {
     return view.searchTags()
-        .b(Collections.<SearchTag>emptyList())
-        .c();
+        .first(Collections.<SearchTag>emptyList())
+        .blockingGet();
   }
 
   boolean hasRestaurants() {
@@ -344,7 +362,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     return arg != null && !arg.isEmpty();
   }
 
-  com.google.android.gms.maps.model.c_2 getMarkerOptions(Restaurant restaurant) {
+  com.google.android.gms.maps.model.Marker getMarkerOptions(Restaurant restaurant) {
     return markerMapper.getMarker(restaurant);
   }
 
@@ -385,7 +403,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    * Markers are built from the stored, sorted list, but the count is limited by the size of the
    * list passed in.
    */
-  p<List<RestaurantMarker>> buildMarkers(List<Restaurant> restaurants, boolean showAll) {
+  Observable<List<RestaurantMarker>> buildMarkers(List<Restaurant> restaurants, boolean showAll) {
     return markerMapper.loadMarkers(
         this.restaurants,
         selectedRestaurant,
@@ -415,18 +433,18 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
   /**
    * Markers not known to markerMapper are ignored, and only markers the view owns get the icon. An
-   * IllegalArgumentException from marker.a is caught so click handling goes on.
+   * IllegalArgumentException from marker.setIcon is caught so click handling goes on.
    */
-  void applyMarkerIcon(com.google.android.gms.maps.model.c_2 marker) {
-    RestaurantMarker markerOptions = markerMapper.findRestaurantMarker(marker);
+  void applyMarkerIcon(com.google.android.gms.maps.model.Marker marker) {
+    RestaurantMarker markerOptions = markerMapper.toggleHighlight(marker);
     if (markerOptions == null) {
       return;
     }
-    if (view.isOwnMarker(marker) && markerOptions.getIcon() != null) {
+    if (view.isMarkerAdded(marker) && markerOptions.getIcon() != null) {
       try {
-        marker.a(markerOptions.getIcon());
+        marker.setIcon(markerOptions.getIcon());
       } catch (IllegalArgumentException e) {
-        com.a.a.a_2.a(e);
+        com.crashlytics.android.Crashlytics.logException(e);
       }
     }
   }
@@ -471,10 +489,10 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    * opened from a restaurant card. Any other click restores the old marker's icon first, then
    * selects the new restaurant and pauses camera search.
    */
-  boolean onMarkerClick(com.google.android.gms.maps.model.c_2 marker) {
+  boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
     boolean result = false;
 
-    com.google.android.gms.maps.model.c_2 options = null;
+    com.google.android.gms.maps.model.Marker options = null;
 
     if (this.selectedRestaurant != null) {
       options = getMarkerOptions(this.selectedRestaurant); // get deselected marker
@@ -492,7 +510,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
     cameraEnabled = false;
     // save found restaurant and set it's icon to hi-light
-    selectedRestaurant = markerMapper.findRestaurant(marker);
+    selectedRestaurant = markerMapper.getRestaurantByMarker(marker);
     applyMarkerIcon(marker);
 
     // if this marker is added to list, then remove it
@@ -504,16 +522,16 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     return result;
   }
 
-  void bindMarker(com.google.android.gms.maps.model.c_2 marker, RestaurantMarker data) {
-    markerMapper.attachMarker(marker, data);
+  void bindMarker(com.google.android.gms.maps.model.Marker marker, RestaurantMarker data) {
+    markerMapper.putMarker(marker, data);
   }
 
   void clearMarkers() {
     markerMapper.clearMarkers();
   }
 
-  RestaurantMarker getMarkerItem(com.google.android.gms.maps.model.c_2 marker) {
-    return markerMapper.getRestaurantMarker(marker);
+  RestaurantMarker getMarkerItem(com.google.android.gms.maps.model.Marker marker) {
+    return markerMapper.getMarkerItem(marker);
   }
 
   boolean hasSearchTags() {
@@ -522,7 +540,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
   void loadSearchTags() {
     subscribe(view.searchTags(),
-        new io.b.d.e_2<List<SearchTag>>() {
+        new Consumer<List<SearchTag>>() {
           @Override
           public void accept(List<SearchTag> searchTags) {
             updateSearchTags(searchTags);

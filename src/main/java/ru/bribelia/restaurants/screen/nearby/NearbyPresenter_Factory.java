@@ -7,22 +7,22 @@ import ru.bribelia.restaurants.storage.search.SearchStorage;
 /**
  * Each get() asks all four providers again and builds a new NearbyPresenter.
  */
-public final class NearbyPresenter_Factory implements b.a.b_2<NearbyPresenter> {
-  private final b.a_2<NearbyPresenter> membersInjector;
-  private final javax.a.a_2<NearbyView> nearbyViewProvider;
+public final class NearbyPresenter_Factory implements dagger.internal.Factory<NearbyPresenter> {
+  private final dagger.MembersInjector<NearbyPresenter> membersInjector;
+  private final javax.inject.Provider<NearbyView> nearbyViewProvider;
   /**
    * Despite its name, supplies the Navigator argument.
    */
-  private final javax.a.a_2<Navigator> baseViewProvider;
-  private final javax.a.a_2<SearchStorage> searchStorageProvider;
-  private final javax.a.a_2<RestaurantMapper> restaurantMapperProvider;
+  private final javax.inject.Provider<Navigator> baseViewProvider;
+  private final javax.inject.Provider<SearchStorage> searchStorageProvider;
+  private final javax.inject.Provider<RestaurantMapper> restaurantMapperProvider;
 
   public NearbyPresenter_Factory(
-      b.a_2<NearbyPresenter> membersInjector,
-      javax.a.a_2<NearbyView> nearbyViewProvider,
-      javax.a.a_2<Navigator> baseViewProvider,
-      javax.a.a_2<SearchStorage> searchStorageProvider,
-      javax.a.a_2<RestaurantMapper> restaurantMapperProvider) {  
+      dagger.MembersInjector<NearbyPresenter> membersInjector,
+      javax.inject.Provider<NearbyView> nearbyViewProvider,
+      javax.inject.Provider<Navigator> baseViewProvider,
+      javax.inject.Provider<SearchStorage> searchStorageProvider,
+      javax.inject.Provider<RestaurantMapper> restaurantMapperProvider) {  
     // These asserts run only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException in get().
     assert membersInjector != null;
@@ -40,8 +40,8 @@ public final class NearbyPresenter_Factory implements b.a.b_2<NearbyPresenter> {
   @Override
   public NearbyPresenter get() {  
     // Argument order must match the NearbyPresenter constructor. The new instance then goes
-    // through d_2.a together with membersInjector.
-    return b.a.d_2.a(
+    // through MembersInjectors.injectMembers together with membersInjector.
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new NearbyPresenter(
             nearbyViewProvider.get(),
@@ -50,12 +50,12 @@ public final class NearbyPresenter_Factory implements b.a.b_2<NearbyPresenter> {
             restaurantMapperProvider.get()));
   }
 
-  public static b.a.b_2<NearbyPresenter> create(
-      b.a_2<NearbyPresenter> membersInjector,
-      javax.a.a_2<NearbyView> nearbyViewProvider,
-      javax.a.a_2<Navigator> baseViewProvider,
-      javax.a.a_2<SearchStorage> searchStorageProvider,
-      javax.a.a_2<RestaurantMapper> restaurantMapperProvider) {
+  public static dagger.internal.Factory<NearbyPresenter> create(
+      dagger.MembersInjector<NearbyPresenter> membersInjector,
+      javax.inject.Provider<NearbyView> nearbyViewProvider,
+      javax.inject.Provider<Navigator> baseViewProvider,
+      javax.inject.Provider<SearchStorage> searchStorageProvider,
+      javax.inject.Provider<RestaurantMapper> restaurantMapperProvider) {
     return new NearbyPresenter_Factory(
         membersInjector,
         nearbyViewProvider,

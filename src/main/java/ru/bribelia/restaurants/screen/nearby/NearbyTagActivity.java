@@ -40,7 +40,7 @@ public class NearbyTagActivity extends FragmentContainerActivity {
       tagFragment = NearbyTagFragment.newInstance();
       replaceFragment(tagFragment, false);
       // Tags are pushed only after the fragment exists, so its subject starts with them.
-      tagFragment.observeTags().a_(tags);
+      tagFragment.observeTags().onNext(tags);
     }
   }
 
@@ -56,7 +56,7 @@ public class NearbyTagActivity extends FragmentContainerActivity {
           break;
         }
         ArrayList<SearchTag> tags = (ArrayList<SearchTag>) data.getSerializableExtra("SELECTED_TAGS");
-        tagFragment.observeTags().a_(tags);
+        tagFragment.observeTags().onNext(tags);
         break;
     }
   }

@@ -45,7 +45,7 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
   /**
    * Seeded with an empty list so subscribers get a value before any tags arrive.
    */
-  private io.b.i.a_2<List<SearchTag>> tagsSubject =  io.b.i.a_2.c(Collections.<SearchTag>emptyList());
+  private io.reactivex.subjects.BehaviorSubject<List<SearchTag>> tagsSubject =  io.reactivex.subjects.BehaviorSubject.createDefault(Collections.<SearchTag>emptyList());
   /**
    * Puts the map progress bar just below the chips container, overlapping it by the dimen. For
    * example, a 200 px container with a 24 px overlap gives a 176 px margin.
@@ -69,7 +69,7 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     NearbyTagComponentImpl.builder()
-        .fragment(this)
+        .withNearbyTag(this)
         .build().inject(this);
   }
 
@@ -84,8 +84,8 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
       return view;
     }
     mapFragment = (NearbyFragment) getChildFragmentManager()
-        .a("nearby_tag");
-    // A new NearbyFragment is made only when a("nearby_tag") returns null; either way it receives
+        .findFragmentByTag("nearby_tag");
+    // A new NearbyFragment is made only when findFragmentByTag("nearby_tag") returns null; either way it receives
     // the tags.
     if (mapFragment == null) {
       mapFragment = new NearbyFragment();
@@ -102,7 +102,7 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
       @Override
       public void onTagsUpdated(List<SearchTag> tags) {
         // Every chip edit goes to tagsSubject, which the map fragment observes.
-        tagsSubject.a_(tags);
+        tagsSubject.onNext(tags);
       }
     });
     return view;
@@ -135,8 +135,8 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
     return presenter;
   }
 
-  private android.support.v7.app.e_2 getCompatActivity() {
-    return (android.support.v7.app.e_2) getActivity();
+  private android.support.v7.app.AppCompatActivity getCompatActivity() {
+    return (android.support.v7.app.AppCompatActivity) getActivity();
   }
 
   @Override
@@ -144,10 +144,10 @@ public class NearbyTagFragment extends BasePresenterFragment implements NearbyTa
     mChipsLayout.setTags(tags);
   }
 
-  @Override public io.b.i.a_2<List<SearchTag>> observeTags() {
+  @Override public io.reactivex.subjects.BehaviorSubject<List<SearchTag>> observeTags() {
     return tagsSubject;
   }
 
-  @Override protected BasePresenter getPresenter() {
+  @Override protected BasePresenter providePresenter() {
     return getNearbyTagPresenter(); }
 }

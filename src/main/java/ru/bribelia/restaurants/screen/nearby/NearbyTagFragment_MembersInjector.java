@@ -1,14 +1,14 @@
 package ru.bribelia.restaurants.screen.nearby;
 
-public final class NearbyTagFragment_MembersInjector implements b.a_2<NearbyTagFragment> {
-  private final javax.a.a_2<NearbyTagPresenter> presenterProvider;
+public final class NearbyTagFragment_MembersInjector implements dagger.MembersInjector<NearbyTagFragment> {
+  private final javax.inject.Provider<NearbyTagPresenter> presenterProvider;
 
-  public NearbyTagFragment_MembersInjector(javax.a.a_2<NearbyTagPresenter> presenterProvider) {  
+  public NearbyTagFragment_MembersInjector(javax.inject.Provider<NearbyTagPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<NearbyTagFragment> create(javax.a.a_2<NearbyTagPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<NearbyTagFragment> create(javax.inject.Provider<NearbyTagPresenter> presenterProvider) {  
       return new NearbyTagFragment_MembersInjector(presenterProvider);
   }
 

@@ -17,11 +17,11 @@ public class NearbyTagPresenter extends BasePresenter<NearbyTagView> {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onStart2() {
+    super.onStart2();
     // Subscribed on every start. Each list pushed to observeTags is shown, including the initial
     // empty one.
-    subscribe(view.observeTags(), new io.b.d.e_2<List<SearchTag>>() {
+    subscribe(view.observeTags(), new io.reactivex.functions.Consumer<List<SearchTag>>() {
           @Override public void accept(List<SearchTag> tags) {
             onTagsLoaded(tags);
           }

@@ -1,12 +1,12 @@
 package ru.bribelia.restaurants.screen.nearby;
 
-public final class NearbyTagPresenter_Factory implements b.a.b_2<NearbyTagPresenter> {
-  private final b.a_2<NearbyTagPresenter> membersInjector;
-  private final javax.a.a_2<NearbyTagView> viewProvider;
+public final class NearbyTagPresenter_Factory implements dagger.internal.Factory<NearbyTagPresenter> {
+  private final dagger.MembersInjector<NearbyTagPresenter> membersInjector;
+  private final javax.inject.Provider<NearbyTagView> viewProvider;
 
   public NearbyTagPresenter_Factory(
-      b.a_2<NearbyTagPresenter> membersInjector,
-      javax.a.a_2<NearbyTagView> viewProvider) {  
+      dagger.MembersInjector<NearbyTagPresenter> membersInjector,
+      javax.inject.Provider<NearbyTagView> viewProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -15,17 +15,17 @@ public final class NearbyTagPresenter_Factory implements b.a.b_2<NearbyTagPresen
 
   /**
    * Builds a new NearbyTagPresenter from the view provider on every call, then passes it with
-   * membersInjector to d_2.a.
+   * membersInjector to MembersInjectors.injectMembers.
    */
   @Override
   public NearbyTagPresenter get() {  
-    return b.a.d_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new NearbyTagPresenter(viewProvider.get()));
   }
 
-  public static b.a.b_2<NearbyTagPresenter> create(
-      b.a_2<NearbyTagPresenter> membersInjector,
-      javax.a.a_2<NearbyTagView> viewProvider) {
+  public static dagger.internal.Factory<NearbyTagPresenter> create(
+      dagger.MembersInjector<NearbyTagPresenter> membersInjector,
+      javax.inject.Provider<NearbyTagView> viewProvider) {
     return new NearbyTagPresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -12,5 +12,5 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 public interface NearbyTagView extends ViewMarker {
      void showTags(Collection<SearchTag> tags);
 
-     io.b.i.a_2<List<SearchTag>> observeTags();
+     io.reactivex.subjects.BehaviorSubject<List<SearchTag>> observeTags();
 }

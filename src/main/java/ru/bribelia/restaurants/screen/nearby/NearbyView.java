@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.screen.nearby;
 import android.app.Activity;
 import android.os.Bundle;
 
-import io.b.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,23 +24,23 @@ public interface NearbyView extends ViewMarker {
     void showMarker(RestaurantMarker marker);
 
     /**
-     * Decides whether a click on this map key refers to the currently selected marker.
+     * Decides whether this map marker is one the view placed.
      */
-    boolean isMarkerSelected(com.google.android.gms.maps.model.c_2 clickedMarker);
+    boolean isMarkerAdded(com.google.android.gms.maps.model.Marker clickedMarker);
 
-    com.google.android.gms.maps.g getMap();
+    com.google.android.gms.maps.Projection getMap();
 
     void removeMarker(RestaurantMarker toggledMarker);
 
-    void onDestroyed();
+    void showNoResults();
 
-    int getViewId();
+    int getItemCount();
 
     void observableTransformer();
 
     Bundle getSavedState();
 
-    p<List<SearchTag>> searchTags();
+    Observable<List<SearchTag>> searchTags();
 
     boolean hasLocationPermission();
 

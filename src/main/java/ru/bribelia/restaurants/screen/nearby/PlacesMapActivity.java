@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.screen.base.BaseActivity;
+import ru.bribelia.restaurants.utils.ToolbarHelper;
 
 /**
  * Shows a fixed list of restaurants on a map. The "restaurants" extra is required.
@@ -39,17 +40,17 @@ public class PlacesMapActivity extends BaseActivity {
     // create fragment
     NearbyFragment fragment = NearbyFragment.newInstance(restaurants, soldPosition,
         fromRestaurantCard);
-    setupToolbar(toolbar);
-    if (getActionBarCompat() != null) {
+    ToolbarHelper.setupToolbar(this, toolbar);
+    if (getSupportActionBar() != null) {
       // With exactly one restaurant the title is its name; otherwise the generic list title is
       // used.
-      getActionBarCompat().a(restaurants.size() == 1
+      getSupportActionBar().setTitle(restaurants.size() == 1
           ? restaurants.get(0).getTitle()
           : getString(R.string.restaurant_list));
-      getActionBarCompat().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
-    getSupportFragmentManager().a()
-        .b(R.id.container, fragment)
-        .b();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.container, fragment)
+        .commit();
   }
 }

@@ -10,7 +10,7 @@ import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 public class RestaurantMarker {
   private boolean highlighted = false;
   private boolean expanded = false;
-  private com.google.android.gms.maps.model.a_2 icon;
+  private com.google.android.gms.maps.model.BitmapDescriptor icon;
   private Restaurant restaurant;
 
   public RestaurantMarker(Restaurant restaurant) {
@@ -20,7 +20,7 @@ public class RestaurantMarker {
   /**
    * Builds a new LatLng on every call. The restaurant and its location must be non-null.
    */
-  public LatLng getLatLng() {
+  public LatLng getPosition() {
     return new LatLng(restaurant.getLocation().getLatitude(), restaurant.getLocation().getLongitude());
   }
 
@@ -36,11 +36,11 @@ public class RestaurantMarker {
     this.highlighted = highlighted;
   }
 
-  public com.google.android.gms.maps.model.a_2 getIcon() {
+  public com.google.android.gms.maps.model.BitmapDescriptor getIcon() {
     return icon;
   }
 
-  public void setIcon(com.google.android.gms.maps.model.a_2 pin) {
+  public void setIcon(com.google.android.gms.maps.model.BitmapDescriptor pin) {
     this.icon = pin;
   }
 

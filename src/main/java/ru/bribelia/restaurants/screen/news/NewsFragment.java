@@ -60,7 +60,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
     public NewsFragment() {}
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected NewsPresenter providePresenter() {
         return injectPresenter();
     }
 
@@ -74,7 +74,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
         View rootView = inflater.inflate(R.layout.news_fragment, null);
         ButterKnife.inject(this, rootView);
 
-        ToolbarHelper.setupToolbar((android.support.v7.app.e_2) getActivity(), mToolbar);
+        ToolbarHelper.setupToolbar((android.support.v7.app.AppCompatActivity) getActivity(), mToolbar);
         // Alpha 0 makes the toolbar background fully transparent; mutate() keeps the change from
         // reaching other views that share the same drawable.
         mToolbar.getBackground().mutate().setAlpha(0);
@@ -140,7 +140,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
      * stays null until this runs.
      */
     protected NewsPresenter injectPresenter() {
-        DaggerNewsComponent.builder().view(this).build().inject(this);
+        DaggerNewsComponent.builder().newsModule(this).build().inject(this);
         return presenter;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.news.DaggerNewsListComponent;
 import ru.bribelia.restaurants.domain.news.News;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -43,7 +43,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
     }
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected NewsListPresenter providePresenter() {
         return getPresenter();
     }
 
@@ -57,11 +57,11 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
         super.onCreate(savedInstanceState);
 
         // Injection happens here, before onViewCreated, where the presenter is first used.
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         DaggerNewsListComponent.builder()
-            .appComponent(appComponent)
-            .sessionStore(appComponent.getSessionStore())
-            .view(this)
+            .coreModule(appComponent)
+            .appComponent(appComponent.getSessionStore())
+            .newsListModule(this)
             .build()
             .inject(this);
     }
@@ -99,7 +99,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
                 presenter.loadPage(page);
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         Bundle args = getArguments();
         // A rest id of 0 or missing arguments leave the presenter on the general feed.

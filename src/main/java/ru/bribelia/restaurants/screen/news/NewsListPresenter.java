@@ -33,11 +33,11 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
     }
 
     /**
-     * canLoadMore lets only the first onStart start a load; later calls, such as on returning to
+     * canLoadMore lets only the first onStart2 start a load; later calls, such as on returning to
      * the screen, do nothing.
      */
     @Override
-    public void onStart() {
+    public void onStart2() {
         if (canLoadMore) {
             canLoadMore = false;
             view.setLoading(true);
@@ -55,14 +55,14 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
      */
     void loadPage(final int pageNumber) {
         if (restId == 0) {
-            subscribe(interactor.loadNewsPage(pageNumber), createPageCallback(pageNumber));
+            subscribeSingle(interactor.loadNewsPage(pageNumber), createPageCallback(pageNumber));
         } else {
-            subscribe(interactor.loadRestNews(restId, pageNumber), createPageCallback(pageNumber));
+            subscribeSingle(interactor.loadRestNews(restId, pageNumber), createPageCallback(pageNumber));
         }
     }
 
     void loadRestPage(final int restId, final int pageNumber) {
-        subscribe(interactor.loadRestNews(restId, pageNumber), createPageCallback(pageNumber));
+        subscribeSingle(interactor.loadRestNews(restId, pageNumber), createPageCallback(pageNumber));
     }
 
     private SubscriberCallback<PageObject<News>> createPageCallback(final int pageNumber) {

@@ -35,9 +35,9 @@ public class NewsTextViewUtils {
         }
         Context c = v.getContext();
         if(newsItem.isAdvert()) {
-            v.setTextColor(android.support.v4.content.a_2.c(c, R.color.link_color));
+            v.setTextColor(android.support.v4.content.ContextCompat.getColor(c, R.color.link_color));
         } else {
-            v.setTextColor(android.support.v4.content.a_2.c(c, R.color.red));
+            v.setTextColor(android.support.v4.content.ContextCompat.getColor(c, R.color.red));
         }
     }
 

@@ -6,10 +6,10 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
  * Contract for the view that NewsPresenter is constructed with.
  */
 public interface NewsView extends ViewMarker {
-    void onCreate2();
-    void onStart2();
+    void close();
+    void showImage();
     void hideProgress();
     void showError(String error);
-    void onDestroy2();
+    void hideTitle();
     void openNewsDetail(String title, String coverImage, String description, String url2);
 }

@@ -1,7 +1,7 @@
 package ru.bribelia.restaurants.screen.payture;
 
 import android.app.Activity;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import ru.bribelia.restaurants.ActivityNavigator;
@@ -55,14 +55,14 @@ class CertificatePaymentPresenter extends BasePresenter<CertificatePaymentView> 
 
     void onPageLoaded(String url) {
         if (url.contains("/vwapi/PaySubmit")) {
-            t activity = view.getActivity();
+            FragmentActivity activity = view.getActivity();
             if (isActivityReady(activity)) {
-                ((android.support.v7.app.e_2) activity).c().c();
+                ((android.support.v7.app.AppCompatActivity) activity).getSupportActionBar().hide();
             }
         }
     }
 
     private boolean isActivityReady(Activity activity) {
-        return activity != null && ((android.support.v7.app.e_2) activity).c() != null;
+        return activity != null && ((android.support.v7.app.AppCompatActivity) activity).getSupportActionBar() != null;
     }
 }

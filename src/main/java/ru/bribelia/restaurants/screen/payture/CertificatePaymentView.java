@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.screen.payture;
 
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 
 import ru.bribelia.restaurants.screen.base.ViewMarker;
 
@@ -8,5 +8,5 @@ public interface CertificatePaymentView extends ViewMarker {
 
   void loadUrl(String url);
 
-  t getActivity();
+  FragmentActivity getActivity();
 }

@@ -43,7 +43,7 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
                 finishWithSuccess();
@@ -79,7 +79,7 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
         CurrentOrderSumInfo currentOrderSumInfo = bundle.getParcelable("current_order_info");
         String reservationId = currentOrderSumInfo.getReservationInfo().getReservationId();
 
-        subscribe(reservesCurrentInteractor.getPaymentUrlForWebView(reservationId), new SubscriberCallback2<String>(this) {
+        subscribeSingle(reservesCurrentInteractor.getPaymentUrlForWebView(reservationId), new SubscriberCallback2<String>(this) {
             @Override
             public void onResult(String url) {
                 PayturePaymentPresenter.this.view.loadUrl(url);

@@ -37,7 +37,7 @@ import java.util.List;
 import ru.bribelia.restaurants.ImageLoaderHelper;
 import ru.bribelia.restaurants.ProgressErrorView;
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.profile.DaggerProfileComponent;
+import ru.bribelia.restaurants.di.profile.ProfileComponentImpl;
 import ru.bribelia.restaurants.domain.profile.ProfileModel;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
@@ -190,7 +190,7 @@ public class ProfileFragment extends BasePresenterFragment
      * Gives the base fragment the presenter that drives this screen.
      */
     @Override
-    public BasePresenter onStop2()
+    public BasePresenter providePresenter()
     {
         return getPresenter();
     }
@@ -204,9 +204,9 @@ public class ProfileFragment extends BasePresenterFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DaggerProfileComponent.builder()
-                .appComponent(getApp().getAppComponent())
-                .profileView(this)
+        ProfileComponentImpl.builder()
+                .setAppComponent(getAppComponent().getSessionStore())
+                .setView(this)
                 .build()
                 .inject(this);
     }

@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.screen.profile;
 
-import io.b.d.f_2;
-import io.b.p;
-import io.b.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -63,18 +63,18 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
 
     private void loadCards()
     {
-        subscribe(paytureStorage.getCards()
-                .e(new f_2<PaytureCardList, s<PaytureCard>>()
+        subscribeSingle(paytureStorage.getCards()
+                .flatMapObservable(new Function<PaytureCardList, ObservableSource<PaytureCard>>()
                 {
                     @Override
-                    public s<PaytureCard> apply(PaytureCardList paytureCardList)
+                    public ObservableSource<PaytureCard> apply(PaytureCardList paytureCardList)
                     {
                         // A list that reports noCards takes the first branch instead of reading
                         // its card list.
-                        return paytureCardList.noCards() ? p.b() : p.a(paytureCardList.getCardList());
+                        return paytureCardList.noCards() ? Observable.<PaytureCard>empty() : Observable.fromIterable(paytureCardList.getCardList());
                     }
                 })
-                .c(new f_2<PaytureCard, SavedCard>()
+                .map(new Function<PaytureCard, SavedCard>()
                 {
                     @Override
                     public SavedCard apply(PaytureCard paytureCard)
@@ -83,7 +83,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                         return new SavedCard(paytureCard.getCardId(), paytureCard.getCardName());
                     }
                 })
-                .h(), new SubscriberCallback2<List<SavedCard>>(this)
+                .toList(), new SubscriberCallback2<List<SavedCard>>(this)
         {
             @Override
             public void onError(Throwable e)

@@ -28,9 +28,9 @@ public class ReservationActivity extends BaseActivity {
                         data.getStringExtra(ReservationFragment.ARG_URL),
                         data.getIntExtra(ReservationFragment.ARG_RESTAURANT_ID, 0),
                         data.getStringExtra(ReservationFragment.ARG_RESTAURANT_TITLE));
-                getSupportFragmentManager().a().a(R.id.restaurant_frg,
+                getSupportFragmentManager().beginTransaction().add(R.id.restaurant_frg,
                         fragment)
-                        .b();
+                        .commit();
             } else {
                 finish();
             }
@@ -49,6 +49,6 @@ public class ReservationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (fragment != null)
-            ((ReservationPresenter) fragment.getPresenter()).handleBack();
+            fragment.presenter.handleBack();
     }
 }

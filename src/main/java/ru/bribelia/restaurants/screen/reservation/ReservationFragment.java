@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -67,9 +67,9 @@ public class ReservationFragment extends BasePresenterFragment implements Reserv
         View view = inflater.inflate(R.layout.reservation, container, false);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        ((e_2) getActivity()).a(toolbar);
-        getActionBarCompat().a(true);
-        getActionBarCompat().b(R.drawable.close);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeAsUpIndicator(R.drawable.close);
         return view;
     }
 
@@ -101,7 +101,7 @@ public class ReservationFragment extends BasePresenterFragment implements Reserv
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter providePresenter() {
         return initPresenter();
     }
 
@@ -111,18 +111,18 @@ public class ReservationFragment extends BasePresenterFragment implements Reserv
      */
     protected ReservationPresenter initPresenter() {
         ru.bribelia.restaurants.di.reservation.ReservationComponentImpl.builder()
-                .appComponent(getAppComponent())
-                .reservationUrl(getArguments().getString(ARG_URL))
-                .view(this)
-                .restaurantId(getArguments().getInt(ARG_RESTAURANT_ID))
-                .restaurantTitle(getArguments().getString(ARG_RESTAURANT_TITLE))
+                .setAppModule(getAppComponent())
+                .setTitle(getArguments().getString(ARG_URL))
+                .setReservation(this)
+                .setCount(getArguments().getInt(ARG_RESTAURANT_ID))
+                .setSubtitle(getArguments().getString(ARG_RESTAURANT_TITLE))
                 .build()
                 .inject(this);
         return presenter;
     }
 
-    private android.support.v7.app.a_2 getActionBarCompat() {
-        return ((e_2) getActivity()).c();
+    private android.support.v7.app.ActionBar getActionBarCompat() {
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     @Override

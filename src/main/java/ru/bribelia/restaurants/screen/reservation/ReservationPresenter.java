@@ -50,8 +50,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         if(!urlLoaded){
             // This turns a fragment into a query parameter, for example "x?id=5#BRIBELIA=1" becomes
             // "x?id=5&BRIBELIA=1". That way the server receives it, since text after '#' is not
@@ -91,7 +91,7 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
     }
 
     void dialPhone(FragmentActivity activity, String url){
-        linkOpener.callPhone(activity, url);
+        linkOpener.dial(activity, url);
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.screen.review;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.PopupMenu;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -126,7 +126,7 @@ public class CommentView extends RelativeLayout implements ScoreReviewView.OnSco
         int color = isPositive ? R.color.estimate_green : R.color.news_red;
         // The icon is enabled only for a positive mark, and it is tinted green or red to match.
         ivLikeComment.setEnabled(isPositive);
-        ivLikeComment.setColorFilter(android.support.v4.content.a_2.b(context, color));
+        ivLikeComment.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, color));
     }
 
     public void setLikeVisible(boolean isVisible) {
@@ -148,17 +148,17 @@ public class CommentView extends RelativeLayout implements ScoreReviewView.OnSco
     }
 
     private void showMoreMenu() {
-        ai popupMenu = new ai(context, moreView);
-        popupMenu.b().inflate(getReviewMenuResId(), popupMenu.a());
+        PopupMenu popupMenu = new PopupMenu(context, moreView);
+        popupMenu.getMenuInflater().inflate(getReviewMenuResId(), popupMenu.getMenu());
 
-        popupMenu.a(new ai.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 handleMenuItem(item);
                 return true;
             }
         });
-        popupMenu.c();
+        popupMenu.show();
     }
 
     protected int getReviewMenuResId() {
@@ -252,7 +252,7 @@ public class CommentView extends RelativeLayout implements ScoreReviewView.OnSco
     }
 
     private void setTextColor(int id) {
-        tvText.setTextColor(android.support.v4.content.a_2.c(context, id));
+        tvText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, id));
     }
 
     /**

@@ -4,7 +4,7 @@ package ru.bribelia.restaurants.screen.review;
  * Carries the card, direction and id of a rating change to the code run after the request
  * completes.
  */
-public abstract class RatingUpdateAction implements io.b.d.a_2 {
+public abstract class RatingUpdateAction implements io.reactivex.functions.Action {
 
     private final CommentView view;
     private final boolean isRatingAdded;

@@ -66,8 +66,8 @@ public class SearchActivity extends FragmentContainerActivity {
     public void showSearchResults() {
         suggestionShown = true;
         hasSuggestion = true;
-        getSupportFragmentManager().a().a(suggestFragment).b();
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().beginTransaction().remove(suggestFragment).commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     public void handleBack() {

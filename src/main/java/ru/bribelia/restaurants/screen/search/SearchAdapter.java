@@ -56,7 +56,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         // Only type 100 goes to the super list adapter. Every other type goes to the restaurant
         // adapter unchanged.
         if (viewType == 100) {
-            return superListAdapter.createSuperViewHolder(parent, viewType);
+            return superListAdapter.onCreateViewHolder(parent, viewType);
         } else {
             return restaurantListAdapter.onCreateViewHolder(parent, viewType);
         }
@@ -65,7 +65,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 100) {
-            superListAdapter.bindSuperViewHolder((SuperListReAdapter.SuperViewHolder) holder, position);
+            superListAdapter.onBindViewHolder((SuperListReAdapter.SuperViewHolder) holder, position);
         } else {
             // Positions are shifted by the super list count. With 3 super items, position 3 binds
             // restaurant 0.

@@ -20,7 +20,7 @@ import java.util.List;
 
 import ru.bribelia.restaurants.ProgressErrorView;
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.domain.search.SearchTag;
 import ru.bribelia.restaurants.domain.search.Suggestion;
@@ -31,7 +31,7 @@ import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantAdapter;
 import ru.bribelia.restaurants.screen.superlist.SuperListReAdapter;
 import ru.bribelia.restaurants.utils.AnimationHelper;
 import ru.bribelia.restaurants.utils.SpaceItemDecoration;
-import ru.bribelia.restaurants.utils.animation.AdapterWrapper;
+import ru.bribelia.restaurants.utils.adapter.AdapterWrapper;
 import ru.bribelia.restaurants.widget.chips.ChipsView;
 import ru.bribelia.restaurants.widget.scroll.EndlessScrollListener;
 
@@ -102,14 +102,14 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    AppComponent appComponent = getAppComponent();
+    AppComponent2 appComponent = getAppComponent();
 
     // Injection has to come before any presenter call. The component receives this fragment as its
     // SearchView.
     ru.bribelia.restaurants.di.search.SearchComponentImpl.builder()
-        .appComponent(appComponent)
-        .sessionStore(appComponent.getSessionStore())
-        .searchView(this)
+        .withAppComponent(appComponent)
+        .withStorageComponent(appComponent.getSessionStore())
+        .withView(this)
         .build()
         .inject(this);
 
@@ -125,7 +125,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     mListView.setLayoutManager(layoutManager);
     // Item spacing comes from the item_space dimension, cut to whole pixels by the int cast.
-    mListView.a(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
+    mListView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
 
     // Each page the scroll listener asks for goes to the presenter with that page number.
     // updatePage later feeds the server's page into setMaxPages.
@@ -135,7 +135,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
         presenter.refresh(page);
       }
     };
-    mListView.a(endlessScroll);
+    mListView.addOnScrollListener(endlessScroll);
 
     progressView = new ProgressErrorView(v);
     progressView.setProgressColor(getResources().getColor(R.color.red_filter));
@@ -307,7 +307,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
   };
 
   @Override
-  protected BasePresenter getPresenter() {
+  protected BasePresenter providePresenter() {
     return getSearchPresenter();
   }
 

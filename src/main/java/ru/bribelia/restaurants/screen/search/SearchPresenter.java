@@ -2,8 +2,8 @@ package ru.bribelia.restaurants.screen.search;
 
 import android.text.TextUtils;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,8 +54,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
 
         analytics.trackSearchingResultsScreen();
     }
@@ -143,8 +143,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         // page is final and captured, so the callback picks replace or append by the page
         // requested, not by currentPage when the response arrives.
         searchSubscription = searchStorage.searchByTags(query, page, getSelectedTags())
-                .a(singleTransformer())
-                .a(new Consumer<SearchRestaurantResponse>() {
+                .compose(this.<SearchRestaurantResponse>singleTransformer())
+                .subscribe(new Consumer<SearchRestaurantResponse>() {
                     @Override
                     public void accept(SearchRestaurantResponse restaurantResponse) {
                         handleResponse(restaurantResponse, page != 1);

@@ -16,13 +16,13 @@ import ru.bribelia.restaurants.storage.search.SearchStorage;
  */
 public final class SearchPresenterFactory implements Factory<SearchPresenter> {
   private final MembersInjector<SearchPresenter> membersInjector;
-  private final Provider<SearchView2> viewProvider;
+  private final Provider<SearchView> viewProvider;
   private final Provider<Navigator> routerProvider;
   private final Provider<SearchStorage> storageProvider;
   private final Provider<TrackingFacade> analyticsProvider;
   private final Provider<RestaurantMapper> mapperProvider;
 
-  public SearchPresenterFactory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchView2> viewProvider, Provider<Navigator> routerProvider, Provider<SearchStorage> storageProvider, Provider<TrackingFacade> analyticsProvider, Provider<RestaurantMapper> mapperProvider) {  
+  public SearchPresenterFactory(MembersInjector<SearchPresenter> membersInjector, Provider<SearchView> viewProvider, Provider<Navigator> routerProvider, Provider<SearchStorage> storageProvider, Provider<TrackingFacade> analyticsProvider, Provider<RestaurantMapper> mapperProvider) {  
     // These null checks run only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -51,7 +51,7 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
         new SearchPresenter(viewProvider.get(), routerProvider.get(), storageProvider.get(), analyticsProvider.get(), mapperProvider.get()));
   }
 
-  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchView2> viewProvider, Provider<Navigator> routerProvider, Provider<SearchStorage> storageProvider, Provider<TrackingFacade> analyticsProvider, Provider<RestaurantMapper> mapperProvider) {  
+  public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<SearchView> viewProvider, Provider<Navigator> routerProvider, Provider<SearchStorage> storageProvider, Provider<TrackingFacade> analyticsProvider, Provider<RestaurantMapper> mapperProvider) {  
     return new SearchPresenterFactory(membersInjector, viewProvider, routerProvider, storageProvider, analyticsProvider, mapperProvider);
   }
 

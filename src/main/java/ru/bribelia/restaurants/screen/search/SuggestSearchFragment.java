@@ -25,8 +25,8 @@ import java.util.List;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.ProgressErrorView;
-import ru.bribelia.restaurants.di.AppComponent;
-import ru.bribelia.restaurants.di.search.DaggerSuggestSearchComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
+import ru.bribelia.restaurants.di.search.SuggestSearchComponentImpl;
 import ru.bribelia.restaurants.domain.search.Suggestion;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.ConnectivityAwareFragment;
@@ -76,13 +76,13 @@ public class SuggestSearchFragment extends ConnectivityAwareFragment implements 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         // Injection has to finish here, before onCreateView attaches listeners that call the
         // presenter.
-        DaggerSuggestSearchComponent.builder()
-                .appComponent(appComponent)
-                .sessionStoreComponent(appComponent.getSessionStore())
-                .fragment(this)
+        SuggestSearchComponentImpl.builder()
+                .withAppComponent(appComponent)
+                .withStorageComponent(appComponent.getSessionStore())
+                .withView(this)
                 .build()
                 .inject(this);
     }
@@ -96,7 +96,7 @@ public class SuggestSearchFragment extends ConnectivityAwareFragment implements 
         ButterKnife.inject(this, view);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(manager);
         // The shadow view is hidden on Lollipop and later and shown on older versions.
         mToolbarShadow.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? View.INVISIBLE : View.VISIBLE);
@@ -142,7 +142,7 @@ public class SuggestSearchFragment extends ConnectivityAwareFragment implements 
         super.onViewCreated(view, savedInstanceState);
         // showSuggestions uses this adapter, so results must not be delivered before onViewCreated
         // has run.
-        adapter = new SuggestionAdapter(completableTransformer());
+        adapter = new SuggestionAdapter(getLocation());
         adapter.setClickListener(suggestionListener);
         mListView.setAdapter(adapter);
     }
@@ -217,7 +217,7 @@ public class SuggestSearchFragment extends ConnectivityAwareFragment implements 
 
     @Override public void showLoadError() {
         loadingView.showError();
-        onLoadError();
+        onCreate2();
     }
 
     @Override public void onConnectionChanged() {

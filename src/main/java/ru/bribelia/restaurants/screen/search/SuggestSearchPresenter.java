@@ -2,8 +2,8 @@ package ru.bribelia.restaurants.screen.search;
 
 import android.text.TextUtils;
 
-import io.b.aa;
-import io.b.p;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -56,7 +56,7 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
     }
 
     void loadHistory() {
-        subscribe(storage.loadHistory(), new SubscriberCallback2<List<Suggestion>>(this) {
+        subscribeSingle(storage.loadHistory(), new SubscriberCallback2<List<Suggestion>>(this) {
             @Override public void onSuccess(List<Suggestion> suggestions) {
                 history = suggestions;
                 // Suggestions are reloaded once history arrives, so matching history entries show
@@ -67,14 +67,14 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
     }
 
     void loadSuggestions(final String query) {
-        subscribe(storage
+        subscribeSingle(storage
                 .loadSearchSuggest(query)
-                .a(new Function<List<Suggestion>, aa<? extends List<Suggestion>>>() {
-                    @Override public aa<? extends List<Suggestion>> apply(List<Suggestion> result) {
+                .flatMap(new Function<List<Suggestion>, SingleSource<? extends List<Suggestion>>>() {
+                    @Override public SingleSource<? extends List<Suggestion>> apply(List<Suggestion> result) {
                         // Case-insensitive prefix match of history names against the query. An
                         // empty query matches every entry.
-                        p<Suggestion> matchingHistory = p.a(history)
-                                .a(new Predicate<Suggestion>() {
+                        Observable<Suggestion> matchingHistory = Observable.fromIterable(history)
+                                .filter(new Predicate<Suggestion>() {
                                     @Override public boolean test(Suggestion suggestion) {
                                         return suggestion.getName().toLowerCase().startsWith(query.toLowerCase());
                                     }
@@ -82,10 +82,10 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
 
                         // With an empty prefix every storage result is kept, and only category
                         // headers are added.
-                        p<Suggestion> restaurants = p.a(SuggestSearchPresenter.this.buildSuggestionList(result, ""));
+                        Observable<Suggestion> restaurants = Observable.fromIterable(SuggestSearchPresenter.this.buildSuggestionList(result, ""));
 
-                        p<Suggestion> merged = p.a(matchingHistory, restaurants);
-                        return merged.h();
+                        Observable<Suggestion> merged = Observable.concat(matchingHistory, restaurants);
+                        return merged.toList();
                     }
                 }), new SubscriberCallback2<List<Suggestion>>(this) {
             @Override public void onError(Throwable e) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import javax.inject.Inject;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.splash.DaggerSplashScreenComponent;
 import ru.bribelia.restaurants.screen.base.PresenterActivity;
 
@@ -30,10 +30,10 @@ public class SplashScreenActivity extends PresenterActivity<SplashScreenPresente
     protected void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the presenter field is already set if the base
         // class calls createPresenter there.
-        AppComponent component = getAppComponent();
+        AppComponent2 component = getAppComponent();
         DaggerSplashScreenComponent.builder()
                 .appComponent(component)
-                .sessionStore(component.getSessionStore())
+                .coreComponent(component.getSessionStore())
                 .splashModule(this)
                 .build()
                 .inject(this);

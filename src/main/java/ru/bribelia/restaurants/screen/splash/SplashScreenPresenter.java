@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import f.h;
+import retrofit2.HttpException;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -106,10 +106,10 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
             reportError(this, t);
             // Only this exception type is checked for a status code; every other error navigates
             // straight away.
-            if (t instanceof h) {
-                h re = (h) t;
+            if (t instanceof HttpException) {
+                HttpException re = (HttpException) t;
                 // a forbidden response means the session is no longer valid
-                if (re.a() == 403) {
+                if (re.code() == 403) {
                     // Navigation waits for the logout to complete, so the next screen starts after
                     // the session has ended.
                     subscribeCompletable(loginInteractor.logout(), new Action() {
@@ -133,14 +133,14 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     void loadProfile() {
         // The push subscription is requested before user info is read. A profile is requested only
         // when user info exists.
-        Single<ProfileModel> profileSingle = pushInteractor.subscribeToTargetingPushesIfNeeded().a(userStorage.getUserInfo())
-                .g(new Function<UserInfoModel, Boolean>() {
+        Single<ProfileModel> profileSingle = pushInteractor.subscribeToTargetingPushesIfNeeded().andThen(userStorage.getUserInfo())
+                .map(new Function<UserInfoModel, Boolean>() {
                     @Override
                     public Boolean apply(UserInfoModel userInfo) throws Exception {
                         return userInfo.isUserInfoExist();
                     }
                 })
-                .a(new Function<Boolean, SingleSource<ProfileModel>>() {
+                .flatMap(new Function<Boolean, SingleSource<ProfileModel>>() {
                     @Override
                     public SingleSource<ProfileModel> apply(Boolean userInfoExist) throws Exception {
                         if (userInfoExist) {
@@ -152,7 +152,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
                                 public void run() throws Exception {
                                     openNextScreen();
                                 }
-                            }).b(AndroidSchedulers.mainThread())
+                            }).subscribeOn(AndroidSchedulers.mainThread())
                             .andThen(Single.<ProfileModel>never());
                         }
                     }
@@ -165,15 +165,15 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     void loadPaymentAvailability() {
         // The city update is combined with the payment availability call, and both report to
         // completionCallback. An error in either still leads to loadProfile.
-        subscribe(loginInteractor.getPaymentAvailableObservable()
-                .b(updateCityIfPermitted()), completionCallback);
+        subscribeCompletable(loginInteractor.getPaymentAvailableObservable()
+                .andThen(updateCityIfPermitted()), completionCallback);
     }
 
     Completable updateCityIfPermitted() {
         // The permission result, true or false, goes to the city storage. checkSelfPermission only
         // reads the state and never prompts the user.
         return hasCoarseLocationPermission()
-                .f(new Function<Boolean, CompletableSource>() {
+                .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                        @Override
                        public CompletableSource apply(Boolean isPermissionGranted) throws Exception {
                            return cityStorage.updateOrLoadCity(isPermissionGranted);
@@ -185,7 +185,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     Single<Boolean> hasCoarseLocationPermission() {
         // The check sits in a Callable, so it reads the permission state when that Callable is
         // invoked, not when this method returns.
-        return Single.b(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // The host activity serves as the context. Only coarse location is checked.

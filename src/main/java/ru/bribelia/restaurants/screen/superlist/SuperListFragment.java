@@ -18,7 +18,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.superlist.DaggerSuperListComponent;
 import ru.bribelia.restaurants.domain.superlist.SuperListItem;
 import ru.bribelia.restaurants.screen.base.BaseTabFragment;
@@ -40,7 +40,7 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
     SuperListPresenter presenter;
 
     @Override
-    protected SuperListPresenter createPresenter() {
+    protected SuperListPresenter providePresenter() {
         return presenter;
     }
 
@@ -52,10 +52,10 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent component = getAppComponent();
+        AppComponent2 component = getAppComponent();
         DaggerSuperListComponent.builder()
                 .appComponent(component)
-                .sessionStore(component.getSessionStore())
+                .coreComponent(component.getSessionStore())
                 .superListModule(this)
                 .build()
                 .inject(this);
@@ -72,7 +72,7 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
                 presenter.loadPage(page);
             }
         };
-        recyclerView.a(headerDecoration);
+        recyclerView.addOnScrollListener(headerDecoration);
         return view;
     }
 
@@ -90,11 +90,11 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
     }
 
     @Override
-    protected View.OnClickListener createHeaderClickListener() {
+    protected View.OnClickListener getRetryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onItemClicked(getHeaderItem());
+                presenter.loadFirstPage(presenter.getCurrentLocation());
             }
         };
     }

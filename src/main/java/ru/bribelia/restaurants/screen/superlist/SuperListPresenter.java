@@ -54,8 +54,8 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         analytics.trackMainScreen();
         if (firstLoad) {
             firstLoad = false;

@@ -72,7 +72,7 @@ public class SuperListReAdapter extends RecyclerView.Adapter<SuperListReAdapter.
      * they share.
      */
     private void applyAddedRestaurants() {
-        Set<Integer> def = new HashSet<>();
+        HashSet<Integer> def = new HashSet<>();
         for (SuperListItem item : items) {
             if (addedRestaurants.containsKey(item.getId())) {
                 item.addAddedRestaurants(addedRestaurants.get(item.getId()));

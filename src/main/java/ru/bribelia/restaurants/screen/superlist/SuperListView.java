@@ -28,5 +28,5 @@ public interface SuperListView extends ViewMarker {
 
     void showError();
 
-    Activity getActivity4();
+    Activity getScreenActivity();
 }

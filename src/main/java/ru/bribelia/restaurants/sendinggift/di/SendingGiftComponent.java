@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.sendinggift.di;
 
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.GiftCertificateType;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
@@ -21,7 +21,7 @@ public interface SendingGiftComponent {
      */
     interface Builder {
         Builder setSessionModule(StorageComponent storageComponent);
-        Builder setAppModule(CoreComponent appModule);
+        Builder setAppModule(AppComponent2 appModule);
         Builder setSendingGiftModule(SendingGiftView sendingGiftView);
         Builder setCertificate(PlainCertificate certificate);
         Builder setAmount(Integer amount);

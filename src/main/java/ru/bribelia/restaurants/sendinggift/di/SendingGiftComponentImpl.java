@@ -5,7 +5,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.StorageComponent;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.GiftCertificateType;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
@@ -99,7 +99,7 @@ public final class SendingGiftComponentImpl implements SendingGiftComponent {
 
     private GiftCertificateType certificateType;
 
-    private CoreComponent appModule;
+    private AppComponent2 appModule;
 
     private StorageComponent sessionModule;
 
@@ -114,7 +114,7 @@ public final class SendingGiftComponentImpl implements SendingGiftComponent {
     }
 
     @Override
-    public SendingGiftComponent.Builder setAppModule(CoreComponent appComponent) {
+    public SendingGiftComponent.Builder setAppModule(AppComponent2 appComponent) {
       return assignAppModule(appComponent);
     }
 
@@ -141,7 +141,7 @@ public final class SendingGiftComponentImpl implements SendingGiftComponent {
     @Override
     public SendingGiftComponent build() {
       if (appModule == null) {
-        throw new IllegalStateException(CoreComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (sessionModule == null) {
         throw new IllegalStateException(StorageComponent.class.getCanonicalName() + " must be set");
@@ -155,7 +155,7 @@ public final class SendingGiftComponentImpl implements SendingGiftComponent {
       return new SendingGiftComponentImpl(this);
     }
 
-    public BuilderImpl assignAppModule(CoreComponent appModule) {
+    public BuilderImpl assignAppModule(AppComponent2 appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }

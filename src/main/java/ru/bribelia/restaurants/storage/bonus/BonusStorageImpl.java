@@ -67,7 +67,7 @@ public class BonusStorageImpl implements BonusStorage {
     public Single<BonusInfo> getBonusInfo() {
         final Single<BonusAccountResponseDto> account = bonusApi.getBonusAccount()
                 .compose(BonusStorageImpl.<BonusAccountResponseDto>catchError())
-                .b();
+                .cache();
         return account
                 .flatMap(new Function<BonusAccountResponseDto, SingleSource<? extends BonusInfo>>() {
                     @Override
@@ -101,8 +101,8 @@ public class BonusStorageImpl implements BonusStorage {
                         // unfiltered certificate list.
                         return Single.zip(
                                 account,
-                                bonusApi.getBonusBalanceHistory(0).b(Schedulers.b()),
-                                bonusApi.getBonusCertificateList(0, null).b(Schedulers.b()),
+                                bonusApi.getBonusBalanceHistory(0).subscribeOn(Schedulers.io()),
+                                bonusApi.getBonusCertificateList(0, null).subscribeOn(Schedulers.io()),
                                 zipBonusInfo);
                     }
                 });
@@ -149,9 +149,9 @@ public class BonusStorageImpl implements BonusStorage {
     @Override
     public Single<Integer> getBonusForReservation() {
         return bonusCache.getBonusForReservation()
-                .a(getBonusAction()
-                        .e()
-                        .a(new Function<List<BonusAction>, MaybeSource<Integer>>() {
+                .switchIfEmpty(getBonusAction()
+                        .toMaybe()
+                        .flatMap(new Function<List<BonusAction>, MaybeSource<Integer>>() {
                             @Override
                             public MaybeSource<Integer> apply(List<BonusAction> bonusActions) throws Exception {
                                 // This reads the cache again instead of the fetched list, because
@@ -160,7 +160,7 @@ public class BonusStorageImpl implements BonusStorage {
                                 return bonusCache.getBonusForReservation();
                             }
                         }))
-                .d();
+                .toSingle();
 
     }
 

@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.storage.city;
 
-import f.c.f_2;
+import retrofit2.http.GET;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ import ru.bribelia.restaurants.domain.city.CityModel;
  * the nearest one.
  */
 public interface CityApi {
-    @f_2(a = "city/list/")
-    w<List<CityModel>> getCityList();
+    @GET("city/list/")
+    Single<List<CityModel>> getCityList();
 }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.city;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 import java.util.List;
@@ -13,13 +13,13 @@ import ru.bribelia.restaurants.domain.city.CityModel;
  */
 public interface CityStorage {
 
-    w<List<CityModel>> getCityList();
+    Single<List<CityModel>> getCityList();
 
-    w<Boolean> setCity(CityModel cityModel);
+    Single<Boolean> setCity(CityModel cityModel);
 
-    w<City> getCity();
+    Single<City> getCity();
 
-    w<Boolean> hasCheckedCity();
+    Single<Boolean> hasCheckedCity();
 
     Completable updateOrLoadCity(final Boolean hasLocation);
 

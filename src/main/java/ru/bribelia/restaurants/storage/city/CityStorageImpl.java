@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.storage.city;
 
 import android.location.Location;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.functions.Consumer;
@@ -29,15 +29,15 @@ public class CityStorageImpl implements CityStorage {
     }
 
     @Override
-    public w<List<CityModel>> getCityList() {
+    public Single<List<CityModel>> getCityList() {
         return api.getCityList();
     }
 
     @Override
-    public w<Boolean> setCity(final CityModel cityModel) {
+    public Single<Boolean> setCity(final CityModel cityModel) {
         // cityCache.setCity runs as soon as this method is called, before anything subscribes.
-        return w.a(cityCache.setCity(cityModel))
-                .a(new Consumer<Boolean>() {
+        return Single.just(cityCache.setCity(cityModel))
+                .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         pushwooshManager.updateCity(cityModel.getId());
@@ -48,33 +48,33 @@ public class CityStorageImpl implements CityStorage {
     Completable loadNearestCityAndSave(final Location location) {
         // A stored city is never replaced by a location-based guess.
         if (cityCache.isCityInPreferencesExist()) {
-            return Completable.a();
+            return Completable.complete();
         }
         return api.getCityList()
-                .a(new Consumer<List<CityModel>>() {
+                .doOnSuccess(new Consumer<List<CityModel>>() {
                     @Override
                     public void accept(List<CityModel> cityModels) {
                         // An empty city list leaves nothing stored.
                         cityCache.setNearestCity(cityModels, location);
                     }
-                }).d();
+                }).toCompletable();
     }
 
     @Override
-    public w<City> getCity() {
+    public Single<City> getCity() {
         // The cache is read once, at call time.
-        return w.a(cityCache.getCity());
+        return Single.just(cityCache.getCity());
     }
 
     @Override
-    public w<Boolean> hasCheckedCity() {
-        return w.a(cityCache.isCityInPreferencesExist());
+    public Single<Boolean> hasCheckedCity() {
+        return Single.just(cityCache.isCityInPreferencesExist());
     }
 
     @Override
     public Completable updateOrLoadCity(final Boolean hasPermission) {
         return hasCheckedCity()
-                .f(new Function<Boolean, CompletableSource>() {
+                .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Boolean hasCheckedCity) {
                         if (hasCheckedCity) {
@@ -84,14 +84,14 @@ public class CityStorageImpl implements CityStorage {
                         } else if (hasPermission) {
                             return loadNearestCityAndSave(getLastLocation());
                         } else {
-                            return Completable.a();
+                            return Completable.complete();
                         }
                     }
                 });
     }
 
     Completable updateCity() {
-        return getCityList().f(new Function<List<CityModel>, CompletableSource>() {
+        return getCityList().flatMapCompletable(new Function<List<CityModel>, CompletableSource>() {
             @Override
             public CompletableSource apply(List<CityModel> cityModels) {
                 // Refreshes the stored city's fields by id. If the server no longer lists it, the
@@ -103,7 +103,7 @@ public class CityStorageImpl implements CityStorage {
                         break;
                     }
                 }
-                return Completable.a();
+                return Completable.complete();
             }
         });
     }

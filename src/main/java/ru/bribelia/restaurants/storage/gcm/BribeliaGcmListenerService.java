@@ -72,8 +72,8 @@ public class BribeliaGcmListenerService extends GcmListenerService {
         AppComponent2 appComponent = ((RestaurantApp) getApplicationContext()).getGraph();
 
         GcmComponentImpl.builder()
-                .appComponent2(appComponent)
-                .sessionStore(appComponent.getSessionStore())
+                .appComponent(appComponent)
+                .storageComponent(appComponent.getSessionStore())
                 .build().inject(this);
     }
 
@@ -156,7 +156,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
             // NumberFormatException out of onMessageReceived before any loading starts.
             final int restId = getItemId();
             pushInteractor.getPushRestData(restId)
-                    .a(new SingleLogObserver<PushInteractor.PushRestData>(logger) {
+                    .subscribe(new SingleLogObserver<PushInteractor.PushRestData>(logger) {
                         // The Disposable is not kept, so the load is never cancelled from here.
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -166,7 +166,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                         @Override
                         public void onSuccess(PushInteractor.PushRestData data) {
                             Context context = getApplicationContext();
-                            PendingIntent intent = router.getRestaurantPendingIntent(context, restId, RestProcessingStrategy.this.data);
+                            PendingIntent intent = router.createRestaurantPendingIntent(context, restId, RestProcessingStrategy.this.data);
                             Notification notification = new PushCreator.Builder(context)
                                     .contentIntent(intent)
                                     .customViewWithRest(data)
@@ -194,7 +194,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
         void processPush() {
             final int restId = getItemId();
             pushInteractor.getPushRestData(restId)
-                    .a(new SingleLogObserver<PushInteractor.PushRestData>(logger) {
+                    .subscribe(new SingleLogObserver<PushInteractor.PushRestData>(logger) {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -203,7 +203,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                         @Override
                         public void onSuccess(PushInteractor.PushRestData data) {
                             Context context = getApplicationContext();
-                            PendingIntent intent = router.getRestaurantPendingIntent(context, restId, PromoRestProcessingStrategy.this.data);
+                            PendingIntent intent = router.createRestaurantPendingIntent(context, restId, PromoRestProcessingStrategy.this.data);
                             Notification notification = new PushCreator.Builder(context)
                                     .contentIntent(intent)
                                     .customViewWithPromoRest(PromoRestProcessingStrategy.this.data.getString(CONTENT_TEXT), data)
@@ -231,7 +231,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
             final int listId = getItemId();
             Log.v(TAG, "startLoading data (list)");
             pushInteractor.getPushListData(listId)
-                    .a(new SingleLogObserver<PushInteractor.PushListData>(logger) {
+                    .subscribe(new SingleLogObserver<PushInteractor.PushListData>(logger) {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -240,7 +240,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                         @Override
                         public void onSuccess(PushInteractor.PushListData data) {
                             Context context = getApplicationContext();
-                            PendingIntent intent = router.getSuperListPendingIntent(context, new SuperListItem(listId), ListProcessingStrategy.this.data);
+                            PendingIntent intent = router.createRestaurantListPendingIntent(context, new SuperListItem(listId), ListProcessingStrategy.this.data);
                             Notification notification = new PushCreator.Builder(context)
                                     .contentIntent(intent)
                                     .customViewWithList(title, data)
@@ -275,7 +275,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                 // Request code 0 with FLAG_UPDATE_CURRENT: when an earlier pending intent differs
                 // only in extras, its extras are replaced. Tapping an older payment notification
                 // then opens the latest order id.
-                PendingIntent intent = PendingIntent.getActivity(context, 0, router.getOrderIntent(context, orderId), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent intent = PendingIntent.getActivity(context, 0, router.createCurrentOrderIntent(context, orderId), PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = new PushCreator.Builder(context)
                         .contentIntent(intent)
                         .title(title)
@@ -296,7 +296,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
         @Override
         void processPush() {
             // Lowers the counter. GCMCacheImpl keeps it from going below zero.
-            gcmStorage.changePaymentAvailableOrderCounter(false).b();
+            gcmStorage.changePaymentAvailableOrderCounter(false).subscribe();
         }
     }
 
@@ -309,7 +309,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
         @Override
         void processPush() {
             // The counter is raised whether a notification is posted or a screen is started.
-            gcmStorage.changePaymentAvailableOrderCounter(true).b();
+            gcmStorage.changePaymentAvailableOrderCounter(true).subscribe();
             Context context = getApplicationContext();
             String orderId = data.getString(RESERVATION_ID);
 
@@ -319,7 +319,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
             // With no activity on screen a notification is posted. Otherwise the payment screen is
             // started immediately with the push title and message.
             if (startedActivityCounter.get() == 0) {
-                PendingIntent intent = PendingIntent.getActivity(context, 0, router.getOrderIntent(context, orderId), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent intent = PendingIntent.getActivity(context, 0, router.createCurrentOrderIntent(context, orderId), PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = new PushCreator.Builder(context)
                         .contentIntent(intent)
                         .title(title)
@@ -328,7 +328,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                 showNotification(context, notification, PAYMENT_NOTIFICATION_ID);
             } else {
 
-                Intent intent = router.getPaymentAvailableIntent(context, title, message, orderId);
+                Intent intent = router.createPaymentAvailableIntent(context, title, message, orderId);
                 // An activity started from a service context needs FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -353,7 +353,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
 
             if (startedActivityCounter.get() == 0) {
 
-                Intent shortHistoryIntent = router.getSetupPaymentIntent(context, orderId);
+                Intent shortHistoryIntent = router.createSetupPaymentIntentById(context, orderId);
                 shortHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 PendingIntent intent = PendingIntent.getActivity(context, 0, shortHistoryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -365,7 +365,7 @@ public class BribeliaGcmListenerService extends GcmListenerService {
                         .build();
                 showNotification(context, notification, PAYMENT_NOTIFICATION_ID);
             } else {
-                Intent intent = router.getSetupPaymentMessageIntent(context, message, orderId);
+                Intent intent = router.createSetupPaymentIntent(context, message, orderId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }

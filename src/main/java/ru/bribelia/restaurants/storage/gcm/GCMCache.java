@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.gcm;
 
-import io.b.w;
+import io.reactivex.Single;
 
 /**
  * Persisted push token plus a count of orders with payment available.
@@ -9,9 +9,9 @@ public interface GCMCache {
 
     void saveGCMToken(String token);
 
-    w<Boolean> isGCMTokenExist();
+    Single<Boolean> isGCMTokenExist();
 
-    w<String> getGCMToken();
+    Single<String> getGCMToken();
 
     void clearToken();
 
@@ -19,7 +19,7 @@ public interface GCMCache {
 
     void clearPaymentAvailableOrderCounter();
 
-    w<Boolean> isPaymentAvailable();
+    Single<Boolean> isPaymentAvailable();
 
 
 }

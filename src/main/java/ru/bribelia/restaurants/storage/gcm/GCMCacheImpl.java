@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 public class GCMCacheImpl implements GCMCache {
@@ -28,8 +28,8 @@ public class GCMCacheImpl implements GCMCache {
     }
 
     @Override
-    public w<Boolean> isGCMTokenExist() {
-        return getGCMToken().g(new Function<String, Boolean>() {
+    public Single<Boolean> isGCMTokenExist() {
+        return getGCMToken().map(new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) throws Exception {
                 // Null and "" both count as no token.
@@ -39,10 +39,10 @@ public class GCMCacheImpl implements GCMCache {
     }
 
     @Override
-    public w<String> getGCMToken() {
+    public Single<String> getGCMToken() {
         // The preference is read when this method is called. Changes made afterwards are not seen
         // through the returned value.
-        return w.a(preferences.getString(TOKEN, ""));
+        return Single.just(preferences.getString(TOKEN, ""));
     }
 
     @Override
@@ -75,8 +75,8 @@ public class GCMCacheImpl implements GCMCache {
     }
 
     @Override
-    public w<Boolean> isPaymentAvailable() {
+    public Single<Boolean> isPaymentAvailable() {
         // True for any count above zero.
-        return w.a(preferences.getInt(PAYMENT_AVAILABLE_COUNT, 0) > 0);
+        return Single.just(preferences.getInt(PAYMENT_AVAILABLE_COUNT, 0) > 0);
     }
 }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.gcm;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 import ru.bribelia.restaurants.domain.gcm.GCMNotification;
@@ -21,5 +21,5 @@ public interface GCMStorage {
 
     Completable changePaymentAvailableOrderCounter(boolean setPaymentAvailable);
 
-    w<Boolean> isPaymentAvailable();
+    Single<Boolean> isPaymentAvailable();
 }

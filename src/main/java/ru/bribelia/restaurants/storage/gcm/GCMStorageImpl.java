@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.gcm;
 
-import io.b.w;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 
@@ -31,7 +31,7 @@ public class GCMStorageImpl implements GCMStorage {
         // OPEN_ORDER raises the count and PAYMENT lowers it. Any other type leaves the count alone
         // and calls no listener.
         Boolean paymentAvailability = getPaymentAvailability(notification);
-        return paymentAvailability == null ? Completable.a() : changePaymentAvailableOrderCounter(paymentAvailability);
+        return paymentAvailability == null ? Completable.complete() : changePaymentAvailableOrderCounter(paymentAvailability);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GCMStorageImpl implements GCMStorage {
     }
 
     @Override
-    public w<Boolean> isPaymentAvailable() {
+    public Single<Boolean> isPaymentAvailable() {
         return this.cache.isPaymentAvailable();
     }
 

@@ -23,14 +23,14 @@ class PushCreator {
         public Builder(Context context){
             this.context = context;
             builder = new NotificationCompat.Builder(context)
-                    .a(R.drawable.notification_icon)
-                    .a(System.currentTimeMillis())
-                    .a(true)
-                    .b(Color.WHITE);
+                    .setSmallIcon(R.drawable.notification_icon)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true)
+                    .setColor(Color.WHITE);
         }
 
         Builder contentIntent(PendingIntent contentIntent) {
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
             return this;
         }
 
@@ -39,7 +39,7 @@ class PushCreator {
          */
         Builder customViewWithList(String title, PushInteractor.PushListData data) {
             Bitmap largeIcon = BitmapUtils.tint(data.getImage(),
-                    ContextCompat.c(context, R.color.notification_content_image_tint));
+                    ContextCompat.getColor(context, R.color.notification_content_image_tint));
 
             int restaurantsCount = data.getSuperListItem().getRestaurantsCount();
             // The count both selects the plural form and fills in the number. For example, 5 gives
@@ -55,25 +55,25 @@ class PushCreator {
             bigView.setImageViewBitmap(R.id.notification_list_image, data.getIcon());
             bigView.setImageViewBitmap(R.id.notification_list_background_image, largeIcon);
 
-            builder.a(bigView);
-            builder.a(title);
-            builder.b(restsCountTitle);
+            builder.setCustomBigContentView(bigView);
+            builder.setContentTitle(title);
+            builder.setContentText(restsCountTitle);
             return this;
         }
 
         public Notification build() {
-            return builder.a();
+            return builder.build();
         }
 
         Builder customViewWithRest(PushInteractor.PushRestData data) {
             String verdict = data.getRestaurant().getVerdict();
             String title = data.getRestaurant().getTitle();
-            builder.a(title);
-            builder.b(verdict);
+            builder.setContentTitle(title);
+            builder.setContentText(verdict);
             // Without an image no big picture style is set.
             if (data.getImage() != null) {
                 Bitmap bigPictureBitmap = BitmapUtils.createBigPicture(context,data.getImage());
-                builder.a(new NotificationCompat.BigPictureStyle().a(bigPictureBitmap).a(verdict));
+                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPictureBitmap).setSummaryText(verdict));
             }
 
             return this;
@@ -81,7 +81,7 @@ class PushCreator {
 
         Builder customViewWithPromoRest(String text, PushInteractor.PushRestData data) {
             Bitmap bitmap = BitmapUtils.tint(data.getImage(),
-                    ContextCompat.c(context, R.color.notification_content_image_tint));
+                    ContextCompat.getColor(context, R.color.notification_content_image_tint));
 
             // Same package name as context.getPackageName() gives in the list variant.
             RemoteViews bigView = new RemoteViews(context.getApplicationContext().getPackageName(),
@@ -91,19 +91,19 @@ class PushCreator {
             bigView.setTextViewText(R.id.notification_content_text, text);
 
             bigView.setImageViewBitmap(R.id.content_image, bitmap);
-            builder.a(bigView);
-            builder.a(title);
-            builder.b(text);
+            builder.setCustomBigContentView(bigView);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
             return this;
         }
 
         public Builder title(String title) {
-            builder.a(title);
+            builder.setContentTitle(title);
             return this;
         }
 
         public Builder text(String text) {
-            builder.b(text);
+            builder.setContentText(text);
             return this;
         }
     }

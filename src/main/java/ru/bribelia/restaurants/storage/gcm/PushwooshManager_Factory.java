@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.bribelia.restaurants.storage.endpoints.EndpointsConfigurationManager;
-import ru.bribelia.restaurants.utils.ActionHandler;
+import ru.bribelia.restaurants.utils.SafeRunner;
 
 /**
  * Dagger factory. Each get() builds a new PushwooshManager from whatever the providers return, and
@@ -18,12 +18,12 @@ public final class PushwooshManager_Factory implements Factory<PushwooshManager>
 
   private final Provider<EndpointsConfigurationManager> endpointsConfigurationManagerProvider;
 
-  private final Provider<ActionHandler> handlerProvider;
+  private final Provider<SafeRunner> handlerProvider;
 
   public PushwooshManager_Factory(
       Provider<Context> contextProvider,
       Provider<EndpointsConfigurationManager> endpointsConfigurationManagerProvider,
-      Provider<ActionHandler> handlerProvider) {
+      Provider<SafeRunner> handlerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider shows up only
     // on the first get().
     assert contextProvider != null;
@@ -49,7 +49,7 @@ public final class PushwooshManager_Factory implements Factory<PushwooshManager>
   public static Factory<PushwooshManager> create(
       Provider<Context> contextProvider,
       Provider<EndpointsConfigurationManager> endpointsConfigurationManagerProvider,
-      Provider<ActionHandler> handlerProvider) {
+      Provider<SafeRunner> handlerProvider) {
     return new PushwooshManager_Factory(
         contextProvider, endpointsConfigurationManagerProvider, handlerProvider);
   }

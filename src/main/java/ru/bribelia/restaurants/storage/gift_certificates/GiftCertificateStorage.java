@@ -1,7 +1,7 @@
 package ru.bribelia.restaurants.storage.gift_certificates;
 
-import io.b.b_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
  * resolved types.
  */
 public interface GiftCertificateStorage {
-    w<List<GiftCertificateType>> getCertTypes();
+    Single<List<GiftCertificateType>> getCertTypes();
 
     /**
      * active reaches the server as the string true or false.
      */
-    w<List<PlainCertificate>> getCertificatesList(boolean active, String type);
+    Single<List<PlainCertificate>> getCertificatesList(boolean active, String type);
 
-    w<List<PlainCertificate>> getCertAvailableForGiftSending(int certType);
+    Single<List<PlainCertificate>> getCertAvailableForGiftSending(int certType);
 
-    b_2 sendGiftCert(Integer certId, String name, String phone, String email);
+    Completable sendGiftCert(Integer certId, String name, String phone, String email);
 
-    w<CertPaymentSession> createPaymentSession(int certType, int count, String email, String phone);
+    Single<CertPaymentSession> createPaymentSession(int certType, int count, String email, String phone);
 }

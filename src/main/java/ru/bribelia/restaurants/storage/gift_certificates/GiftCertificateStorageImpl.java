@@ -2,11 +2,11 @@ package ru.bribelia.restaurants.storage.gift_certificates;
 
 import android.text.TextUtils;
 
-import io.b.d.b_2;
-import io.b.d.f_2;
-import io.b.d.j;
-import io.b.h.a_2;
-import io.b.w;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
     }
 
     @Override
-    public w<List<GiftCertificateType>> getCertTypes() {
-        return api.getCertTypes().g(new f_2<CertTypeResponseDto, List<GiftCertificateType>>() {
+    public Single<List<GiftCertificateType>> getCertTypes() {
+        return api.getCertTypes().map(new Function<CertTypeResponseDto, List<GiftCertificateType>>() {
             @Override
             public List<GiftCertificateType> apply(CertTypeResponseDto certTypeResponseDto) {
                 return mapper.createCertList(certTypeResponseDto);
@@ -38,11 +38,11 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
     }
 
     @Override
-    public w<List<PlainCertificate>> getCertificatesList(boolean active, String certType) {
+    public Single<List<PlainCertificate>> getCertificatesList(boolean active, String certType) {
         // Certificates and certificate types are requested together and combined
-        return w.a(api.getCertList(String.valueOf(active), certType).b(a_2.c()),
-                getCertTypes().b(a_2.c()),
-                new b_2<CertListResponseDto, List<GiftCertificateType>, List<PlainCertificate>>() {
+        return Single.zip(api.getCertList(String.valueOf(active), certType).subscribeOn(Schedulers.newThread()),
+                getCertTypes().subscribeOn(Schedulers.newThread()),
+                new BiFunction<CertListResponseDto, List<GiftCertificateType>, List<PlainCertificate>>() {
                     @Override
                     public List<PlainCertificate> apply(CertListResponseDto certListResponseDto,
                                                         List<GiftCertificateType> certTypes) {
@@ -53,16 +53,16 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
     }
 
     @Override
-    public w<List<PlainCertificate>> getCertAvailableForGiftSending(final int certType) {
+    public Single<List<PlainCertificate>> getCertAvailableForGiftSending(final int certType) {
         // Active gift certificates of the given type that have not been sent yet
         return getCertificatesList(true, "gift")
-                .c(new f_2<List<PlainCertificate>, Iterable<PlainCertificate>>() {
+                .flattenAsObservable(new Function<List<PlainCertificate>, Iterable<PlainCertificate>>() {
                     @Override
                     public Iterable<PlainCertificate> apply(List<PlainCertificate> plainCertificates) {
                         return plainCertificates;
                     }
                 })
-                .a(new j<PlainCertificate>() {
+                .filter(new Predicate<PlainCertificate>() {
                     @Override
                     public boolean test(PlainCertificate plainCertificate) {
                         // A null or empty sent value counts as unsent, and the type must match
@@ -71,7 +71,7 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
                                 plainCertificate.getGiftCertificateType().getType() == certType;
                     }
                 })
-                .e();
+                .toList();
     }
 
     /**
@@ -87,7 +87,7 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
     }
 
     @Override
-    public io.b.b_2 sendGiftCert(Integer certId, String name, String phone, String email) {
+    public io.reactivex.Completable sendGiftCert(Integer certId, String name, String phone, String email) {
         SendGiftCertData data = new SendGiftCertData(name, phone, email);
         return api.sendGiftCert(certId, data);
     }
@@ -97,9 +97,9 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
      * only when the server answers ok.
      */
     @Override
-    public w<CertPaymentSession> createPaymentSession(int certType, int count, String email, String phone) {
+    public Single<CertPaymentSession> createPaymentSession(int certType, int count, String email, String phone) {
         return api.getCertPaymentSession(new CertData(certType, count, email, phone))
-                .g(new f_2<CertPaymentSessionDto, CertPaymentSession>() {
+                .map(new Function<CertPaymentSessionDto, CertPaymentSession>() {
                     @Override
                     public CertPaymentSession apply(CertPaymentSessionDto dto) {
                         return mapper.createPaymentSession(dto);

@@ -4,7 +4,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Path;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.storage.news.dto.NewsListResultModel;
 import ru.bribelia.restaurants.storage.news.dto.NewsResultModel;
@@ -16,15 +16,15 @@ import ru.bribelia.restaurants.storage.news.dto.NewsResultModel;
 public interface NewsApi {
 
    @GET("news/page/{page}")
-   w<NewsListResultModel> getNewsList(@Path("page") int page, @Header("Cookie") String cityCookie);
+   Single<NewsListResultModel> getNewsList(@Path("page") int page, @Header("Cookie") String cityCookie);
 
    /**
     * The query string is part of the path, so every restaurant-news request carries id=1 whatever
     * restId is.
     */
    @GET("news/restaurant/{restId}/page/{page}/?id=1")
-   w<NewsListResultModel> getRestaurantNewsList(@Path("restId") int restId, @Path("page") int page, @Header("Cookie") String cityCookie);
+   Single<NewsListResultModel> getRestaurantNewsList(@Path("restId") int restId, @Path("page") int page, @Header("Cookie") String cityCookie);
 
    @GET("news/view/{newsUrl}/")
-   w<NewsResultModel> getNewsDetail(@Path("newsUrl") String newsUrl, @Header("Cookie") String cityCookie);
+   Single<NewsResultModel> getNewsDetail(@Path("newsUrl") String newsUrl, @Header("Cookie") String cityCookie);
 }

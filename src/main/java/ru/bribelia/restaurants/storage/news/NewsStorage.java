@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.news;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.domain.PageObject;
 import ru.bribelia.restaurants.domain.news.News;
@@ -10,9 +10,9 @@ import ru.bribelia.restaurants.domain.news.News;
  */
 public interface NewsStorage {
 
-   w<PageObject<News>> getNewsList(int page);
+   Single<PageObject<News>> getNewsList(int page);
 
-   w<PageObject<News>> getRestaurantNews(int restId, int page);
+   Single<PageObject<News>> getRestaurantNews(int restId, int page);
 
-   w<News> getNewsDetail(String newsUrl);
+   Single<News> getNewsDetail(String newsUrl);
 }

@@ -1,7 +1,7 @@
 package ru.bribelia.restaurants.storage.news;
 
 import io.reactivex.functions.Function;
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.domain.PageObject;
 import ru.bribelia.restaurants.domain.news.News;
@@ -27,11 +27,11 @@ public class NewsStorageImpl implements NewsStorage {
    }
 
    @Override
-   public w<PageObject<News>> getNewsList(int page) {
-      // The cookie is read when this method is called, not when the returned w is used. A city
+   public Single<PageObject<News>> getNewsList(int page) {
+      // The cookie is read when this method is called, not when the returned Single is used. A city
       // change in between is therefore not seen by that request.
       return api.getNewsList(page, cityCache.getCityCookie())
-              .g(new Function<NewsListResultModel, PageObject<News>>() {
+              .map(new Function<NewsListResultModel, PageObject<News>>() {
                  @Override
                  public PageObject<News> apply(NewsListResultModel resultModel) {
                     // Only the result part of the envelope is mapped, and status is ignored.
@@ -41,9 +41,9 @@ public class NewsStorageImpl implements NewsStorage {
    }
 
    @Override
-   public w<PageObject<News>> getRestaurantNews(int restId, int page) {
+   public Single<PageObject<News>> getRestaurantNews(int restId, int page) {
       return api.getRestaurantNewsList(restId, page, cityCache.getCityCookie())
-              .g(new Function<NewsListResultModel, PageObject<News>>() {
+              .map(new Function<NewsListResultModel, PageObject<News>>() {
                  @Override
                  public PageObject<News> apply(NewsListResultModel resultModel) {
                     // Shares the list mapping with getNewsList, so restaurant news pages have the
@@ -54,9 +54,9 @@ public class NewsStorageImpl implements NewsStorage {
    }
 
    @Override
-   public w<News> getNewsDetail(String newsUrl) {
+   public Single<News> getNewsDetail(String newsUrl) {
       return api.getNewsDetail(newsUrl, cityCache.getCityCookie())
-              .g(new Function<NewsResultModel, News>() {
+              .map(new Function<NewsResultModel, News>() {
                  @Override
                  public News apply(NewsResultModel resultModel) {
                     // Detail responses wrap a single NewsDto in result.news.

@@ -1,9 +1,9 @@
 package ru.bribelia.restaurants.storage.payture;
 
-import f.c.f_2;
-import f.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.domain.payture.PaytureCardList;
 import ru.bribelia.restaurants.domain.payture.PaytureRemoveCardResponse;
@@ -14,15 +14,15 @@ import ru.bribelia.restaurants.domain.payture.PaytureRemoveCardResponse;
  */
 public interface PaytureApi {
 
-    @f_2(a = "vwapi/GetList")
-    w<PaytureCardList> getCards(
-            @t(a = "VWID") String vwid,
-            @t(a = "DATA") String data);
+    @GET("vwapi/GetList")
+    Single<PaytureCardList> getCards(
+            @Query("VWID") String vwid,
+            @Query("DATA") String data);
 
-    @f_2(a = "vwapi/Remove")
-    w<PaytureRemoveCardResponse> removeCard(
-            @t(a = "VWID") String vwid,
-            @t(a = "DATA") String data
+    @GET("vwapi/Remove")
+    Single<PaytureRemoveCardResponse> removeCard(
+            @Query("VWID") String vwid,
+            @Query("DATA") String data
     );
 
 }

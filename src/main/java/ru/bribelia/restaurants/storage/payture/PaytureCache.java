@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.payture;
 
-import io.b.k;
+import io.reactivex.Maybe;
 
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.domain.payture.PaytureUserData;
@@ -12,7 +12,7 @@ public interface PaytureCache {
 
     void saveUser(PaytureUserData user, UserInfoModel bribeliaRestUserModel);
 
-    k<PaytureUserData> getUser(UserInfoModel bribeliaRestUserModel);
+    Maybe<PaytureUserData> getUser(UserInfoModel bribeliaRestUserModel);
 
     void clearData();
 }

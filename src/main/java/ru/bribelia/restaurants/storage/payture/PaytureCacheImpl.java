@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import io.b.k;
-import io.b.l;
-import io.b.n;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import java.util.Map;
 
@@ -42,19 +42,19 @@ public class PaytureCacheImpl implements PaytureCache {
     }
 
     @Override
-    public k<PaytureUserData> getUser(UserInfoModel bribeliaRestUserModel) {
+    public Maybe<PaytureUserData> getUser(UserInfoModel bribeliaRestUserModel) {
         final String bribeliaRestUserId = bribeliaRestUserModel.getId() + "";
-        return k.a(new n<PaytureUserData>() {
+        return Maybe.create(new MaybeOnSubscribe<PaytureUserData>() {
             @Override
-            public void subscribe(l<PaytureUserData> e) {
+            public void subscribe(MaybeEmitter<PaytureUserData> e) {
                 // A user counts as cached only when both strings are non-empty; a pair with either
                 // part missing passes no value.
                 if (isUserExist(bribeliaRestUserId)) {
-                    e.a(new PaytureUserData(getStringValue(getLoginKey(bribeliaRestUserId)),
+                    e.onSuccess(new PaytureUserData(getStringValue(getLoginKey(bribeliaRestUserId)),
                             getStringValue(getPasswordKey(bribeliaRestUserId))));
                 }
                 // Reached whether or not a value was passed.
-                e.i_();
+                e.onComplete();
             }
         });
     }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.payture;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.domain.payture.PaytureCardList;
 import ru.bribelia.restaurants.domain.payture.PaytureRemoveCardResponse;
@@ -11,12 +11,12 @@ import ru.bribelia.restaurants.domain.payture.PaytureUserData;
  */
 public interface PaytureStorage {
 
-    w<PaytureUserData> getPaytureUser();
+    Single<PaytureUserData> getPaytureUser();
 
     void clearCache();
 
-    w<PaytureCardList> getCards();
+    Single<PaytureCardList> getCards();
 
-    w<PaytureRemoveCardResponse> removeCard(String cardId);
+    Single<PaytureRemoveCardResponse> removeCard(String cardId);
 
 }

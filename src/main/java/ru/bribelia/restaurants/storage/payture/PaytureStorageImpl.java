@@ -1,13 +1,13 @@
 package ru.bribelia.restaurants.storage.payture;
 
-import io.b.aa;
-import io.b.d.e_2;
-import io.b.d.f_2;
-import io.b.k;
-import io.b.o;
-import io.b.w;
-import io.b.x;
-import io.b.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.domain.payture.PaytureCardList;
@@ -45,14 +45,14 @@ public class PaytureStorageImpl implements PaytureStorage {
      * createNewPaytureUserData, which asks userApi for them and caches the result.
      */
     @Override
-    public w<PaytureUserData> getPaytureUser() {
+    public Single<PaytureUserData> getPaytureUser() {
         return getBribeliaRestUserInfo()
-                .a(new f_2<UserInfoModel, aa<? extends PaytureUserData>>() {
+                .flatMap(new Function<UserInfoModel, SingleSource<? extends PaytureUserData>>() {
                     @Override
-                    public aa<? extends PaytureUserData> apply(final UserInfoModel userInfoModel) {
+                    public SingleSource<? extends PaytureUserData> apply(final UserInfoModel userInfoModel) {
                         return cache.getUser(userInfoModel)
-                                .a(createNewPaytureUserData(userInfoModel).e())
-                                .d();
+                                .switchIfEmpty(createNewPaytureUserData(userInfoModel).toMaybe())
+                                .toSingle();
                     }
                 });
     }
@@ -78,10 +78,10 @@ public class PaytureStorageImpl implements PaytureStorage {
      * applies to the next call.
      */
     @Override
-    public w<PaytureCardList> getCards() {
-        return getPaytureUser().a(new f_2<PaytureUserData, aa<? extends PaytureCardList>>() {
+    public Single<PaytureCardList> getCards() {
+        return getPaytureUser().flatMap(new Function<PaytureUserData, SingleSource<? extends PaytureCardList>>() {
             @Override
-            public aa<? extends PaytureCardList> apply(PaytureUserData paytureUserData) {
+            public SingleSource<? extends PaytureCardList> apply(PaytureUserData paytureUserData) {
                 PaytureDataRequestBuilder builder = new PaytureDataRequestBuilder()
                         .buildDataForGetCardsRequest(paytureUserData.getLogin(),
                                 paytureUserData.getPass());
@@ -95,12 +95,12 @@ public class PaytureStorageImpl implements PaytureStorage {
      * PaytureUserNotFoundException is passed along with that lookup.
      */
     @Override
-    public w<PaytureRemoveCardResponse> removeCard(String cardId) {
+    public Single<PaytureRemoveCardResponse> removeCard(String cardId) {
         return getCachePaytureUserData()
-                .a(k.a(new PaytureUserNotFoundException()))
-                .b(new f_2<PaytureUserData, aa<? extends PaytureRemoveCardResponse>>() {
+                .switchIfEmpty(Maybe.<PaytureUserData>error(new PaytureUserNotFoundException()))
+                .flatMapSingle(new Function<PaytureUserData, SingleSource<? extends PaytureRemoveCardResponse>>() {
                     @Override
-                    public aa<? extends PaytureRemoveCardResponse> apply(PaytureUserData paytureUserData) {
+                    public SingleSource<? extends PaytureRemoveCardResponse> apply(PaytureUserData paytureUserData) {
                         PaytureDataRequestBuilder builder = new PaytureDataRequestBuilder()
                                 .buildDataForRemoveCardsRequest(paytureUserData.getLogin(),
                                         paytureUserData.getPass(), cardId);
@@ -113,14 +113,14 @@ public class PaytureStorageImpl implements PaytureStorage {
     /**
      * With no stored user info, a NotAuthException is passed to the emitter instead of user info.
      */
-    private w<UserInfoModel> getBribeliaRestUserInfo() {
-        return w.a(new z<UserInfoModel>() {
+    private Single<UserInfoModel> getBribeliaRestUserInfo() {
+        return Single.create(new SingleOnSubscribe<UserInfoModel>() {
             @Override
-            public void subscribe(x<UserInfoModel> e) {
+            public void subscribe(SingleEmitter<UserInfoModel> e) {
                 if (!bribeliaRestUserCache.isUserInfoExist()) {
-                    e.a(new NotAuthException());
+                    e.onError(new NotAuthException());
                 } else {
-                    e.a(bribeliaRestUserCache.getUserInfo());
+                    e.onSuccess(bribeliaRestUserCache.getUserInfo());
                 }
             }
         });
@@ -130,10 +130,10 @@ public class PaytureStorageImpl implements PaytureStorage {
      * Saves each credential pair returned by userApi under the app user's id, so later lookups,
      * including removeCard, find it in the cache.
      */
-    private w<PaytureUserData> createNewPaytureUserData(final UserInfoModel bribeliaRestUserInfo) {
+    private Single<PaytureUserData> createNewPaytureUserData(final UserInfoModel bribeliaRestUserInfo) {
         return userApi
                 .getPaytureUser()
-                .a(new e_2<PaytureUserData>() {
+                .doOnSuccess(new Consumer<PaytureUserData>() {
                     @Override
                     public void accept(PaytureUserData paytureUserData) {
                         cache.saveUser(paytureUserData, bribeliaRestUserInfo);
@@ -144,11 +144,11 @@ public class PaytureStorageImpl implements PaytureStorage {
     /**
      * Needs a signed-in app user and reads only the local cache.
      */
-    private k<PaytureUserData> getCachePaytureUserData() {
+    private Maybe<PaytureUserData> getCachePaytureUserData() {
         return getBribeliaRestUserInfo()
-                .b(new f_2<UserInfoModel, o<? extends PaytureUserData>>() {
+                .flatMapMaybe(new Function<UserInfoModel, MaybeSource<? extends PaytureUserData>>() {
                     @Override
-                    public o<? extends PaytureUserData> apply(UserInfoModel userInfoModel) {
+                    public MaybeSource<? extends PaytureUserData> apply(UserInfoModel userInfoModel) {
                         return cache.getUser(userInfoModel);
                     }
                 });

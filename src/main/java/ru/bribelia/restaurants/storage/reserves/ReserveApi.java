@@ -1,16 +1,16 @@
 package ru.bribelia.restaurants.storage.reserves;
 
-import f.c.a_2;
-import f.c.c_2;
-import f.c.e_2;
-import f.c.f_2;
-import f.c.i;
-import f.c.o;
-import f.c.s;
-import f.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import io.b.b_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.domain.gcm.SettingTableAnswer;
 import ru.bribelia.restaurants.domain.reserves.CurrentOrderInfoHolder;
@@ -26,72 +26,72 @@ public interface ReserveApi {
      * statuses is the object built by ReserveStorageImpl.statusesToGson, for example
      * {"statuses":["CAME","CREATED_DYNAMIC"]}.
      */
-    @o(a = "/api/reservation/byBribeliaUserId")
-    w<ReservesModel> getReserves(
-            @t(a = "bribelia_user_id") String bribelia_user_id,
-            @t(a = "bribelia_rest_id") String bribelia_rest_id,
-            @t(a = "restaurant_id") String restaurant_id,
-            @t(a = "callcenter") boolean callcenter,
-            @t(a = "offset") int offset,
-            @t(a = "limit") int limit,
-            @t(a = "sortOrder") String sortOrder,
-            @t(a = "sortField") String sortField,
-            @a_2 com.google.gson.o statuses);
+    @POST("/api/reservation/byBribeliaUserId")
+    Single<ReservesModel> getReserves(
+            @Query("bribelia_user_id") String bribelia_user_id,
+            @Query("bribelia_rest_id") String bribelia_rest_id,
+            @Query("restaurant_id") String restaurant_id,
+            @Query("callcenter") boolean callcenter,
+            @Query("offset") int offset,
+            @Query("limit") int limit,
+            @Query("sortOrder") String sortOrder,
+            @Query("sortField") String sortField,
+            @Body com.google.gson.JsonObject statuses);
 
-    @o(a = "/api/reservation/{id}/cancel")
-    b_2 cancelReserve(@s(a = "id") String reserveId);
+    @POST("/api/reservation/{id}/cancel")
+    Completable cancelReserve(@Path("id") String reserveId);
 
-    @f_2(a = "sp/api/reservations/{reservationId}/order/")
-    w<CurrentOrderInfoHolder> getCurrentOrderInfo(@s(a = "reservationId") String reservationId);
+    @GET("sp/api/reservations/{reservationId}/order/")
+    Single<CurrentOrderInfoHolder> getCurrentOrderInfo(@Path("reservationId") String reservationId);
 
-    @o(a = "/sp/api/reservations/{reservationId}/order/precheck")
-    w<Status> createPrecheckRequest(@s(a = "reservationId") String reservationId);
+    @POST("/sp/api/reservations/{reservationId}/order/precheck")
+    Single<Status> createPrecheckRequest(@Path("reservationId") String reservationId);
 
-    @f_2(a = "/sp/api/reservations/{reservationId}/order/precheck")
-    w<CurrentPrecheck> getPrecheck(@s(a = "reservationId") String reservationId);
+    @GET("/sp/api/reservations/{reservationId}/order/precheck")
+    Single<CurrentPrecheck> getPrecheck(@Path("reservationId") String reservationId);
 
-    @f_2(a = "/api/reservations/{reservationId}/order/payment_status")
-    w<PaymentResultModel> getPaymentResult(@s(a = "reservationId") String reservationId);
+    @GET("/api/reservations/{reservationId}/order/payment_status")
+    Single<PaymentResultModel> getPaymentResult(@Path("reservationId") String reservationId);
 
-    @f_2(a = "api/reservation/{reservation_id}")
-    w<RestaurantReservation> getCurrentReservationInfo(@s(a = "reservation_id") String reservationId);
+    @GET("api/reservation/{reservation_id}")
+    Single<RestaurantReservation> getCurrentReservationInfo(@Path("reservation_id") String reservationId);
 
     /**
      * ReserveStorageImpl reduces this response to its result flag.
      */
-    @f_2(a = "/sp/api/bribelia/users.hasReservationsToPay")
-    w<HasReservationResponse> getHasReservationResponse(@t(a = "bribelia_user_id") Long bribeliaUserId);
+    @GET("/sp/api/bribelia/users.hasReservationsToPay")
+    Single<HasReservationResponse> getHasReservationResponse(@Query("bribelia_user_id") Long bribeliaUserId);
 
 
     /**
      * The reservation id is sent twice: under reservationId here and again inside
      * SettingTableData.
      */
-    @o(a = "sp/api/guests.setTable")
-    w<SettingTableAnswer> setTableNumber(@t(a = "reservationId") String reservationId,
-                                         @a_2 SettingTableData data);
+    @POST("sp/api/guests.setTable")
+    Single<SettingTableAnswer> setTableNumber(@Query("reservationId") String reservationId,
+                                         @Body SettingTableData data);
 
     /**
      * The id goes under the name reservation_id here, unlike reservationId in setTableNumber.
      */
-    @e_2
-    @o(a = "/sp/api/bribelia/reservation.activateForChangeTable")
-    b_2 activateReservationForTableSelection(@c_2(a = "reservation_id") String reservationId);
+    @FormUrlEncoded
+    @POST("/sp/api/bribelia/reservation.activateForChangeTable")
+    Completable activateReservationForTableSelection(@Field("reservation_id") String reservationId);
 
-    @o(a = "sp/api/push.subscribe")
-    b_2 subscribePaymentPushes(@a_2 SubscribePushData data);
+    @POST("sp/api/push.subscribe")
+    Completable subscribePaymentPushes(@Body SubscribePushData data);
 
     /**
      * ReserveStorageImpl sends this with a null user id, so only the device id identifies the
      * subscription.
      */
-    @o(a = "sp/api/push.unsubscribe")
-    b_2 unSubscribePaymentPushes(@a_2 SubscribePushData data);
+    @POST("sp/api/push.unsubscribe")
+    Completable unSubscribePaymentPushes(@Body SubscribePushData data);
 
     /**
      * ReserveStorageImpl always passes "mobile" as TemplateTag.
      */
-    @o(a = "sp/api/payment/init_session")
-    w<PaymentSessionDto> getPaymentSession(@i(a = "TemplateTag") String tag, @a_2 SessionRequestParams params);
+    @POST("sp/api/payment/init_session")
+    Single<PaymentSessionDto> getPaymentSession(@Header("TemplateTag") String tag, @Body SessionRequestParams params);
 
 }

@@ -1,13 +1,13 @@
 package ru.bribelia.restaurants.storage.reserves;
 
-import io.b.b_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Keeps a local flag for whether payment pushes were subscribed, so the server is not asked twice.
  */
 public interface ReserveCache {
-    w<Boolean> isSubscribedToPushes();
+    Single<Boolean> isSubscribedToPushes();
 
-    b_2 setSubscribedToPushes(boolean isSubscribed);
+    Completable setSubscribedToPushes(boolean isSubscribed);
 }

@@ -3,11 +3,11 @@ package ru.bribelia.restaurants.storage.reserves;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import io.b.b_2;
-import io.b.d.a_2;
-import io.b.w;
-import io.b.x;
-import io.b.z;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Keeps the flag in the private reserve_cache preferences file.
@@ -24,19 +24,19 @@ public class ReserveCacheImpl implements ReserveCache {
     }
 
     @Override
-    public w<Boolean> isSubscribedToPushes() {
-        return w.a(new z<Boolean>() {
+    public Single<Boolean> isSubscribedToPushes() {
+        return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(x<Boolean> emitter) {
+            public void subscribe(SingleEmitter<Boolean> emitter) {
                 // Defaults to false, so a fresh install counts as not subscribed.
-                emitter.a(preferences.getBoolean(IS_SUBSCRIBED_TO_PUSHES, false));
+                emitter.onSuccess(preferences.getBoolean(IS_SUBSCRIBED_TO_PUSHES, false));
             }
         });
     }
 
     @Override
-    public b_2 setSubscribedToPushes(final boolean isSubscribed) {
-        return b_2.a(new a_2() {
+    public Completable setSubscribedToPushes(final boolean isSubscribed) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() {
                 // apply() writes to disk in the background, but the new value is visible to the

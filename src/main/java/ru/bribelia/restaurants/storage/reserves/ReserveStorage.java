@@ -1,7 +1,7 @@
 package ru.bribelia.restaurants.storage.reserves;
 
-import io.b.b_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,26 +17,26 @@ import ru.bribelia.restaurants.domain.reserves.RestaurantReservation;
  * In ReserveStorageImpl the paging offset is a page number, not an item count.
  */
 public interface ReserveStorage {
-    w<ReservesModel> getCurrentReserve(UserInfoModel user, int offset);
+    Single<ReservesModel> getCurrentReserve(UserInfoModel user, int offset);
 
-    w<ReservesModel> getHistoryReserve(UserInfoModel user, int offset);
+    Single<ReservesModel> getHistoryReserve(UserInfoModel user, int offset);
 
-    b_2 cancelReserve(String reserveId);
+    Completable cancelReserve(String reserveId);
 
-    w<List<RestaurantReservation>> getReserveInRestaurant(UserInfoModel user, String restaurantId);
+    Single<List<RestaurantReservation>> getReserveInRestaurant(UserInfoModel user, String restaurantId);
 
-    w<CurrentOrderInfoHolder> getCurrentOrderInfo(String reservationId);
+    Single<CurrentOrderInfoHolder> getCurrentOrderInfo(String reservationId);
 
     /**
      * True only when the server status is "success".
      */
-    w<Boolean> createPrecheckRequest(String reservationId);
+    Single<Boolean> createPrecheckRequest(String reservationId);
 
-    w<CurrentPrecheck> getPrecheck(String reservationId);
+    Single<CurrentPrecheck> getPrecheck(String reservationId);
 
-    w<PaymentResultModel> getPaymentResult(String reservationId);
+    Single<PaymentResultModel> getPaymentResult(String reservationId);
 
-    w<RestaurantReservation> getCurrentReservationInfo(String reservationId);
+    Single<RestaurantReservation> getCurrentReservationInfo(String reservationId);
 
     /**
      * Check if user has a reservation where payment is required
@@ -44,25 +44,25 @@ public interface ReserveStorage {
      * @param bribeliaUserId id of the user to check
      * @return Single with true if condition match, else false
      */
-    w<Boolean> hasReservationToPay(Long bribeliaUserId);
+    Single<Boolean> hasReservationToPay(Long bribeliaUserId);
 
-    w<SettingTableAnswer> setTableNumber(String reservationId, String tableNumber, String invalidTableCode);
+    Single<SettingTableAnswer> setTableNumber(String reservationId, String tableNumber, String invalidTableCode);
 
     /**
      * Skips the server call when the local flag already says subscribed.
      */
-    b_2 subscribePaymentPushesIfNotSubscribed(Long bribeliaUserId);
+    Completable subscribePaymentPushesIfNotSubscribed(Long bribeliaUserId);
 
     /**
      * Calls the server only when the local flag says subscribed, and clears the flag in that case.
      */
-    b_2 unSubscribePaymentPushes();
+    Completable unSubscribePaymentPushes();
 
     /**
      *
      * @return Single, with url string in result
      */
-    w<String> getPaymentUrlForWebView(String reservationId, String paymentLogin, String paymentPassword);
+    Single<String> getPaymentUrlForWebView(String reservationId, String paymentLogin, String paymentPassword);
     
-    b_2 activateReservationForTableSelection(String reservationId);
+    Completable activateReservationForTableSelection(String reservationId);
 }

@@ -1,11 +1,11 @@
 package ru.bribelia.restaurants.storage.reserves;
 
-import com.google.gson.i;
-import com.google.gson.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import io.b.b_2;
-import io.b.d.f_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,32 +52,32 @@ public class ReserveStorageImpl implements ReserveStorage {
     }
 
 
-    public w<ReservesModel> getCurrentReserve(UserInfoModel user, int offset) {
+    public Single<ReservesModel> getCurrentReserve(UserInfoModel user, int offset) {
         // offset is a page number. Page 2 asks for items 20 to 29, counting from 0.
         return getReserveModel(user, null, DESC, offset * PAGE_SIZE, PAGE_SIZE, CURRENT_RESERVE_STATUSES);
     }
 
-    public w<ReservesModel> getHistoryReserve(UserInfoModel user, int offset) {
+    public Single<ReservesModel> getHistoryReserve(UserInfoModel user, int offset) {
         return getReserveModel(user, null, DESC, offset * PAGE_SIZE, PAGE_SIZE, HISTORY_RESERVE_STATUSES);
     }
 
-    public b_2 cancelReserve(String reserveId) {
+    public Completable cancelReserve(String reserveId) {
         return reserveApi.cancelReserve(reserveId);
     }
 
     @Override
-    public w<List<RestaurantReservation>> getReserveInRestaurant(
+    public Single<List<RestaurantReservation>> getReserveInRestaurant(
             UserInfoModel user, String restaurantId) {
 
         // Fixed window of the first 100 reservations with no paging; later ones are not fetched.
         return getReserveModel(user, restaurantId, DESC, 0, 100, RESTAURANT_RESERVE_STATUSES)
-                .g(new f_2<ReservesModel, List<RestaurantReservation>>() {
+                .map(new Function<ReservesModel, List<RestaurantReservation>>() {
                     @Override
                     public List<RestaurantReservation> apply(ReservesModel reservesModel) {
                         return reservesModel.getReservations();
                     }
                 })
-                .h(new f_2<Throwable, List<RestaurantReservation>>() {
+                .onErrorReturn(new Function<Throwable, List<RestaurantReservation>>() {
                     @Override
                     public List<RestaurantReservation> apply(Throwable throwable) {
                         // Given a Throwable, returns an empty list, the same result as finding no
@@ -87,11 +87,11 @@ public class ReserveStorageImpl implements ReserveStorage {
                 });
     }
 
-    w<ReservesModel> getReserveModel(UserInfoModel user, String restaurantId,
+    Single<ReservesModel> getReserveModel(UserInfoModel user, String restaurantId,
                                                     String sortOrder, int offset, int limit, String... statuses) {
         // Without user info no request is made and an empty ReservesModel is returned.
         if (!user.isUserInfoExist()) {
-            return w.a(new ReservesModel());
+            return Single.just(new ReservesModel());
         }
 
         // bribelia_rest_id is always null and callcenter always true for these queries.
@@ -104,27 +104,27 @@ public class ReserveStorageImpl implements ReserveStorage {
      * Builds {"statuses":[...]} in the given order. For HISTORY_RESERVE_STATUSES that is four
      * strings; with no statuses the array is empty.
      */
-    public o statusesToGson(String... statuses) {
-        o gson = new o();
-        i array = new i();
+    public JsonObject statusesToGson(String... statuses) {
+        JsonObject gson = new JsonObject();
+        JsonArray array = new JsonArray();
 
         for (String s : statuses) {
-            array.a(s);
+            array.add(s);
         }
 
-        gson.a("statuses", array);
+        gson.add("statuses", array);
 
         return gson;
     }
 
-    public w<CurrentOrderInfoHolder> getCurrentOrderInfo(String reservationId) {
+    public Single<CurrentOrderInfoHolder> getCurrentOrderInfo(String reservationId) {
         return reserveApi.getCurrentOrderInfo(reservationId);
     }
 
     @Override
-    public w<Boolean> createPrecheckRequest(String reservationId) {
+    public Single<Boolean> createPrecheckRequest(String reservationId) {
         return reserveApi.createPrecheckRequest(reservationId)
-                .g(new f_2<Status, Boolean>() {
+                .map(new Function<Status, Boolean>() {
                     @Override
                     public Boolean apply(Status status) {
                         // The constant goes first so that a null status gives false instead of
@@ -135,30 +135,30 @@ public class ReserveStorageImpl implements ReserveStorage {
     }
 
     @Override
-    public w<CurrentPrecheck> getPrecheck(String reservationId) {
+    public Single<CurrentPrecheck> getPrecheck(String reservationId) {
         return reserveApi.getPrecheck(reservationId);
     }
 
     @Override
-    public w<PaymentResultModel> getPaymentResult(String reservationId) {
+    public Single<PaymentResultModel> getPaymentResult(String reservationId) {
         return reserveApi.getPaymentResult(reservationId);
     }
 
-    public w<RestaurantReservation> getCurrentReservationInfo(String reservationId) {
+    public Single<RestaurantReservation> getCurrentReservationInfo(String reservationId) {
         return reserveApi.getCurrentReservationInfo(reservationId);
     }
 
     @Override
-    public w<Boolean> hasReservationToPay(Long bribeliaUserId) {
+    public Single<Boolean> hasReservationToPay(Long bribeliaUserId) {
         return reserveApi.getHasReservationResponse(bribeliaUserId)
-                .g(new f_2<HasReservationResponse, Boolean>() {
+                .map(new Function<HasReservationResponse, Boolean>() {
                     @Override
                     public Boolean apply(HasReservationResponse response) {
                         // result is a primitive boolean, so a body without it reads as false.
                         return response.result;
                     }
                 })
-                .h(new f_2<Throwable, Boolean>() {
+                .onErrorReturn(new Function<Throwable, Boolean>() {
                     @Override
                     public Boolean apply(Throwable throwable) {
                         // Failures are logged and reported as "nothing to pay".
@@ -169,54 +169,54 @@ public class ReserveStorageImpl implements ReserveStorage {
     }
 
     @Override
-    public w<SettingTableAnswer> setTableNumber(String reservationId, String tableNumber, String invalidTableCode) {
+    public Single<SettingTableAnswer> setTableNumber(String reservationId, String tableNumber, String invalidTableCode) {
         return reserveApi.setTableNumber(reservationId,
                 new SettingTableData(reservationId, tableNumber, invalidTableCode));
     }
 
     @Override
-    public b_2 activateReservationForTableSelection(String reservationId) {
+    public Completable activateReservationForTableSelection(String reservationId) {
         return reserveApi.activateReservationForTableSelection(reservationId);
     }
 
     @Override
-    public b_2 subscribePaymentPushesIfNotSubscribed(final Long bribeliaUserId) {
+    public Completable subscribePaymentPushesIfNotSubscribed(final Long bribeliaUserId) {
         return cache.isSubscribedToPushes()
-                .f(new f_2<Boolean, io.b.f_2>() {
+                .flatMapCompletable(new Function<Boolean, io.reactivex.CompletableSource>() {
                     @Override
-                    public io.b.f_2 apply(Boolean isSubscribed) {
+                    public io.reactivex.CompletableSource apply(Boolean isSubscribed) {
                         // The cached flag decides whether the server is called; true is written
                         // only in the not-subscribed branch, chained after the subscribe request.
                         return isSubscribed ?
-                                b_2.a() :
+                                Completable.complete() :
                                 reserveApi.subscribePaymentPushes(new SubscribePushData(bribeliaUserId, deviceId))
-                                        .b(cache.setSubscribedToPushes(true));
+                                        .andThen(cache.setSubscribedToPushes(true));
                     }
                 });
     }
 
     @Override
-    public b_2 unSubscribePaymentPushes() {
+    public Completable unSubscribePaymentPushes() {
         return cache.isSubscribedToPushes()
-                .f(new f_2<Boolean, io.b.f_2>() {
+                .flatMapCompletable(new Function<Boolean, io.reactivex.CompletableSource>() {
                     @Override
-                    public io.b.f_2 apply(Boolean isSubscribed) {
+                    public io.reactivex.CompletableSource apply(Boolean isSubscribed) {
                         // No user id is sent, only deviceId; the flag is reset only in this
                         // branch.
                         return isSubscribed ?
                                 reserveApi.unSubscribePaymentPushes(new SubscribePushData(null, deviceId))
-                                        .b(cache.setSubscribedToPushes(false)) : b_2.a();
+                                        .andThen(cache.setSubscribedToPushes(false)) : Completable.complete();
                     }
                 });
     }
 
     @Override
-    public w<String> getPaymentUrlForWebView(String reservationId,
+    public Single<String> getPaymentUrlForWebView(String reservationId,
                                              String paymentLogin,
                                              String paymentPassword) {
         return reserveApi
                 .getPaymentSession("mobile", new SessionRequestParams(reservationId, paymentLogin, paymentPassword))
-                .g(new f_2<PaymentSessionDto, String>() {
+                .map(new Function<PaymentSessionDto, String>() {
                     @Override
                     public String apply(PaymentSessionDto dto) {
                         return dto.result.url;

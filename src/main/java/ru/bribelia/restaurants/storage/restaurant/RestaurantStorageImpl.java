@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.location.Location;
 import android.net.Uri;
 
-import io.b.k;
-import io.b.o;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Action;
@@ -179,18 +179,18 @@ public class RestaurantStorageImpl implements RestaurantStorage {
         // A cached id is used first; otherwise a fresh batch is loaded, its first id is returned
         // and the remaining ids are cached for this location.
         return restaurantCache.getLatestRandomRestaurantId(location)
-                .a(restaurantApi.getRandomRestaurant(location.getLatitude(), location.getLongitude(),
+                .switchIfEmpty(restaurantApi.getRandomRestaurant(location.getLatitude(), location.getLongitude(),
                         cityCache.getCityCookie())
-                        .e()
-                        .a(new Function<List<Integer>, o<List<Integer>>>() {
+                        .toMaybe()
+                        .flatMap(new Function<List<Integer>, MaybeSource<List<Integer>>>() {
                             @Override
-                            public o<List<Integer>> apply(List<Integer> integers) {
+                            public MaybeSource<List<Integer>> apply(List<Integer> integers) {
                                 // An empty batch is treated separately from a non-empty one and
                                 // never reaches get(0) below.
-                                return integers.isEmpty() ? k.b() : k.a(integers);
+                                return integers.isEmpty() ? Maybe.<List<Integer>>empty() : Maybe.just(integers);
                             }
                         })
-                        .c(new Function<List<Integer>, Integer>() {
+                        .map(new Function<List<Integer>, Integer>() {
                             @Override
                             public Integer apply(List<Integer> restaurantIds) {
                                 int restaurantId = restaurantIds.get(0);
@@ -208,14 +208,14 @@ public class RestaurantStorageImpl implements RestaurantStorage {
                                 return restaurantId;
                             }
                         }))
-                .c(new Function<Integer, Restaurant>() {
+                .map(new Function<Integer, Restaurant>() {
                     @Override
                     public Restaurant apply(Integer restaurantId) {
                         // The Restaurant carries only its id; other fields are not loaded here.
                         return new Restaurant(restaurantId);
                     }
                 })
-                .d();
+                .toSingle();
     }
 
     @Override
@@ -253,20 +253,20 @@ public class RestaurantStorageImpl implements RestaurantStorage {
         // Each stored history entry becomes a HistoryRest holding the mapped restaurant and its
         // last review.
         return restaurantCache.getRestaurantHistory()
-                .c(new Function<List<RestaurantHistoryDao>, Iterable<RestaurantHistoryDao>>() {
+                .flattenAsFlowable(new Function<List<RestaurantHistoryDao>, Iterable<RestaurantHistoryDao>>() {
                     @Override
                     public Iterable<RestaurantHistoryDao> apply(List<RestaurantHistoryDao> restaurantHistoryDaos) {
                         return restaurantHistoryDaos;
                     }
                 })
-                .a(new Function<RestaurantHistoryDao, HistoryRest>() {
+                .map(new Function<RestaurantHistoryDao, HistoryRest>() {
                     @Override
                     public HistoryRest apply(RestaurantHistoryDao restaurantHistoryDao) {
                         Restaurant restaurant = restaurantMapper.fromDao(restaurantHistoryDao.getRestaurant());
                         return new HistoryRest(restaurant, restaurantHistoryDao.getLastReview());
                     }
                 })
-                .e();
+                .toList();
     }
 
     @Override
@@ -296,19 +296,19 @@ public class RestaurantStorageImpl implements RestaurantStorage {
     public Single<List<Restaurant>> getGiftCertRestaurantList() {
         // Each restaurant in the search response is mapped to a domain Restaurant.
         return restaurantApi.getGiftCertRestaurantList()
-                .c(new Function<SearchRestaurantResponse, Iterable<RestaurantDto>>() {
+                .flattenAsFlowable(new Function<SearchRestaurantResponse, Iterable<RestaurantDto>>() {
                     @Override
                     public Iterable<RestaurantDto> apply(SearchRestaurantResponse searchRestaurantResponse) {
                         return searchRestaurantResponse.getRestaurantList();
                     }
                 })
-                .a(new Function<RestaurantDto, Restaurant>() {
+                .map(new Function<RestaurantDto, Restaurant>() {
                     @Override
                     public Restaurant apply(RestaurantDto restaurantDto) {
                         return restaurantMapper.fromDto(restaurantDto);
                     }
                 })
-                .e();
+                .toList();
     }
 
     public CityCache getCityCache() {

@@ -75,7 +75,7 @@ public class SearchCacheImpl implements SearchCache {
                     List<SuggestionDao> distinctSearch = dao.query(dao.queryBuilder().orderBy("history_date", false).limit(5L).prepare());
                     e.onSuccess(distinctSearch);
                 } catch (SQLException exception) {
-                    com.a.a.a_2.a(exception);
+                    com.crashlytics.android.Crashlytics.logException(exception);
                     e.onError(exception);
                 }
             }
@@ -94,7 +94,7 @@ public class SearchCacheImpl implements SearchCache {
             public Suggestion apply(SuggestionDao dao) {
                 return mSuggestionFactory.createFrom(dao);
             }
-        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c());
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread());
     }
 
 

@@ -4,11 +4,13 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import io.b.d.b_2;
-import io.b.d.f_2;
-import io.b.d.j;
-import io.b.h.a_2;
-import io.b.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,14 +49,14 @@ public class SearchStorageImpl
     }
 
     @Override
-    public w<SearchRestaurantResponse>
+    public Single<SearchRestaurantResponse>
     search(String query, int page) {
         // A plain text search sends no tag ids and no location: only page, query and city cookie.
         return searchApi.findRestaurants(page, null, null, query, null, null, null, null, null, cityCache.getCityCookie());
     }
 
     @Override
-    public w<SearchRestaurantResponse> searchByTags(String query, int page, Set<SearchTag> selectedTags) {
+    public Single<SearchRestaurantResponse> searchByTags(String query, int page, Set<SearchTag> selectedTags) {
         // A fresh TagIdData per call, so ids never leak between requests.
         TagIdData tagData = new TagIdData();
         tagData.fillIds(new ArrayList<>(selectedTags));
@@ -63,50 +65,50 @@ public class SearchStorageImpl
     }
 
     @Override
-    public w<List<Suggestion>> loadHistory() {
+    public Single<List<Suggestion>> loadHistory() {
         return searchCache.getSearchSuggestion();
     }
 
     @Override
-    public w<List<Suggestion>> loadSearchSuggest(String query) {
+    public Single<List<Suggestion>> loadSearchSuggest(String query) {
         // An empty or null query asks for suggestions with no query text, not for suggestions
         // matching "".
-        w<SearchSuggestionModel> response = TextUtils.isEmpty(query)
+        Single<SearchSuggestionModel> response = TextUtils.isEmpty(query)
                 ? searchApi.getSearchSuggestions(cityCache.getCityCookie())
                 : searchApi.getSearchSuggestions(query, cityCache.getCityCookie());
-        return response.d(new f_2<SearchSuggestionModel, Iterable<SearchSuggestionModel.SearchSuggestionItem>>() {
+        return response.flattenAsObservable(new Function<SearchSuggestionModel, Iterable<SearchSuggestionModel.SearchSuggestionItem>>() {
             @Override
             public Iterable<SearchSuggestionModel.SearchSuggestionItem> apply(SearchSuggestionModel searchSuggestionModel) throws Exception {
                 return searchSuggestionModel.getSuggests();
             }
-        }).a(new j<SearchSuggestionModel.SearchSuggestionItem>() {
+        }).filter(new Predicate<SearchSuggestionModel.SearchSuggestionItem>() {
             @Override
             public boolean test(SearchSuggestionModel.SearchSuggestionItem item) throws Exception {
                 return item != null;
             }
-        }).c(new f_2<SearchSuggestionModel.SearchSuggestionItem, Suggestion>() {
+        }).map(new Function<SearchSuggestionModel.SearchSuggestionItem, Suggestion>() {
             @Override
             public Suggestion apply(SearchSuggestionModel.SearchSuggestionItem searchSuggestion) throws Exception {
                 return mSuggestionFactory.createFrom(searchSuggestion);
             }
-        }).h();
+        }).toList();
     }
 
     @Override
-    public w<List<SearchTag>> loadTags() {
-        w<List<SearchTag>> result;
+    public Single<List<SearchTag>> loadTags() {
+        Single<List<SearchTag>> result;
         // Tags are fetched remotely only while the cache is empty; the combining step below fills
         // it.
         if (searchCache.isCachedTagsExist()) {
-            result = w.a(searchCache.getCachedTags());
+            result = Single.just(searchCache.getCachedTags());
         } else {
             String cookie = cityCache.getCityCookie();
-            w<FiltersResponse> filters = searchApi.getTagForSearchFilters(cookie);
-            w<SearchSuggestionModel> stations = searchApi.getStations(cookie).b(a_2.b());
+            Single<FiltersResponse> filters = searchApi.getTagForSearchFilters(cookie);
+            Single<SearchSuggestionModel> stations = searchApi.getStations(cookie).subscribeOn(Schedulers.io());
 
             // Filters and stations are both needed to build the list; saving inside the combiner
             // means only a fully built list is cached.
-            result = w.a(filters, stations, new b_2<FiltersResponse, SearchSuggestionModel, List<SearchTag>>() {
+            result = Single.zip(filters, stations, new BiFunction<FiltersResponse, SearchSuggestionModel, List<SearchTag>>() {
                 @Override
                 public List<SearchTag> apply(FiltersResponse filters, SearchSuggestionModel stationResponse) throws Exception {
                     List<SearchTag> tags = tagFactory.createTagList(filters, stationResponse);
@@ -124,25 +126,25 @@ public class SearchStorageImpl
     }
 
     @Override
-    public io.b.b_2 saveSearchSuggestion(Suggestion searchSuggestion) {
+    public Completable saveSearchSuggestion(Suggestion searchSuggestion) {
         return searchCache.saveSearchSuggestion(searchSuggestion);
     }
 
     @Override
-    public w<SearchTag> getBonusTag() {
+    public Single<SearchTag> getBonusTag() {
         // Uses cached tags when present, else loads them. An empty list yields no bonus tag rather
         // than an error.
         return (searchCache.isCachedTagsExist()
-                ? w.a(searchCache.getCachedTags())
+                ? Single.just(searchCache.getCachedTags())
                 : loadTags())
-                .b(Collections.<SearchTag>emptyList())
-                .d(new f_2<List<SearchTag>, Iterable<SearchTag>>() {
+                .onErrorReturnItem(Collections.<SearchTag>emptyList())
+                .flattenAsObservable(new Function<List<SearchTag>, Iterable<SearchTag>>() {
                     @Override
                     public Iterable<SearchTag> apply(List<SearchTag> tags) throws Exception {
                         return tags;
                     }
                 })
-                .a(new j<SearchTag>() {
+                .filter(new Predicate<SearchTag>() {
                     @Override
                     public boolean test(SearchTag searchTag) throws Exception {
                         // Only a search filter with short name "bonus" matches. The constant comes
@@ -150,11 +152,11 @@ public class SearchStorageImpl
                         return searchTag.isSearchFilter()
                                 && "bonus".equals(searchTag.getShortName());
                     }
-                }).d();
+                }).firstOrError();
     }
 
     @Override
-    public w<SearchRestaurantResponse> getNearbySingle(int q, List<SearchTag> selectedTags, String szCity, int searchType,
+    public Single<SearchRestaurantResponse> getNearbySingle(int q, List<SearchTag> selectedTags, String szCity, int searchType,
                                                        LatLng location, Integer timeZone, String cuisine) {
 
         // Search filters go to restTagIds, all other tags to tagIds.
@@ -168,10 +170,10 @@ public class SearchStorageImpl
     }
 
     @Override
-    public io.b.b_2 clearTagsCache() {
+    public Completable clearTagsCache() {
         // This method does not touch the cache itself; clearing happens only when run() is
         // invoked.
-        return io.b.b_2.a(new io.b.d.a_2() {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 searchCache.clearTagsCache();

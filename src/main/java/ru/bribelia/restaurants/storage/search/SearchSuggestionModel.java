@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.search;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class SearchSuggestionModel {
 
 		private int id;
 
-		@c_2(a = "tag_group_name")
+		@SerializedName("tag_group_name")
 		private String tagGroupName;
 
 		private String query;

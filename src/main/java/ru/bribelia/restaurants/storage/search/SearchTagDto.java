@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.search;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ public class SearchTagDto {
     private Value value;
     private String name;
 
-    @c_2(a = "short_name")
+    @SerializedName("short_name")
     private String shortName;
 
-    @c_2(a = "tag_list")
+    @SerializedName("tag_list")
     private List<SearchTagDto> items;
 
     /**

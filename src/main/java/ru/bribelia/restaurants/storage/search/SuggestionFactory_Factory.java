@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.storage.search;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-public final class SuggestionFactory_Factory implements b_2<SuggestionFactory> {
+public final class SuggestionFactory_Factory implements Factory<SuggestionFactory> {
   /**
    * One shared provider instance, but get() creates a new SuggestionFactory each time.
    */
@@ -13,7 +13,7 @@ public final class SuggestionFactory_Factory implements b_2<SuggestionFactory> {
     return new SuggestionFactory();
   }
 
-  public static b_2<SuggestionFactory> create() {
+  public static Factory<SuggestionFactory> create() {
     return INSTANCE;
   }
 }

@@ -2,14 +2,14 @@ package ru.bribelia.restaurants.storage.search;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class TagFactory_Factory implements b_2<TagFactory> {
-  private final a_2<Context> contextProvider;
+public final class TagFactory_Factory implements Factory<TagFactory> {
+  private final Provider<Context> contextProvider;
 
-  public TagFactory_Factory(a_2<Context> contextProvider) {
+  public TagFactory_Factory(Provider<Context> contextProvider) {
     // Checked only when assertions are enabled. get() calls the provider on every call and returns
     // a new TagFactory each time.
     assert contextProvider != null;
@@ -21,7 +21,7 @@ public final class TagFactory_Factory implements b_2<TagFactory> {
     return new TagFactory(contextProvider.get());
   }
 
-  public static b_2<TagFactory> create(a_2<Context> contextProvider) {
+  public static Factory<TagFactory> create(Provider<Context> contextProvider) {
     return new TagFactory_Factory(contextProvider);
   }
 }

@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.storage.user;
 
-import f.c.n;
+import retrofit2.http.PATCH;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -52,7 +52,7 @@ public interface UserApi {
                              @Field("city_id") Integer cityId);
 
     @FormUrlEncoded
-    @n(a = "/rests/api/my/devices/{device_id}/")
+    @PATCH("/rests/api/my/devices/{device_id}/")
     Completable updatePush(@Path("device_id") String deviceId,
                            @Field("city_id") Integer cityId);
 

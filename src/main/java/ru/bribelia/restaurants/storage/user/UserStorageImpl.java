@@ -51,7 +51,7 @@ public class UserStorageImpl implements UserStorage {
         // Sends an empty string as the sign-out body. The Action removes the cached user but
         // leaves the push flag alone.
         return userApi.signOut("")
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         userCache.removeUserInfo();
@@ -103,7 +103,7 @@ public class UserStorageImpl implements UserStorage {
         // The flag is read when this method is called, so a Completable built earlier does not see
         // a later change to the flag.
         return userCache.isPushesActivated() ?
-                Completable.a() : activatePushObservable(deviceId, cityId);
+                Completable.complete() : activatePushObservable(deviceId, cityId);
     }
 
     /**
@@ -113,7 +113,7 @@ public class UserStorageImpl implements UserStorage {
     private Completable activatePushObservable(String deviceId, Integer cityId) {
         return userApi
                 .activatePush(deviceId, cityId)
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         userCache.setPushesActivated(true);
@@ -133,7 +133,7 @@ public class UserStorageImpl implements UserStorage {
         // The Action sets the stored push flag back to false.
         return userApi
                 .deactivatePush(deviceId)
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         userCache.setPushesActivated(false);

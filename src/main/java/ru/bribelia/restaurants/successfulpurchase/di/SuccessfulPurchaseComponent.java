@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.successfulpurchase.di;
 
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_congrats.SuccessfulPurchaseFragment;
 import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_congrats.SuccessfulPurchaseView;
 
@@ -15,7 +15,7 @@ public interface SuccessfulPurchaseComponent {
      * build() fails unless both the core component and the view are set.
      */
     interface Builder {
-        Builder setAppModule(CoreComponent appModule);
+        Builder setAppModule(AppComponent2 appModule);
         Builder setSuccessfulPurchaseModule(SuccessfulPurchaseView successfulPurchaseView);
         SuccessfulPurchaseComponent build();
     }

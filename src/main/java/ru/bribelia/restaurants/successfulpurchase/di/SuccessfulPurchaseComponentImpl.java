@@ -10,7 +10,7 @@ import ru.bribelia.restaurants.ActivityNavigatorFactory;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.NavigatorFactory;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
-import ru.bribelia.restaurants.di.CoreComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_congrats.SuccessfulPurchaseFragment;
 import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_congrats.SuccessfulPurchaseFragmentInjector;
 import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_congrats.SuccessfulPurchasePresenter;
@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.screen.bonus.certificates.successful_purchase_con
 import ru.bribelia.restaurants.utils.AppUtilsFactory;
 
 /**
- * Chain: tracker from CoreComponent, then Navigator, then ActivityNavigator, then presenter, then
+ * Chain: tracker from AppComponent2, then Navigator, then ActivityNavigator, then presenter, then
  * fragment injector.
  */
 public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchaseComponent {
@@ -58,9 +58,9 @@ public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchase
 
     this.sessionProvider = NavigatorFactory.create(clientProvider);
 
-    // The ActivityNavigator also takes AppUtilsFactory.getFactory(), not a value from the builder.
+    // The ActivityNavigator also takes AppUtilsFactory.create(), not a value from the builder.
     this.presenterDependencyProvider =
-        ActivityNavigatorFactory.create(sessionProvider, AppUtilsFactory.getFactory());
+        ActivityNavigatorFactory.create(sessionProvider, AppUtilsFactory.create());
 
     this.presenterProvider =
         SuccessfulPurchasePresenterFactory.create(
@@ -77,10 +77,10 @@ public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchase
   private static final class BuilderImpl implements SuccessfulPurchaseComponent.Builder {
     private SuccessfulPurchaseView successfulPurchaseModule;
 
-    private CoreComponent appModule;
+    private AppComponent2 appModule;
 
     @Override
-    public SuccessfulPurchaseComponent.Builder setAppModule(CoreComponent appComponent) {
+    public SuccessfulPurchaseComponent.Builder setAppModule(AppComponent2 appComponent) {
       return assignAppModule(appComponent);
     }
 
@@ -97,7 +97,7 @@ public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchase
     @Override
     public SuccessfulPurchaseComponent build() {
       if (appModule == null) {
-        throw new IllegalStateException(CoreComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
       }
       if (successfulPurchaseModule == null) {
         throw new IllegalStateException(
@@ -109,7 +109,7 @@ public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchase
     /**
      * Rejects null at once with NullPointerException.
      */
-    public BuilderImpl assignAppModule(CoreComponent appModule) {
+    public BuilderImpl assignAppModule(AppComponent2 appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -122,13 +122,13 @@ public final class SuccessfulPurchaseComponentImpl implements SuccessfulPurchase
   }
 
   /**
-   * Supplies the TrackingFacade from the CoreComponent on each get(). A null tracker becomes a
+   * Supplies the TrackingFacade from the AppComponent2 on each get(). A null tracker becomes a
    * NullPointerException.
    */
   private static class ApiClientProvider implements Provider<TrackingFacade> {
-    private final CoreComponent appModule;
+    private final AppComponent2 appModule;
 
-    ApiClientProvider(CoreComponent appComponent) {
+    ApiClientProvider(AppComponent2 appComponent) {
       this.appModule = appComponent;
     }
 

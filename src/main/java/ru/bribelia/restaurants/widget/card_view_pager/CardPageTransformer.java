@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
 
-public class CardPageTransformer implements ViewPager.f_2, ViewPager.g {
+public class CardPageTransformer implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     private CardPagerAdapter adapter;
 
@@ -14,18 +14,18 @@ public class CardPageTransformer implements ViewPager.f_2, ViewPager.g {
     private float previousOffset;
 
     public CardPageTransformer(ViewPager viewPager, CardPagerAdapter adapter, boolean scaleEnabled) {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         this.adapter = adapter;
         this.scaleEnabled = scaleEnabled;
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int realCurrentPosition;
         int realNextPosition;
         float currentPosition;
@@ -91,12 +91,12 @@ public class CardPageTransformer implements ViewPager.f_2, ViewPager.g {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

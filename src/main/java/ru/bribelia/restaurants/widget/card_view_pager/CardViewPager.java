@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import ru.bribelia.restaurants.ReviewListDependencies.StyleableAttrs;
+import ru.bribelia.restaurants.R;
 
 public class CardViewPager extends ViewPager {
 
@@ -18,7 +18,7 @@ public class CardViewPager extends ViewPager {
     public CardViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.CardViewPagerAttr);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CardViewPagerAttr);
         try {
             scaleEnabled = styledAttrs.getBoolean(0, true);
         } finally {

@@ -98,7 +98,7 @@ public class PromoCertificateRulesView extends ConstraintLayout {
 
             @Override
             public void onClick(View widget) {
-                rulesRequestListener.onFullRulesClick(); //Full rules onClick handler
+                rulesRequestListener.onRulesRequested(); //Full rules onClick handler
             }
 
             @Override

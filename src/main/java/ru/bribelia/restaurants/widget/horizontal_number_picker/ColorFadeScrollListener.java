@@ -9,7 +9,7 @@ import android.view.View;
 import ru.bribelia.restaurants.R;
 import ru.rambler.common.widgets.FontTextView;
 
-public class ColorFadeScrollListener extends RecyclerView.m {
+public class ColorFadeScrollListener extends RecyclerView.OnScrollListener {
   private final RecyclerView recyclerView;
   private final FontTextView countView;
   private final Context context;
@@ -28,10 +28,10 @@ public class ColorFadeScrollListener extends RecyclerView.m {
 
   // Fades each item's text by its distance from the screen center and reports the centered item
   @Override
-  public void a(RecyclerView rv, int dx, int dy) {
+  public void onScrolled(RecyclerView rv, int dx, int dy) {
     for (int i = 0; i < rv.getChildCount(); i++) {
       View child = rv.getChildAt(i);
-      HorizontalNumberPickerAdapter.CertCountViewHolder holder = (HorizontalNumberPickerAdapter.CertCountViewHolder) rv.b(child);
+      HorizontalNumberPickerAdapter.CertCountViewHolder holder = (HorizontalNumberPickerAdapter.CertCountViewHolder) rv.getChildViewHolder(child);
       FontTextView count = holder.count;
       // Distance in pixels from the item's centre to the screen centre. With screen 1080, block
       // 200 and x 440: 440 + 100 - 540 = 0.
@@ -44,7 +44,7 @@ public class ColorFadeScrollListener extends RecyclerView.m {
       // Fires only when the distance truncates to 0, so under 1 px. It can fire again on every
       // scroll callback while centred.
       if (colorRGB == 255 && selectionListener != null) {
-        selectionListener.onItemSelected(i);
+        selectionListener.onItemSelected(rv.getChildAdapterPosition(child));
       }
       int color = Color.argb(Float.valueOf(255).intValue(), colorRGB, colorRGB, colorRGB);
       // The colour is set only when it changes, so an unchanged item causes no extra redraw.
@@ -60,7 +60,7 @@ public class ColorFadeScrollListener extends RecyclerView.m {
           alpha = 0;
         }
         int blackColor = Color.argb(alpha, 0, 0, 0);
-        if (count.getCurrentTextColor() != blackColor) {
+        if (countView.getCurrentTextColor() != blackColor) {
           countView.setTextColor(blackColor);
         }
       }

@@ -50,18 +50,18 @@ public class HorizontalNumberPicker extends RelativeLayout {
     // The layout has to contain horizontal_number_picker_count_tv as a FontTextView, or this cast
     // fails.
     scrollListener = new ColorFadeScrollListener(recyclerView, context, (FontTextView) findViewById(R.id.horizontal_number_picker_count_tv));
-    recyclerView.a(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
 
     adapter.setListener(new HorizontalNumberPickerAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {
-        recyclerView.c(position);
+        recyclerView.smoothScrollToPosition(position);
       }
     });
   }
 
   private void attachSnapHelper() {
-    snapHelper.a(recyclerView);
+    snapHelper.attachToRecyclerView(recyclerView);
   }
 
   /**
@@ -79,8 +79,8 @@ public class HorizontalNumberPicker extends RelativeLayout {
 
   public int getSelectedPosition() {
     // Width and height are halved as ints before the float cast, so odd sizes round down.
-    View viewIdle = recyclerView.a((float) (recyclerView.getWidth() / 2), (float) (recyclerView.getHeight() / 2));
-    return recyclerView.g(viewIdle);
+    View viewIdle = recyclerView.findChildViewUnder((float) (recyclerView.getWidth() / 2), (float) (recyclerView.getHeight() / 2));
+    return recyclerView.getChildAdapterPosition(viewIdle);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import ru.bribelia.restaurants.widget.SpeedyLinearLayoutManager;
 
 /**
- * A horizontal, non-reversed list. A and C both return the one padding fixed at construction.
+ * A horizontal, non-reversed list. getPaddingLeft and getPaddingRight both return the one padding fixed at construction.
  */
 public class HorizontalNumberPickerLayoutManager extends SpeedyLinearLayoutManager {
 
@@ -18,12 +18,12 @@ public class HorizontalNumberPickerLayoutManager extends SpeedyLinearLayoutManag
   }
 
   @Override
-  public int A() {
+  public int getPaddingLeft() {
     return padding;
   }
 
   @Override
-  public int C() {
+  public int getPaddingRight() {
     return padding;
   }
 

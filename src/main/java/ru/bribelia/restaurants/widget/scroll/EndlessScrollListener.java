@@ -27,9 +27,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
 
         final int visibleItemCount = recyclerView.getChildCount();
-        // The odd-named calls are used only through these local names.
-        final int totalItemCount = layoutManager.F();
-        final int firstVisibleItem = layoutManager.m();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             if (totalItemCount > previousTotal) {

@@ -21,6 +21,7 @@ import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.cookie.ClientCookie;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.cookie.MalformedCookieException;
 import org.apache.http.cookie.CookieSpec;
 import org.apache.http.cookie.CookieSpecFactory;
 import org.apache.http.cookie.SetCookie;
@@ -247,8 +248,8 @@ public class AdFoxDataLoader
 
 	/** Обратите внимание, что блокирующий запрос не ловит exceptions */
 	@SuppressWarnings("deprecation")
-	private static HttpResponse execute2(final URI uri, boolean withCookies, int timeout,
-			boolean checkWiFi) throws IOException {
+	private static HttpResponse execute2(final URI uri, boolean checkWiFi, int timeout,
+			boolean withCookies) throws IOException {
 		
 		// When the check is required and Wi-Fi is not connected, no request is sent and null is
 		// returned.
@@ -312,7 +313,7 @@ public class AdFoxDataLoader
 					new BasicExpiresHandler(DATE_PATTERNS) {
 						@Override
 						public void parse(final SetCookie cookie,
-								final String value) {
+								final String value) throws MalformedCookieException {
 							// Every Expires value is replaced by one fixed date in an accepted
 							// format. A malformed Expires never fails parsing, and all such
 							// cookies get the same expiry.

@@ -88,12 +88,12 @@ public class ItemData implements Externalizable {
         // The read order must mirror writeExternal field for field. Any change makes entries
         // already in the cache unreadable.
         type = input.readInt();
-        appId = input.readUTF();
+        appId = emptyToNull(input.readUTF());
         number = input.readInt();
-        name = input.readUTF();
+        name = emptyToNull(input.readUTF());
         imageUri = readUri(input);
-        clickUri = input.readUTF();
-        description = input.readUTF();
+        clickUri = emptyToNull(input.readUTF());
+        description = emptyToNull(input.readUTF());
         try {
             // menuIndex is the only field written with writeObject, so it can be null. An unknown
             // class also reads as null.
@@ -106,12 +106,13 @@ public class ItemData implements Externalizable {
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
         output.writeInt(type);
-        output.writeUTF(appId);
+        // writeUTF can't take null, so a missing value is written as "" and read back as null.
+        output.writeUTF(appId == null ? "" : appId);
         output.writeInt(number);
-        output.writeUTF(name);
-        output.writeUTF(imageUri == null ? null : imageUri.toString());
-        output.writeUTF(clickUri);
-        output.writeUTF(description);
+        output.writeUTF(name == null ? "" : name);
+        output.writeUTF(imageUri == null ? "" : imageUri.toString());
+        output.writeUTF(clickUri == null ? "" : clickUri);
+        output.writeUTF(description == null ? "" : description);
         output.writeObject(menuIndex);
     }
 
@@ -122,13 +123,17 @@ public class ItemData implements Externalizable {
         URI result = null;
         try {
             final String s = input.readUTF();
-            if (s != null) {
+            if (s != null && s.length() > 0) {
                 result = new URI(s);
             }
         } catch (URISyntaxException e) {
             // do nothing
         }
         return result;
+    }
+
+    private static String emptyToNull(String s) {
+        return s == null || s.length() == 0 ? null : s;
     }
 
     /**

@@ -183,9 +183,9 @@ public abstract class LoadTask extends AdFoxDataLoader.LoadingTask {
     private AdData readCache(final URI uri) {
         // Keyed by the full request URI string, so the same list under a different query is a
         // separate entry.
-        return URLDataCache.getCache().read(context, uri.toString(), new StreamParser() {
+        return URLDataCache.getCache().load(context, uri.toString(), new StreamParser<AdData>() {
             @Override
-            public Object parse(BufferedInputStream input) throws IOException {
+            public AdData parse(BufferedInputStream input) throws IOException {
                 return toAdData(input);
             }
 
@@ -199,7 +199,7 @@ public abstract class LoadTask extends AdFoxDataLoader.LoadingTask {
 
     private void writeCache(final URI uri, final List<ItemData> list) {
         try {
-            URLDataCache.getCache().write(context, uri.toString(), serialize(list));
+            URLDataCache.getCache().store(context, uri.toString(), serialize(list));
         } catch (IOException e) {
             Log.e(LoadTask.class.getName(), "Error while writing to cache", e);
         }

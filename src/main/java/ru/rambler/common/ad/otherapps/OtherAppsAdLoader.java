@@ -48,7 +48,7 @@ public class OtherAppsAdLoader extends AdHandler {
     public void openItem(ItemData menuItem) {
         // The item's link is tried first. If it is missing or cannot be opened, the market link is
         // tried, then the web store page. With no appId nothing else is tried.
-        if (menuItem.link == null || !openUrl(externalContext, menuItem.link)) {
+        if (menuItem.clickUri == null || !openUrl(externalContext, menuItem.clickUri)) {
             if (menuItem.appId != null && !openUrl(externalContext, "market://details?id=" + menuItem.appId)) {
                 openUrl(externalContext, "http://play.google.com/store/apps/details?id=" + menuItem.appId);
             }
@@ -75,7 +75,7 @@ public class OtherAppsAdLoader extends AdHandler {
         this.loading = loading;
     }
 
-    class LoadTask extends MetaTask {
+    class LoadTask extends ru.rambler.common.ad.otherapps.LoadTask {
         public LoadTask(Context context, int type, boolean preferCached, boolean useCurl) {
             super(context, type, preferCached, useCurl);
         }
@@ -103,8 +103,8 @@ public class OtherAppsAdLoader extends AdHandler {
                         // an image are skipped.
                         result.imageUris.clear();
                         for (ItemData item : items) {
-                            if (item.image != null)
-                                result.imageUris.add(item.image);
+                            if (item.imageUri != null)
+                                result.imageUris.add(item.imageUri);
                         }
 
                         startLoader(result);
@@ -129,13 +129,13 @@ public class OtherAppsAdLoader extends AdHandler {
 
         @SuppressWarnings("unchecked")
         @Override
-        protected Object doInBackground(Object[] params) {
-            return loadImages((AdData[]) params);
+        protected AdData doInBackground(AdData... params) {
+            return loadImages(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            deliver((AdData) result);
+        protected void onPostExecute(AdData result) {
+            deliver(result);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class OtherAppsAdLoader extends AdHandler {
             if (items != null) {
                 Bitmap bitmap;
                 for (ItemData item : items) {
-                    bitmap = item.image != null ? loadBitmap(item.image) : null;
+                    bitmap = item.imageUri != null ? loadBitmap(item.imageUri) : null;
                     item.bitmap = bitmap;
 
                     if (bitmap != null)

@@ -367,8 +367,8 @@ public class OtherAppsAdView implements View.OnClickListener, AdListener {
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((LinearLayoutManager)recyclerView.getLayoutManager()).a(true);
-                            recyclerView.c(recyclerView.getAdapter().getItemCount() - 1);
+                            ((LinearLayoutManager)recyclerView.getLayoutManager()).setStackFromEnd(true);
+                            recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                         }
                     }, delay);
                 }
@@ -388,8 +388,8 @@ public class OtherAppsAdView implements View.OnClickListener, AdListener {
         int count = 0;
         for (ItemData itemData : items) {
             View itemView;
-            // Reads as (menuItem != null) == forVisibleItems.
-            if (itemData.menuItem != null == forVisibleItems) {
+            // Reads as (menuIndex != null) == forVisibleItems.
+            if (itemData.menuIndex != null == forVisibleItems) {
                 // Must return non-null for every matching item, or the next line throws.
                 itemView = createItemView(itemData, forVisibleItems);
                 count++;
@@ -445,11 +445,11 @@ public class OtherAppsAdView implements View.OnClickListener, AdListener {
                 // the animation's end does not restore it.
                 newHeight = (int) (height * interpolatedTime);
                 view.getLayoutParams().height = newHeight;
-                ViewCompat.c(view, interpolatedTime);
+                ViewCompat.setAlpha(view, interpolatedTime);
             } else {
                 newHeight = (int) (height * 1f * (1 - interpolatedTime));
                 view.getLayoutParams().height = newHeight;
-                ViewCompat.c(view, 1 - interpolatedTime);
+                ViewCompat.setAlpha(view, 1 - interpolatedTime);
             }
 
             view.requestLayout();

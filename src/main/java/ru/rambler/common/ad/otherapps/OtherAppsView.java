@@ -109,7 +109,7 @@ public class OtherAppsView extends FrameLayout implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         final ItemData data = adapter.getItem(i);
         if (data != null) {
-            presenter.requestAd(data);
+            presenter.openItem(data);
         }
     }
 

@@ -13,14 +13,14 @@ import org.xml.sax.SAXException;
 import ru.rambler.common.ad.AdData;
 import ru.rambler.common.ad.a.AdsXmlParser;
 
-public class OtherAppsXmlParser extends AdsXmlParser.TextHandler {
+public class OtherAppsXmlParser extends AdsXmlParser.TextHandler<AdData> {
     private SparseArray<Integer> menuItems = new SparseArray<>();
     private final List<ItemData> items = new ArrayList<ItemData>();
     private final AdData result;
     private ItemData currentItem;
 
     @Override
-    public Object getResult() {
+    public AdData getResult() {
         return buildResult();
     }
 
@@ -46,11 +46,11 @@ public class OtherAppsXmlParser extends AdsXmlParser.TextHandler {
     }
 
     public AdData buildResult() {
-        // Items whose number has no MenuItem entry get a null menuItem, and the view shows them as
+        // Items whose number has no MenuItem entry get a null menuIndex, and the view shows them as
         // hidden.
         if (menuItems != null) {
             for (ItemData item : items) {
-                item.menuItem = menuItems.get(item.number);
+                item.menuIndex = menuItems.get(item.number);
             }
         }
 
@@ -68,7 +68,7 @@ public class OtherAppsXmlParser extends AdsXmlParser.TextHandler {
                 currentItem = null;
             } else if ("IsHeader".equalsIgnoreCase(localeName)) {
                 // Any case of "true" gives 1. Anything else, including a missing value, gives 0.
-                currentItem.header = value != null && "TRUE".equals(value.toUpperCase()) ? 1 : 0;
+                currentItem.type = value != null && "TRUE".equals(value.toUpperCase()) ? 1 : 0;
             } else if ("AppId".equalsIgnoreCase(localeName)) {
                 currentItem.appId = value;
             } else if ("Number".equalsIgnoreCase(localeName)) {
@@ -76,9 +76,9 @@ public class OtherAppsXmlParser extends AdsXmlParser.TextHandler {
             } else if ("Name".equalsIgnoreCase(localeName)) {
                 currentItem.name = value;
             } else if ("Image".equalsIgnoreCase(localeName)) {
-                currentItem.image = parseUri("Image", value);
+                currentItem.imageUri = parseUri("Image", value);
             } else if ("Link".equalsIgnoreCase(localeName)) {
-                currentItem.link = value;
+                currentItem.clickUri = value;
             } else if ("Description".equalsIgnoreCase(localeName)) {
                 currentItem.description = value;
             }

@@ -43,7 +43,7 @@ public class AboutAppFragment extends BasePresenterFragment implements AboutAppV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injects the presenter before any view exists. The click handlers and onStop2 rely on it
+        // Injects the presenter before any view exists. The click handlers and providePresenter rely on it
         // being non-null.
         DaggerAboutAppComponent.builder()
                 .appComponent(getAppComponent())
@@ -101,7 +101,7 @@ public class AboutAppFragment extends BasePresenterFragment implements AboutAppV
      * Hands this screen's presenter to the base class through this hook.
      */
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         return getAboutAppPresenter();
     }
 }

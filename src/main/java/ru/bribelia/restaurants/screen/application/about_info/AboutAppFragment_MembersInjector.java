@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.screen.application.about_info;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets AboutAppFragment.presenter from the provider, asking the provider again on every call.

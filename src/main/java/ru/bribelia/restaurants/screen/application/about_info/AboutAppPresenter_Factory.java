@@ -2,11 +2,11 @@ package ru.bribelia.restaurants.screen.application.about_info;
 
 import android.content.Context;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import ru.bribelia.restaurants.Navigator;
 

@@ -140,7 +140,7 @@ class ReportPresenter extends BasePresenter<ReportView> {
      * field.
      */
     private void loadUserId() {
-        subscribe(userStorage.getUserInfo(), new Consumer<UserInfoModel>() {
+        subscribeSingle(userStorage.getUserInfo(), new Consumer<UserInfoModel>() {
             @Override
             public void accept(UserInfoModel userInfoModel) {
                 storeUserId(userInfoModel);

@@ -45,9 +45,9 @@ public class WriteReportActivity extends BaseActivity {
         }
         // writeReportFragment is still null here if the action matched no case.
         getSupportFragmentManager()
-                .a()
-                .a(R.id.container, writeReportFragment)
-                .b();
+                .beginTransaction()
+                .add(R.id.container, writeReportFragment)
+                .commit();
     }
 
 }

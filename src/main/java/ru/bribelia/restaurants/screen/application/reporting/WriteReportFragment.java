@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.screens.DaggerWriteReportComponent;
 import ru.bribelia.restaurants.di.screens.WriteReportComponent;
 import ru.bribelia.restaurants.domain.reserves.RestaurantReservation;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
-import ru.bribelia.restaurants.utils.ResourceUtils;
+import ru.bribelia.restaurants.utils.AnimationHelper;
 
 /**
  * Screen where the user types a report and sends it as an email. The kind of email depends on the
@@ -43,7 +43,7 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
      * Returns the injected presenter.
      */
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         return getPresenter();
     }
 
@@ -54,18 +54,18 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
         // Arguments are null only for newInstance(); the restaurant and reservation values are
         // then left off the builder.
         Bundle arguments = getArguments();
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         WriteReportComponent.Builder builder = DaggerWriteReportComponent.builder()
                 .appComponent(appComponent)
-                .fragment(this)
-                .sessionStore(appComponent.getSessionStore());
+                .view(this)
+                .storageComponent(appComponent.getSessionStore());
 
         // The keys read here must match the ones written by newInstanceForRestaurant and
-        // newInstanceForReservation. A missing "RESTAURANT_ID" reads as 0.
+        // newInstanceForReservation. A missing "RESTAURANT_ID" stays null.
         if (arguments != null) {
             builder
                     .restaurantName(arguments.getString("RESTAURANT_NAME"))
-                    .restaurantId(arguments.getInt("RESTAURANT_ID"))
+                    .restaurantId(arguments.containsKey("RESTAURANT_ID") ? Integer.valueOf(arguments.getInt("RESTAURANT_ID")) : null)
                     .restaurantReference(arguments.getString("RESTAURANT_REFERENCE"))
                     .reservation((RestaurantReservation) arguments.getParcelable("RESTAURANT_RESERVATION"));
 
@@ -119,15 +119,15 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
         // The view fields are null until this runs, so onStart and the listeners depend on it.
         ButterKnife.inject(this, view);
 
-        getAppCompatActivity().a(toolbar);
-        if (getAppCompatActivity().c() != null) {
-            getAppCompatActivity().c().a(getString(R.string.write_report_title));
-            getAppCompatActivity().c().a(true);
+        getAppCompatActivity().setSupportActionBar(toolbar);
+        if (getAppCompatActivity().getSupportActionBar() != null) {
+            getAppCompatActivity().getSupportActionBar().setTitle(getString(R.string.write_report_title));
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
-    private android.support.v7.app.e_2 getAppCompatActivity() {
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getAppCompatActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     @Override
@@ -140,17 +140,17 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
             @Override
             public void onClick(View view) {
                 String details = writeReportEditText.getText().toString();
-                // The result of singleTransformer() is cast to ReportPresenter. A type with no
+                // The result of getPresenter() is cast to ReportPresenter. A type with no
                 // case still reaches finish() without sending anything.
-                switch (((ReportPresenter) singleTransformer()).getReportType()) {
+                switch (((ReportPresenter) getPresenter()).getReportType()) {
                     case "REPORT_FROM_RESTAURANT_CARD_ABOUT_DESCRIPTION":
-                        ((ReportPresenter) singleTransformer()).sendIncorrectDataMail(getActivity(), details);
+                        ((ReportPresenter) getPresenter()).sendIncorrectDataMail(getActivity(), details);
                         break;
                     case "REPORT_FROM_MAIL_MENU":
-                        ((ReportPresenter) singleTransformer()).sendApplicationMistakeMail(getActivity(), details);
+                        ((ReportPresenter) getPresenter()).sendApplicationMistakeMail(getActivity(), details);
                         break;
                     case "REPORT_FROM_RESERVATION":
-                        ((ReportPresenter) singleTransformer()).sendReservationErrorMail(
+                        ((ReportPresenter) getPresenter()).sendReservationErrorMail(
                                 getActivity(),
                                 (RestaurantReservation) getArguments().getParcelable("RESTAURANT_RESERVATION"),
                                 details);
@@ -178,9 +178,9 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
                 // Send is enabled only while the text is non-empty, for example one typed
                 // character enables it and deleting it disables it again.
                 if (editable.length() > 0) {
-                    setSendButtonState(ResourceUtils.getColorCompat(getActivity(), R.color.black), true);
+                    setSendButtonState(AnimationHelper.getColorCompat(getActivity(), R.color.black), true);
                 } else {
-                    setSendButtonState(ResourceUtils.getColorCompat(getActivity(), R.color.black_11), false);
+                    setSendButtonState(AnimationHelper.getColorCompat(getActivity(), R.color.black_11), false);
 
                 }
             }

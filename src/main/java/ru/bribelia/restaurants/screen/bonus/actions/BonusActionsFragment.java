@@ -39,22 +39,22 @@ public class BonusActionsFragment extends BaseRVFragment implements BonusActions
         DaggerBonusActionsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
-                .sessionStore(appComponent.getSessionStore())
+                .storageComponent(appComponent.getSessionStore())
                 .build()
                 .inject(BonusActionsFragment.this);
     }
 
     @Override
-    public BasePresenter getBasePresenter() { return getPresenter(); }
+    public BasePresenter providePresenter() { return getPresenter(); }
 
     @Override
-    protected boolean showsBackButton() { return true; }
+    protected boolean isRefreshEnabled() { return true; }
 
     @Override
     protected String getTitle() { return getString(R.string.how_to_make_bonus_score); }
 
     @Override
-    protected View.OnClickListener getClickListener() {
+    protected View.OnClickListener getRetryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(final View v) { presenter.onCreate2(); }

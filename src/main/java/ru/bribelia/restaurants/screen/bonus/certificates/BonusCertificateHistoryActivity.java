@@ -48,12 +48,12 @@ public class BonusCertificateHistoryActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        ActionBar supportActionBar = c();
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         // The support action bar may be null; in that case its title and flag are not set.
         if (supportActionBar != null) {
-            supportActionBar.a(R.string.title_history);
-            supportActionBar.a(true);
+            supportActionBar.setTitle(R.string.title_history);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

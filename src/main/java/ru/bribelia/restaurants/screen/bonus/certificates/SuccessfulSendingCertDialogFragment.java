@@ -2,7 +2,7 @@ package ru.bribelia.restaurants.screen.bonus.certificates;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +19,7 @@ import ru.rambler.common.widgets.FontButton;
  * Confirms that a certificate was sent to the given email. Both buttons only call the listener, so
  * the caller decides what each tap does.
  */
-public class SuccessfulSendingCertDialogFragment extends d_2 {
+public class SuccessfulSendingCertDialogFragment extends AppCompatDialog {
     private final  String email;
     private final boolean hasSendAction;
     private SendingActionListener actionListener;

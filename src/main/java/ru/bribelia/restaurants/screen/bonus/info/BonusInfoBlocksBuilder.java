@@ -210,11 +210,11 @@ class BonusInfoBlocksBuilder {
     }
 
     /**
-     * Always 2, which is the certificates block's index when the buy-cert block is present
-     * (balance 0, buy-cert 1, certificates 2).
+     * The certificates block's index: 2 when the buy-cert block is present (balance 0, buy-cert 1,
+     * certificates 2), otherwise 1.
      */
     int getScrollPosition() {
-        int position = 2;
+        int position = showBuyCert ? 2 : 1;
         return position;
     }
 
@@ -223,7 +223,7 @@ class BonusInfoBlocksBuilder {
      */
     void updateBonusCount(int count) {
         if (balanceBlock != null) {
-            balanceBlock.updateBonusCount(count);
+            balanceBlock.setBalance(count);
         }
     }
 

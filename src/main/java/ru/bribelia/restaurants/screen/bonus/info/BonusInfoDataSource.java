@@ -1,6 +1,9 @@
 package ru.bribelia.restaurants.screen.bonus.info;
 
-import io.b.w;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function5;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,15 +45,15 @@ public class BonusInfoDataSource {
      * noCertificates comes from the gift-certificate feature flag, and certificateCount is the
      * number of promo campaigns. Neither is taken from the certificate lists.
      */
-    w<BonusInfoPresenter.DataHolder> loadDataHolder() {
-        return w.a(bonusStorage.getBonusInfo().b(io.b.h.a_2.c()),
-                featureStorage.isGiftCertEnabled().b(io.b.h.a_2.c()),
+    Single<BonusInfoPresenter.DataHolder> loadDataHolder() {
+        return Single.zip(bonusStorage.getBonusInfo().subscribeOn(Schedulers.newThread()),
+                featureStorage.isGiftCertEnabled().subscribeOn(Schedulers.newThread()),
                 loadAllCertificates(),
                 getCertificatesByExpiration(),
-                promoCertificatesStorage.getPromoCodeCampaigns(Integer.MAX_VALUE, 0, Integer.MAX_VALUE).b(io.b.h.a_2.b()),
-                new io.b.d.h<BonusInfo, Boolean, List<BaseCertificate>, List<BaseCertificate>, List<PromoCampaign>, BonusInfoPresenter.DataHolder>() {
+                promoCertificatesStorage.getPromoCodeCampaigns(Integer.MAX_VALUE, 0, Integer.MAX_VALUE).subscribeOn(Schedulers.io()),
+                new Function5<BonusInfo, Boolean, List<BaseCertificate>, List<BaseCertificate>, List<PromoCampaign>, BonusInfoPresenter.DataHolder>() {
                     @Override
-                    public BonusInfoPresenter.DataHolder a(BonusInfo bonusInfo, Boolean aBoolean, List<BaseCertificate> certificatesForView, List<BaseCertificate> recentCertificates, List<PromoCampaign> promoCampaigns) {
+                    public BonusInfoPresenter.DataHolder apply(BonusInfo bonusInfo, Boolean aBoolean, List<BaseCertificate> certificatesForView, List<BaseCertificate> recentCertificates, List<PromoCampaign> promoCampaigns) {
                         // certificatesForView is sorted by creation date, while recentCertificates
                         // is sorted by expiration date.
                         return new BonusInfoPresenter.DataHolder.Builder()
@@ -64,20 +67,20 @@ public class BonusInfoDataSource {
                 });
     }
 
-    private w<List<PlainCertificate>> getGiftCertificates() {
-        return giftCertificateStorage.getCertificatesList(false, null).b(io.b.h.a_2.c());
+    private Single<List<PlainCertificate>> getGiftCertificates() {
+        return giftCertificateStorage.getCertificatesList(false, null).subscribeOn(Schedulers.newThread());
     }
 
-    private w<List<PromoCertificate>> getPromoCodes() {
-        return promoCertificatesStorage.getPromoСodesList(false).b(io.b.h.a_2.b());
+    private Single<List<PromoCertificate>> getPromoCodes() {
+        return promoCertificatesStorage.getPromoСodesList(false).subscribeOn(Schedulers.io());
     }
 
     /**
      * Promo codes are added before gift certificates. Collections.sort is stable, so entries whose
      * expiration dates compare equal keep this order.
      */
-    private w<List<BaseCertificate>> getCertificatesByExpiration() {
-        return w.a(getPromoCodes(), getGiftCertificates(), new io.b.d.b_2() {
+    private Single<List<BaseCertificate>> getCertificatesByExpiration() {
+        return Single.zip(getPromoCodes(), getGiftCertificates(), new BiFunction() {
             @Override
             public Object apply(Object o, Object o2) {
                 return merge((List<PromoCertificate>) o, (List<PlainCertificate>) o2);
@@ -92,18 +95,18 @@ public class BonusInfoDataSource {
         });
     }
 
-    private w<List<PromoCertificate>> getAllPromoCodes() {
-        return promoCertificatesStorage.getPromoСodesList(true).b(io.b.h.a_2.c());
+    private Single<List<PromoCertificate>> getAllPromoCodes() {
+        return promoCertificatesStorage.getPromoСodesList(true).subscribeOn(Schedulers.newThread());
     }
 
-    private w<List<PlainCertificate>> getCertificatesForType(boolean used) {
+    private Single<List<PlainCertificate>> getCertificatesForType(boolean used) {
         // used=true passes no card type, while false restricts the query to "gift".
         String type = used ? null : "gift";
-        return giftCertificateStorage.getCertificatesList(true, type).b(io.b.h.a_2.c());
+        return giftCertificateStorage.getCertificatesList(true, type).subscribeOn(Schedulers.newThread());
     }
 
-    w<List<BaseCertificate>> loadCertificates(final boolean used) {
-        return w.a(getCertificatesForType(used), getAllPromoCodes(), new io.b.d.b_2() {
+    Single<List<BaseCertificate>> loadCertificates(final boolean used) {
+        return Single.zip(getCertificatesForType(used), getAllPromoCodes(), new BiFunction() {
                     @Override
                     public Object apply(Object o, Object o2) {
                         return merge((List<PlainCertificate>) o, (List<PromoCertificate>) o2);
@@ -124,11 +127,11 @@ public class BonusInfoDataSource {
     /**
      * Always passes used=true, so no card type filter is applied.
      */
-    w<List<BaseCertificate>> loadAllCertificates(){
+    Single<List<BaseCertificate>> loadAllCertificates(){
         return loadCertificates(true);
     }
 
-    public w<List<PlainCertificate>> getCertificatesList(boolean onlyUnused, String cardType) {
+    public Single<List<PlainCertificate>> getCertificatesList(boolean onlyUnused, String cardType) {
         return giftCertificateStorage.getCertificatesList(onlyUnused, cardType);
     }
 
@@ -141,15 +144,15 @@ public class BonusInfoDataSource {
         Collections.sort(certificates, new CertificateDateComparator(sort));
     }
 
-    w<List<Bonus>> loadMoreBonuses(int nextPage) {
+    Single<List<Bonus>> loadMoreBonuses(int nextPage) {
         return bonusStorage.loadMoreBonusHistory(nextPage);
     }
 
-    w<Boolean> createCertificate() {
+    Single<Boolean> createCertificate() {
         return bonusStorage.createCertificate();
     }
 
-    public w<BonusInfo> getBonusInfo() {
+    public Single<BonusInfo> getBonusInfo() {
         return bonusStorage.getBonusInfo();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.List;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.bonusinfo.di.BonusInfoComponentImpl;
 import ru.bribelia.restaurants.domain.bonus.Bonus;
 import ru.bribelia.restaurants.domain.bonus.BonusInfo;
@@ -47,7 +47,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
         PromoCertificateClickListener,
         PromoMenuListener,
         BonusInfoView,
-        BaseBonusInfoView {
+        BonusInfoView2 {
 
     BonusInfoPresenter presenter;
 
@@ -60,7 +60,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
     private List<Bonus> pendingBonuses;
 
     @Override
-    public BasePresenter getBasePresenter() {
+    public BasePresenter providePresenter() {
         return getPresenter();
     }
 
@@ -73,13 +73,13 @@ public class BonusInfoFragment extends BaseTabFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponent appComponent = getAppComponent();
+        final AppComponent2 appComponent = getAppComponent();
         // presenter stays null until this injection runs, so everything below that uses it must
         // come after.
         BonusInfoComponentImpl.builder()
-                .initialize(appComponent)
-                .inject(this)
-                .sessionStore(appComponent.getSessionStore())
+                .setSessionModule(appComponent)
+                .setBonusInfoModule(this)
+                .setAppModule(appComponent.getSessionStore())
                 .build()
                 .inject(this);
 
@@ -88,12 +88,12 @@ public class BonusInfoFragment extends BaseTabFragment implements
     }
 
     @Override
-    protected boolean isScrollable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected View.OnClickListener getActionClickListener() {
+    protected View.OnClickListener getRetryClickListener() {
         return null;
     }
 
@@ -138,7 +138,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
         // Paging stops at the history's page count and continues from the page the presenter
         // passed in.
         scrollListener.setMaxPages(bonusInfo.getBonusHistory().getPagesNum());
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         scrollListener.setPage(page);
     }
 
@@ -192,7 +192,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
                 blocksBuilder.updateCertificates(certificates);
             }
         });
-        recyclerView.c(blocksBuilder.getScrollPosition());
+        recyclerView.smoothScrollToPosition(blocksBuilder.getScrollPosition());
     }
 
     @Override
@@ -206,22 +206,22 @@ public class BonusInfoFragment extends BaseTabFragment implements
 
     @Override
     public void onBuyCertMoreAboutClick() {
-        presenter.openBonusRules();
+        presenter.openBonusSection();
     }
 
     @Override
     public void onHistoryClick() {
-        presenter.openBonusHistory();
+        presenter.openPromoCertificates();
     }
 
     @Override
     public void onMoreAboutCertificates() {
-        presenter.openBonusShop();
+        presenter.openBonusActions();
     }
 
     @Override
     public void onChooseCertificate() {
-        presenter.openPromoCertificates();
+        presenter.openCertificateChooser();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the presenter as well as to super.
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult2(requestCode, resultCode, data);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onCreate2() {
+        super.onCreate2();
 
         // Created anew on every onCreate, sharing this view and repository.
         certificatesPresenter = new YourCertificatesPresenter(bonusInfoView, repository);
@@ -145,13 +145,14 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
             public void onSuccess(BonusInfo bonusInfo) {
                 bonusInfoView.showError();
 
-                // Only bonus info and the three lists carry over. certificateCount falls back to 0
-                // and page to the Builder default of 1.
+                // Bonus info is replaced; the three lists and the campaign count carry over. page
+                // falls back to the Builder default of 1.
                 dataHolder = new DataHolder.Builder()
                         .setBonusInfo(bonusInfo)
                         .setCertificates(dataHolder.certificates)
                         .setNoCertificates(dataHolder.noCertificates)
                         .setRecentCertificates(dataHolder.recentCertificates)
+                        .setCertificateCount(dataHolder.certificateCount)
                         .build();
 
                 bonusInfoView.updateBonusCount(bonusInfo.getBalance());
@@ -178,7 +179,7 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     void openPromoCertificates() {
-        navigator.openPromoCertificates(bonusInfoView.getHostActivity(), dataHolder.recentCertificates);
+        navigator.openCertificateHistory(bonusInfoView.getHostActivity(), dataHolder.recentCertificates);
     }
 
     void sendFeedback(String message, String label) {
@@ -186,16 +187,16 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     void openCertificate(PlainCertificate certificate) {
-        navigator.openCertificate(bonusInfoView.getHostActivity(), certificate);
+        navigator.openSendGift(bonusInfoView.getHostActivity(), certificate);
     }
 
     void openCertificateWithView(PlainCertificate baseCertificate, android.view.View view) {
-        navigator.openCertificateWithView(bonusInfoView.getHostActivity(), baseCertificate, view);
+        navigator.openCertificateDetail(bonusInfoView.getHostActivity(), baseCertificate, view);
     }
 
 
     void openPromoCertificateWithView(PromoCertificate certificate, android.view.View view) {
-        navigator.openPromoCertificateWithView(bonusInfoView.getHostActivity(), certificate, view);
+        navigator.openPromoCertificateDetail(bonusInfoView.getHostActivity(), certificate, view);
     }
 
     void openUrl(String url) {
@@ -203,11 +204,11 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     void openBonusBalance() {
-        navigator.openBonusBalance(bonusInfoView.getHostActivity(), dataHolder.bonusInfo.getBalance());
+        navigator.openPromoList(bonusInfoView.getHostActivity(), dataHolder.bonusInfo.getBalance());
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         // Only request 33 with result PURCHASE_REQUEST_CODE reloads bonus info. Every other result
         // goes to certificatesPresenter, whose return value is ignored, and needs dataHolder set.
         if (requestCode == 33 && resultCode == PURCHASE_REQUEST_CODE) {

@@ -12,7 +12,7 @@ import ru.bribelia.restaurants.domain.certificates.BaseCertificate;
  * Contract the presenter drives. showBonuses appends a page of history, while refreshBonuses
  * replaces it.
  */
-public interface BonusInfoView extends BaseBonusInfoView {
+public interface BonusInfoView extends BonusInfoView2 {
     void showBonuses(List<Bonus> bonuses);
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ru.bribelia.restaurants.ProgressErrorView;
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.giftrestaurants.DaggerGiftRestaurantListComponent;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -42,19 +42,19 @@ public class GiftCertificateRestaurantListActivity extends PresenterActivity imp
     private ProgressErrorView statusView;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return getGiftCertificateRestaurantListPresenter();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         // Injection runs before super.onCreate, so presenter is already set while the base class
         // starts.
         DaggerGiftRestaurantListComponent.builder()
-                .appComponent(appComponent)
-                .module(this)
-                .sessionStore(appComponent.getSessionStore())
+                .apiComponent(appComponent)
+                .listModule(this)
+                .storageComponent(appComponent.getSessionStore())
                 .build()
                 .inject(this);
         super.onCreate(savedInstanceState);
@@ -62,8 +62,8 @@ public class GiftCertificateRestaurantListActivity extends PresenterActivity imp
         // Must follow setContentView, because the bound views are looked up in that layout.
         ButterKnife.inject(this);
         statusView = new ProgressErrorView(findViewById(android.R.id.content));
-        a(toolbar);
-        c().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The spacing comes from a dimension resource, truncated to whole pixels.
         recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.card_space)));

@@ -12,12 +12,12 @@ import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
  * Reloads certificates when purchase or send screens return and shows what changed. Lists passed
  * in are replaced in place.
  */
-public class YourCertificatesPresenter extends BasePresenter<YourCertificatesView> {
+public class YourCertificatesPresenter extends BasePresenter<BonusInfoView2> {
 
-    private final YourCertificatesView certificatesView;
+    private final BonusInfoView2 certificatesView;
     private final BonusInfoDataSource repository;
 
-    public YourCertificatesPresenter(YourCertificatesView certificatesView, BonusInfoDataSource repository) {
+    public YourCertificatesPresenter(BonusInfoView2 certificatesView, BonusInfoDataSource repository) {
         this.certificatesView = certificatesView;
         this.repository = repository;
     }

@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.screen.bonus.intro;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -51,16 +51,16 @@ public class BonusIntroActivity extends BaseActivity {
         // The second page depends on whether the user is already signed in.
         final boolean isAuthorized = getIntent().getBooleanExtra("AUTH", false);
 
-        viewPager.setAdapter(new aa(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int b() {
-                // Must stay in step with the positions handled in a(). Any position past 1 falls
+            public int getCount() {
+                // Must stay in step with the positions handled in getItem(). Any position past 1 falls
                 // to the null default.
                 return 2;
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return new BonusIntroFragment();
@@ -77,13 +77,13 @@ public class BonusIntroActivity extends BaseActivity {
                 }
             }
         });
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the indicators and the skip button in step with the position. Positions
                 // other than 0 and 1 change nothing.
                 switch (position) {
@@ -109,7 +109,7 @@ public class BonusIntroActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -34,7 +34,7 @@ import ru.bribelia.restaurants.widget.certificates_views.PromoCertificateRulesVi
  * setupMiniCertificateViews.
  */
 public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
-        implements BoughtPromoCertificateDetailView, PromoRulesListener {
+        implements BoughtPromoCertificateView, RulesRequestListener {
 
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
@@ -55,7 +55,7 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
     @InjectView(R.id.promo_certificates_rules_view)
     PromoCertificateRulesView promoCertificateRulesView;
 
-    BoughtPromoCertificateDetailPresenter presenter;
+    BoughtPromoCertificatePresenter presenter;
 
     private UsePromoCertBottomSheetDialog bottomSheetDialog;
 
@@ -77,14 +77,14 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
         PromoCertificate promoCertificate = getArguments().getParcelable("promo_certificate");
 
         DaggerPromoCertificateComponent.builder()
-                .appComponent(getAppComponent())
-                .view(this)
+                .apiComponent(getAppComponent())
+                .detailModule(this)
                 .promoCertificate(promoCertificate)
                 .build()
                 .inject(this);
     }
 
-    protected BoughtPromoCertificateDetailPresenter getDetailPresenter() {
+    protected BoughtPromoCertificatePresenter getDetailPresenter() {
         return presenter;
     }
 
@@ -133,8 +133,8 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
     }
 
     private void setupToolbar() {
-        // The host activity must be an e_2, or the cast in getToolbarActivity throws.
-        getToolbarActivity().a(toolbar);
+        // The host activity must be an AppCompatActivity, or the cast in getToolbarActivity throws.
+        getToolbarActivity().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,16 +142,16 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
                 getActivity().supportFinishAfterTransition();
             }
         });
-        android.support.v7.app.a_2 actionBar = getToolbarActivity().c();
+        android.support.v7.app.ActionBar actionBar = getToolbarActivity().getSupportActionBar();
         // The action bar can be null, so the calls below are skipped then.
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
     }
 
-    private android.support.v7.app.e_2 getToolbarActivity() {
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getToolbarActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     @OnClick(R.id.use_button)
@@ -166,12 +166,12 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
             bottomSheetDialog = new UsePromoCertBottomSheetDialog(getActivity(), new UsePromoCertBottomSheetDialog.Listener() {
                 @Override
                 public void onGoToSite() {
-                    ((BoughtPromoCertificateDetailPresenter) singleTransformer()).openPartnerPage();
+                    ((BoughtPromoCertificatePresenter) getPresenter()).openPartnerPage();
                 }
 
                 @Override
                 public void onCopy() {
-                    ((BoughtPromoCertificateDetailPresenter) singleTransformer()).copyCertificateNumber();
+                    ((BoughtPromoCertificatePresenter) getPresenter()).copyCertificateNumber();
                 }
             });
         }
@@ -218,7 +218,7 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
     }
 
     @Override
-    public void onRulesClicked() {
-        ((BoughtPromoCertificateDetailPresenter) singleTransformer()).openRules();
+    public void onRulesRequested() {
+        ((BoughtPromoCertificatePresenter) getPresenter()).openRules();
     }
 }

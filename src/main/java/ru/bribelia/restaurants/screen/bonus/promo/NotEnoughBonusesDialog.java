@@ -18,7 +18,7 @@ import ru.rambler.common.widgets.FontTextView;
 /**
  * Shows how many points are missing, with a tappable "how to get points" link.
  */
-public class NotEnoughBonusesDialog extends android.support.v7.app.d_2 {
+public class NotEnoughBonusesDialog extends android.support.v7.app.AppCompatDialog {
 
     @InjectView(R.id.not_enough_info_text_view)
     FontTextView textView;

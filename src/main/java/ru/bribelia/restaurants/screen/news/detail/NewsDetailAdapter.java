@@ -13,17 +13,17 @@ import ru.bribelia.restaurants.screen.news.detail.holder.ButtonViewHolder;
 import ru.bribelia.restaurants.screen.news.detail.holder.ImageViewHolder;
 import ru.bribelia.restaurants.screen.news.detail.holder.NewsTitleViewHolder;
 import ru.bribelia.restaurants.screen.news.detail.holder.TextViewHolder;
-import ru.bribelia.restaurants.screen.news.detail.item.DetailItem;
-import ru.bribelia.restaurants.screen.news.detail.item.RestaurantItem;
+import ru.bribelia.restaurants.screen.news.detail.items.NewsDetailItem;
+import ru.bribelia.restaurants.screen.news.detail.items.RestaurantItem;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.HeaderViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.RestaurantViewHolder;
 
 /**
  * Shows a loaded news item as a list of typed rows. The view types 0 to 5 here must match the
- * values returned by DetailItem.getViewType, in both onCreateViewHolder and onBindViewHolder.
+ * values returned by NewsDetailItem.getViewType, in both onCreateViewHolder and onBindViewHolder.
  */
 public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<DetailItem> items = new ArrayList<>();
+    private final List<NewsDetailItem> items = new ArrayList<>();
     private final OnRestaurantClickListener listener;
     /**
      * Passed to each restaurant row; it may be null if no location is known.
@@ -91,7 +91,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ImageViewHolder) holder).bind(items.get(position));
                 break;
             case 4:
-                ((NewsTitleViewHolder) holder).bind(items.get(0));
+                ((NewsTitleViewHolder) holder).bind(items.get(position));
                 break;
             case 5:
                 ((ButtonViewHolder) holder).bind(items.get(position));
@@ -113,7 +113,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Replaces all rows and the location together; the caller's list is copied, so later changes
      * to it do not reach the adapter.
      */
-    public void setItems(List<DetailItem> items, Location location) {
+    public void setItems(List<NewsDetailItem> items, Location location) {
         this.location = location;
         this.items.clear();
         this.items.addAll(items);

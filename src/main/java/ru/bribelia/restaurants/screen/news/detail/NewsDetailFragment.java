@@ -9,14 +9,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.newsdetail.DaggerNewsDetailComponent;
 import ru.bribelia.restaurants.domain.news.News;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.screen.base.BaseDetailFragment;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
-import ru.bribelia.restaurants.screen.news.detail.item.DetailItem;
-import ru.bribelia.restaurants.screen.news.detail.item.DetailItemMapper;
+import ru.bribelia.restaurants.screen.news.detail.items.NewsDetailItem;
+import ru.bribelia.restaurants.screen.news.detail.items.DetailItemMapper;
 
 /**
  * Detail screen for one news item. Dependencies are injected in onCreate, the mapper is built in
@@ -42,12 +42,12 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         // Injection happens in onCreate so presenter exists before onViewCreated calls setNewsId.
         DaggerNewsDetailComponent.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .fragment(this)
+                .coreModule(appComponent)
+                .appComponent(appComponent.getSessionStore())
+                .newsDetailModule(this)
                 .build()
                 .inject(this);
     }
@@ -71,7 +71,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
     }
 
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected BasePresenter providePresenter() {
         return getPresenter();
     }
 
@@ -110,7 +110,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
 
     @Override
     public void showNews(News news, Location location) {
-        List<DetailItem> items = mapper.map(news);
+        List<NewsDetailItem> items = mapper.map(news);
         adapter.setItems(items, location);
         // Stored after mapping, so later getImageUrl calls return the loaded cover.
         this.news = news;

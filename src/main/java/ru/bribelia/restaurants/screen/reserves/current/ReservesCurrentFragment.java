@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -171,7 +171,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   };
 
   @Override
-  public BasePresenter getPresenter() {
+  public BasePresenter providePresenter() {
     return getReservesPresenter();
   }
 
@@ -184,9 +184,9 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
     setHasOptionsMenu(true);
     AppComponent2 appComponent2 = getAppComponent();
     ReservesCurrentComponentImpl.builder()
-        .appComponent(appComponent2)
-        .sessionStore(appComponent2.getSessionStore())
-        .reservesCurrentView(this)
+        .setAppModule(appComponent2)
+        .setAppComponent(appComponent2.getSessionStore())
+        .setView(this)
         .build()
         .inject(this);
   }
@@ -196,16 +196,16 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
     ButterKnife.inject(this, view);
 
     LinearLayoutManager layout = new LinearLayoutManager(getActivity());
-    layout.b(LinearLayoutManager.VERTICAL);
+    layout.setOrientation(LinearLayoutManager.VERTICAL);
     orderRecyclerView.setLayoutManager(layout);
     // getDimension returns pixels as a float, and the cast truncates it. For example, 12.75px
     // becomes 12.
     int margin = (int) getResources().getDimension(R.dimen.item_space);
-    orderRecyclerView.a(new SpaceItemDecoration(margin));
+    orderRecyclerView.addItemDecoration(new SpaceItemDecoration(margin));
     scrollListener = new EndlessScrollListener(layout) {
       @Override public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        pullToRefresh.setEnabled(!ag.b(recyclerView, -1));
+        pullToRefresh.setEnabled(!ViewCompat.canScrollVertically(recyclerView, -1));
       }
 
       // The page number goes to the presenter unchanged.
@@ -281,6 +281,16 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   }
 
   @Override
+  public boolean isEmpty() {
+    return !hasLoadedReservations();
+  }
+
+  @Override
+  public void onTaxiRequestStopped() {
+    hideProgress();
+  }
+
+  @Override
   public void setPaymentAvailable(boolean isAvailable) {
     reservesAdapter.getWrappedAdapter().setCancelAllowed(isAvailable);
   }
@@ -304,7 +314,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
     // Each time this runs, the listener is registered again. It removes itself after the next
     // layout pass.
     overlayContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-    orderRecyclerView.a(scrollListener);
+    orderRecyclerView.addOnScrollListener(scrollListener);
     loadingView.setRetryListener(retryListener);
     selectRestaurantButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -313,7 +323,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
       }
     });
 
-    pullToRefresh.a(false);
+    pullToRefresh.setPullToRefresh(false);
     pullToRefresh.setPtrHandler(refreshHandler);
   }
 
@@ -323,7 +333,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
    */
   @Override public void onStop() {
     super.onStop();
-    pullToRefresh.c();
+    pullToRefresh.refreshComplete();
     bottomSheet = null;
     bottomSheetListener = null;
   }
@@ -348,7 +358,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
 
 @Override
   public void hideProgress() {
-    pullToRefresh.c();
+    pullToRefresh.refreshComplete();
     loadingView.hideProgress();
   }
 
@@ -465,7 +475,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
       outRect.bottom = space;
 
       // Add top margin only for the first item to avoid double space between items
-      if (parent.h(view) == 0) {
+      if (parent.getChildAdapterPosition(view) == 0) {
         outRect.top = space;
       }
     }

@@ -26,7 +26,7 @@ import ru.bribelia.restaurants.utils.taxi.TaxiOrderHelper;
 
 /**
  * Presenter for the current reservations list. The view is attached in the constructor, so
- * getView() works from every callback created later.
+ * getView2() works from every callback created later.
  */
 public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView> {
     private final Navigator navigator;
@@ -51,22 +51,22 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
         this.analytics = analytics;
 
         // The helper is bound to the host activity read at construction. Its callbacks reach the
-        // view through getView().
+        // view through getView2().
         taxiOrderHelper = new TaxiOrderHelper(taxiInteractor,
                                               new TaxiOrderHelper.TaxiOrderCallback() {
                                                   @Override
-                                                  public void onTaxiOrdered() {
-                                                      getView().refreshList();
+                                                  public void onRequestStarted() {
+                                                      getView2().refreshList();
                                                   }
 
                                                   @Override
-                                                  public void onTaxiStopped() {
-                                                      getView().onTaxiRequestStopped();
+                                                  public void onRequestStopped() {
+                                                      getView2().onTaxiRequestStopped();
                                                   }
 
                                                   @Override
-                                                  public void onTaxiError(Throwable error) {
-                                                      getView().showError();
+                                                  public void onRequestFailed(Throwable error) {
+                                                      getView2().showError();
                                                   }
                                               },
                                               view.getHostActivity(),
@@ -75,18 +75,18 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
     }
 
     void openPayment(RestaurantReservation restaurantReservation) {
-        navigator.openReserveDetail(getView().getHostActivity(), restaurantReservation,
+        navigator.openReserveDetail(getView2().getHostActivity(), restaurantReservation,
                 paymentAvailable);
     }
 
     void loadReserves() {
-        subscribe(
+        subscribeSingle(
                 reservesInteractor.getReservesFirstPageAndPaymentAvailability(),
                 new SubscriberCallback<ReservesCurrentInteractor.LoadedData>(this) {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showError();
+                        getView2().showError();
                     }
 
                     @Override
@@ -105,45 +105,47 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      * visibility comes last.
      */
     void showReserves(ReservesModel reservesModel, boolean paymentAvailability) {
-        getView().hideProgress();
+        getView2().hideProgress();
         List<RestaurantReservation> reservations = reservesModel.getReservations();
-        getView().showReservations(reservations);
-        getView().showReservationsAt(reservations, reservesModel.getPagesCount());
-        // isEmpty is read after showReservations so it reflects the new list. The plug is GONE
-        // when the view reports empty and VISIBLE otherwise.
-        getView().setPlugVisibility(getView().isEmpty() ? View.GONE : View.VISIBLE);
-        getView().setPaymentAvailable(paymentAvailability);
+        getView2().showReservations(reservations);
+        getView2().showReservationsAt(reservations, reservesModel.getPagesCount());
+        getView2().clearLoadedReservations();
+        getView2().addLoadedReservations(reservations);
+        // isEmpty is read after showReservations so it reflects the new list. The plug is VISIBLE
+        // when the view reports empty and GONE otherwise.
+        getView2().setPlugVisibility(getView2().isEmpty() ? View.VISIBLE : View.GONE);
+        getView2().setPaymentAvailable(paymentAvailability);
     }
 
     void cancelReservation(RestaurantReservation restaurantReservation) {
-        getView().showCancelDialog(restaurantReservation);
+        getView2().showCancelDialog(restaurantReservation);
         // Tracking happens when the dialog opens, not when the cancellation is confirmed.
-        analytics.trackReserve(restaurantReservation.getRestaurantName(),
-                               restaurantReservation.getBribeliaId());
+        analytics.trackReserve(restaurantReservation.getBribeliaId(),
+                               restaurantReservation.getRestaurantName());
     }
 
     void callRestaurant(RestaurantReservation restaurantReservation) {
-        navigator.dial(getView().getHostActivity(), restaurantReservation.getPhone());
+        navigator.dial(getView2().getHostActivity(), restaurantReservation.getPhone());
     }
 
     void openOrderDetails(RestaurantReservation reservation) {
         // The extra key is "reservation", and the receiving screen has to read the same key.
-        Intent intent = new Intent(getView().getContext(), CurrentOrderActivity.class);
+        Intent intent = new Intent(getView2().getContext(), CurrentOrderActivity.class);
         intent.putExtra("reservation", reservation);
         // the result of the order screen comes back with this request code
-        getView().startActivityForResult(intent, 229);
+        getView2().startActivityForResult(intent, 229);
     }
 
     void showRestaurantCard(RestaurantReservation reservation) {
-        subscribe(reservesInteractor.loadRestaurantInfo(reservation.getBribeliaId()),
+        subscribeSingle(reservesInteractor.loadRestaurantInfo(reservation.getBribeliaId()),
                 new Consumer<RestaurantCardBindData>() {
                     @Override
                     public void accept(RestaurantCardBindData bindData) {
                         // The load finishes asynchronously, so the host activity is checked before
                         // navigating.
-                        if (getView().getHostActivity() != null) {
+                        if (getView2().getHostActivity() != null) {
                             RestaurantInfo restaurant = bindData.getRestaurantInfo();
-                            navigator.openPlacesMapFull(getView().getHostActivity(),
+                            navigator.openPlacesMapFull(getView2().getHostActivity(),
                                     Arrays.<Restaurant>asList(restaurant),
                                     false,
                                     true);
@@ -153,16 +155,16 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
     }
 
     void showRestaurantOnMap(RestaurantReservation reservation) {
-        subscribe(reservesInteractor.loadRestaurantInfo(reservation.getBribeliaId()),
+        subscribeSingle(reservesInteractor.loadRestaurantInfo(reservation.getBribeliaId()),
                 new Consumer<RestaurantCardBindData>() {
                     @Override
                     public void accept(RestaurantCardBindData bindData) {
                         // The restaurant's coordinates become the map target. The view's current
                         // location is passed alongside them.
-                        navigator.openMapWithLocation(getView().getHostActivity(), new LatLng(
+                        navigator.openMapWithLocation(getView2().getHostActivity(), new LatLng(
                                 bindData.getRestaurantInfo().getLocation().getLatitude(),
                                 bindData.getRestaurantInfo().getLocation()
-                                        .getLongitude()), getView().getLocation()
+                                        .getLongitude()), getView2().getLocation()
                         );
                     }
                 });
@@ -174,18 +176,18 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      */
     void loadPage(int page) {
         // pages are numbered from 1 on screen and from 0 in the interactor
-        subscribe(reservesInteractor.loadPage(page - 1),
+        subscribeSingle(reservesInteractor.loadPage(page - 1),
                 new SubscriberCallback<ReservesModel>(this) {
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showError();
+                        getView2().showError();
                     }
 
                     @Override
                     public void onSuccess(ReservesModel reservesModel) {
                         List<RestaurantReservation> reservations = reservesModel.getReservations();
-                        getView().showReservations(reservations);
-                        getView().addReservations(reservations);
+                        getView2().showReservations(reservations);
+                        getView2().addLoadedReservations(reservations);
                     }
                 }
         );
@@ -200,8 +202,8 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      * is stopped.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStop2() {
+        super.onStop2();
         taxiOrderHelper.stopTaxiRequest();
     }
 
@@ -211,16 +213,16 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      */
     void activateTableSelection(RestaurantReservation reservation) {
         final String reservationId = reservation.getReservationId();
-        subscribe(reservesInteractor.activateReservationForTableSelection(reservationId),
+        subscribeSingle(reservesInteractor.activateReservationForTableSelection(reservationId),
                 new SubscriberCallback<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean success) {
                         // Unboxing the Boolean throws NullPointerException if null is emitted.
                         if (success) {
                             final Intent intent = navigator
-                                    .createCurrentOrderIntent(getView().getContext(), reservationId);
+                                    .createCurrentOrderIntent(getView2().getContext(), reservationId);
 
-                            getView().getHostActivity().startActivity(intent);
+                            getView2().getHostActivity().startActivity(intent);
                         }
                     }
                 }

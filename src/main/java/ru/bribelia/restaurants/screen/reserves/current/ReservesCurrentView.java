@@ -26,6 +26,14 @@ public interface ReservesCurrentView extends ReservesView {
 
     void setPaymentAvailable(boolean paymentAvailability);
 
+    void clearLoadedReservations();
+
+    void addLoadedReservations(List<RestaurantReservation> reservations);
+
+    boolean hasLoadedReservations();
+
+    void onTaxiRequestStopped();
+
     Context getContext();
 
     Location getLocation();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.ReservationFormatter;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.reserves.detail.di.ReserveDetailComponentImpl;
 import ru.bribelia.restaurants.domain.reserves.RestaurantReservation;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -115,16 +115,16 @@ public class ReserveDetailActivity extends PresenterActivity
     @Override
     public void showReservation(final RestaurantReservation reservation) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogLight);
-        builder.b(String.format(getString(R.string.cancel_reservation_template),
+        builder.setMessage(String.format(getString(R.string.cancel_reservation_template),
                                      reservation.getRestaurantName()));
-        builder.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.cancelReservation(reservation.getReservationId());
             }
         });
-        builder.a(getString(R.string.cancel), null);
-        builder.c();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.show();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class ReserveDetailActivity extends PresenterActivity
         setDate(ReservationFormatter.formatDate(restaurantReservation));
         visitors.setText(ReservationFormatter.formatVisitors(restaurantReservation));
         timeView.setText(ReservationFormatter.formatTime(restaurantReservation));
-        // The presenter is reached through getCurrentPresenter and cast, so the cast throws if the
+        // The presenter is reached through getPresenter and cast, so the cast throws if the
         // current presenter is of another type.
         callYandexTaxi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ReserveDetailPresenter) getCurrentPresenter()).requestTaxi();
+                ((ReserveDetailPresenter) getPresenter()).requestTaxi();
             }
         });
         setupActionButton(restaurantReservation, isPaymentAvailable);
@@ -188,15 +188,15 @@ public class ReserveDetailActivity extends PresenterActivity
                         switch (errorCode) {
 
                             case 0:
-                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getCurrentPresenter())
+                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getPresenter())
                                         .requestCancellation();
                                 break;
                             case 1:
-                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getCurrentPresenter())
+                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getPresenter())
                                         .configurePayment();
                                 break;
                             case 2:
-                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getCurrentPresenter())
+                                ((ReserveDetailPresenter) ReserveDetailActivity.this.getPresenter())
                                         .requestTaxi();
                                 break;
                         }
@@ -239,13 +239,13 @@ public class ReserveDetailActivity extends PresenterActivity
     protected void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the presenter exists for createPresenter. A
         // missing hostess extra defaults to false, and a missing reservation yields null.
-        final AppComponent appComponent = getAppComponent();
+        final AppComponent2 appComponent = getAppComponent();
         ReserveDetailComponentImpl.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .activity(this)
+                .appModule(appComponent)
+                .appComponent(appComponent.getSessionStore())
+                .detailArgs(this)
                 .reservation(getIntent().<RestaurantReservation>getParcelableExtra("reservation"))
-                .enableHostessMistakeAvoidance(getIntent().getBooleanExtra("enableHostessMistakeAvoidance", false))
+                .flag(getIntent().getBooleanExtra("enableHostessMistakeAvoidance", false))
                 .build().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reserve_detail);
@@ -268,7 +268,7 @@ public class ReserveDetailActivity extends PresenterActivity
         openRestDetailLayout.setEnabled(true);
     }
 
-    protected ReserveDetailPresenter getPresenter() {
+    public ReserveDetailPresenter getPresenter() {
         return presenter;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import io.b.aa;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -71,22 +71,22 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         this.reservation = reservation;
 
         // Built once with the view's activity as it was at construction. Its callbacks drive the
-        // loading indicator and the error display through getView().
+        // loading indicator and the error display through getView2().
         taxiRequestHandler = new TaxiOrderHelper(taxiInteractor, new TaxiOrderHelper.TaxiOrderCallback() {
             @Override
             public void onRequestStarted() {
-                getView().setLoading(true);
+                getView2().setLoading(true);
             }
 
             @Override
             public void onRequestFinished() {
-                getView().setLoading(false);
+                getView2().setLoading(false);
             }
 
             @Override
             public void onRequestFailed(Throwable throwable) {
                 // Error type 2 is the taxi failure code. The cancel failure uses 0.
-                getView().showError(2);
+                getView2().showError(2);
                 reportError(ReserveDetailPresenter.this, throwable);
             }
 
@@ -94,10 +94,10 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
         if (!isInitialized) {
             isInitialized = true;
-            getView().showReservationWithPaidState(reservation, isPaid);
+            getView2().showReservationWithPaidState(reservation, isPaid);
         }
     }
 
@@ -105,8 +105,8 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * Cancels any taxi request still in flight so its callbacks do not reach a stopped view.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStop2() {
+        super.onStop2();
         taxiRequestHandler.cancel();
     }
 
@@ -117,18 +117,18 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * base callback's handling runs first, then loading is cleared and error type 0 is shown.
      */
     void cancelReservation(String reserveId) {
-        getView().setLoading(true);
+        getView2().setLoading(true);
         subscribeCompletable(reserveStorage.cancelReserve(reserveId), new CompletableCallback(this) {
             @Override
             public void onComplete() {
-                getView().setResultCode(Activity.RESULT_OK);
+                getView2().setResultCode(Activity.RESULT_OK);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                getView().setLoading(false);
-                getView().showError(0);
+                getView2().setLoading(false);
+                getView2().showError(0);
             }
         });
     }
@@ -139,9 +139,9 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      */
     void loadRestaurantInfo() {
         subscribeSingle(
-                userStorage.getUserInfo().a(new Function<UserInfoModel, aa<RestaurantCardBindData>>() {
+                userStorage.getUserInfo().flatMap(new Function<UserInfoModel, SingleSource<RestaurantCardBindData>>() {
                     @Override
-                    public aa<RestaurantCardBindData> apply(UserInfoModel userInfoModel) {
+                    public SingleSource<RestaurantCardBindData> apply(UserInfoModel userInfoModel) {
                         return restaurantStorage.getRestaurantInfo(userInfoModel, reservation.getBribeliaId());
                     }
                 }), new Consumer<RestaurantCardBindData>() {
@@ -154,24 +154,24 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                     private void onRestaurantLoaded(RestaurantCardBindData item) {
                         // The restaurant info is cast to Restaurant, so any other type throws
                         // ClassCastException here.
-                        navigator.openRestaurant(getView().getActivity(), (Restaurant) item.getRestaurantInfo());
+                        navigator.openRestaurant(getView2().getActivity(), (Restaurant) item.getRestaurantInfo());
                     }
                 });
     }
 
-    void openCurrentOrder() {
-        Intent intent = new Intent(getView().getActivity(), CurrentOrderActivity.class);
+    void openPayment() {
+        Intent intent = new Intent(getView2().getActivity(), CurrentOrderActivity.class);
         intent.putExtra("reservation", reservation);
         // Request code 8143 must match the code checked in onActivityResult.
-        getView().startActivityForResult(intent, 8143);
+        getView2().startActivityForResult(intent, 8143);
     }
 
-    void openMap() {
-        navigator.openHowToPay(getView().getActivity());
+    void openPaymentInfo() {
+        navigator.openHowToPay(getView2().getActivity());
     }
 
     void openLink(String link) {
-        navigator.dial(getView().getActivity(), link);
+        navigator.dial(getView2().getActivity(), link);
     }
 
     void reportProblem(RestaurantReservation restaurantReservation) {
@@ -180,31 +180,30 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                 .setReservation(restaurantReservation)
                 .build();
 
-        navigator.openReport(getView().getActivity(), data);
-        getView().startActivity(navigator.createReportIntent(appContext, data));
+        getView2().startActivity(navigator.createReportIntent(appContext, data));
     }
 
     /**
      * Any other request code, or a result other than RESULT_OK, leaves the reservation unchanged.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         // 8143 is the request code used when opening the current order screen
         if (requestCode == 8143
                 && resultCode == Activity.RESULT_OK) {
             // Marks the held reservation paid before re-rendering, so a later state save stores
             // the paid reservation.
             reservation.setPaid();
-            getView().showReservationWithPaidState(reservation, isPaid);
+            getView2().showReservationWithPaidState(reservation, isPaid);
         }
     }
 
-    void refreshView() {
-        getView().showReservation(reservation);
+    void requestCancellation() {
+        getView2().showReservation(reservation);
     }
 
     void stopTaxiRequest() {
-        onDestroy();
+        onDestroy2();
         taxiRequestHandler.cancel();
     }
 
@@ -212,8 +211,8 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * Loading is turned on here and is not turned off in this method. On true the payment setup
      * screen opens for this reservation id. On false nothing further happens.
      */
-    void activateTableSelection() {
-        getView().setLoading(true);
+    void configurePayment() {
+        getView2().setLoading(true);
         // Read once into a final local so the callback uses the id the request was made with.
         final String reservationId = reservation.getReservationId();
         subscribeSingle(reservesInteractor.activateReservationForTableSelection(reservationId),
@@ -222,7 +221,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                     public void onSuccess(Boolean success) {
                         boolean isActivateSuccess = success.booleanValue();
                         if (isActivateSuccess) {
-                            Activity activity = getView().getActivity();
+                            Activity activity = getView2().getActivity();
                             Intent setupPaymentIntent = navigator.createSetupPaymentIntentById((Context) activity, reservationId);
                             activity.startActivity(setupPaymentIntent);
                         }
@@ -245,7 +244,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         // A null bundle means nothing was saved, so the reservation given at construction is kept.
         if (bundle != null) {
             reservation = (RestaurantReservation) bundle.get("reserve");
-            getView().showReservationWithPaidState(reservation, isPaid);
+            getView2().showReservationWithPaidState(reservation, isPaid);
         }
     }
 

@@ -48,7 +48,7 @@ public class ReservationPaymentGreetingActivity extends FragmentActivity impleme
         // The page limit of 2 matches the adapter's getCount.
         greetingViewPager.set_max_pages(2);
         greetingViewPager.setAdapter(pagerAdapter);
-        greetingViewPager.a(this);
+        greetingViewPager.addOnPageChangeListener(this);
         cancelButton1.setOnClickListener(createCancelClickListener());
     }
 

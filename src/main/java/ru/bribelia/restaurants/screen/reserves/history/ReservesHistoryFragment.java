@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import ru.bribelia.restaurants.ProgressErrorView;
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.reserves.history.di.ReservesHistoryComponentImpl;
 import ru.bribelia.restaurants.domain.reserves.RestaurantReservation;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -64,7 +64,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
             outRect.bottom = spacing;
 
             // Only the first item gets a top offset
-            if (parent.h(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }
@@ -148,7 +148,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
     ReservesHistoryPresenter presenter;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return getHistoryPresenter();
     }
 
@@ -160,13 +160,13 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
 
         // The fragment itself is handed to the component as the presenter's view.
         ReservesHistoryComponentImpl.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .fragment(this)
+                .appModule(appComponent)
+                .appComponent(appComponent.getSessionStore())
+                .historyArgs(this)
                 .build()
                 .inject(this);
 
@@ -193,10 +193,10 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
         ButterKnife.inject(this, fragmentView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(layoutManager);
         int space = (int) getResources().getDimension(R.dimen.item_space);
-        mListView.a(new SpaceItemDecoration(space));
+        mListView.addItemDecoration(new SpaceItemDecoration(space));
 
         // Scroll pages from here reach the presenter, which requests storage page current_page -
         // 1.
@@ -204,7 +204,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                mPullToRefresh.setEnabled(!ag.b(recyclerView, -1));
+                mPullToRefresh.setEnabled(!ViewCompat.canScrollVertically(recyclerView, -1));
             }
 
             @Override
@@ -218,7 +218,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
         // then keeps the list's first card out from under it.
         tabBar.bringToFront();
         tabBar.getViewTreeObserver().addOnGlobalLayoutListener(paddingListener);
-        mListView.a(scrollListener);
+        mListView.addOnScrollListener(scrollListener);
 
         // statusController is created here, before onStart, so refreshList can show progress on
         // it.
@@ -251,7 +251,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
         );
 
         PopupMenu popupMenu = new PopupMenu(getContext(), menu);
-        popupMenu.b(R.menu.reserves_history_menu);
+        popupMenu.inflate(R.menu.reserves_history_menu);
         popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu popupMenu) {
@@ -280,7 +280,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
                 return true;
             }
         });
-        popupMenu.c();
+        popupMenu.show();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
         wrappedAdapter.setMenuListener(menuListener);
         wrappedAdapter.setCardClickListener(cardClickListener);
         // The slide-in wrapper is what the RecyclerView holds. Data calls go to the wrapped
-        // adapter via getAdapter().
+        // adapter via getWrappedAdapter().
         adapter = AnimationHelper.wrapWithSlideIn(getContext(), wrappedAdapter);
 
         mListView.setAdapter(adapter);
@@ -323,13 +323,13 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
     }
 
     @Override
-    public void hideLoading() {
-        mPullToRefresh.c();
+    public void hideProgress() {
+        mPullToRefresh.refreshComplete();
         statusController.hideProgress();
     }
 
     public void clearReservations() {
-        adapter.getAdapter().clear();
+        adapter.getWrappedAdapter().clear();
         adapter.notifyDataSetChanged();
     }
 
@@ -353,29 +353,29 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
      */
     @Override
     public void showReservations(List<RestaurantReservation> reservations) {
-        adapter.getAdapter().addReserves(reservations);
+        adapter.getWrappedAdapter().addReserves(reservations);
         adapter.notifyDataSetChanged();
-        hideLoading();
+        hideProgress();
     }
 
     @Override
     public void showReservationsAt(List<RestaurantReservation> reservations, int maxPages) {
         scrollListener.reset();
-        adapter.getAdapter().setReserves(reservations);
+        adapter.getWrappedAdapter().setReserves(reservations);
         adapter.notifyDataSetChanged();
-        adapter.getAdapter().notifyDataSetChanged();
+        adapter.getWrappedAdapter().notifyDataSetChanged();
         scrollListener.setMaxPages(maxPages);
-        hideLoading();
+        hideProgress();
     }
 
     /**
-     * Repeats the pull-to-refresh call from hideLoading, since a load may still be pending when
+     * Repeats the pull-to-refresh call from hideProgress, since a load may still be pending when
      * the screen stops.
      */
     @Override
     public void onStop() {
         super.onStop();
-        mPullToRefresh.c();
+        mPullToRefresh.refreshComplete();
     }
 
     protected ReservesHistoryPresenter getHistoryPresenter() {

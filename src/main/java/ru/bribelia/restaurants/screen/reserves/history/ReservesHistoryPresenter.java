@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.screen.reserves.history;
 import android.view.View;
 import android.widget.ImageView;
 
-import io.b.aa;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -55,9 +55,9 @@ public class ReservesHistoryPresenter extends BasePresenter<ReservesHistoryView>
         subscribeSingle(
                 userStorage
                         .getUserInfo()
-                        .a(new Function<UserInfoModel, aa<ReservesModel>>() {
+                        .flatMap(new Function<UserInfoModel, SingleSource<ReservesModel>>() {
                             @Override
-                            public aa<ReservesModel> apply(UserInfoModel userInfoModel) throws Exception {
+                            public SingleSource<ReservesModel> apply(UserInfoModel userInfoModel) throws Exception {
                                 return reserveStorage.getHistoryReserve(userInfoModel, 0);
                             }
                         }),
@@ -113,16 +113,16 @@ public class ReservesHistoryPresenter extends BasePresenter<ReservesHistoryView>
         subscribeSingle(
                 userStorage
                         .getUserInfo()
-                        .a(new Function<UserInfoModel, aa<RestaurantCardBindData>>() {
+                        .flatMap(new Function<UserInfoModel, SingleSource<RestaurantCardBindData>>() {
                             @Override
-                            public aa<RestaurantCardBindData> apply(UserInfoModel userInfoModel) throws Exception {
+                            public SingleSource<RestaurantCardBindData> apply(UserInfoModel userInfoModel) throws Exception {
                                 return restaurantStorage.getRestaurantInfo(userInfoModel, reserve.getBribeliaId());
                             }
                         }),
                 new Consumer<RestaurantCardBindData>() {
                     @Override
                     public void accept(RestaurantCardBindData restaurantCardBindData) {
-                        navigator.openRestaurantInfo(reservesView.getHostActivity(), restaurantCardBindData.getRestaurantInfo(), repeat);
+                        navigator.openRestaurantRepeat(reservesView.getHostActivity(), restaurantCardBindData.getRestaurantInfo(), repeat);
                     }
                 }
         );
@@ -145,9 +145,9 @@ public class ReservesHistoryPresenter extends BasePresenter<ReservesHistoryView>
         subscribeSingle(
                 userStorage
                         .getUserInfo()
-                        .a(new Function<UserInfoModel, aa<ReservesModel>>() {
+                        .flatMap(new Function<UserInfoModel, SingleSource<ReservesModel>>() {
                             @Override
-                            public aa<ReservesModel> apply(UserInfoModel userInfoModel) throws Exception {
+                            public SingleSource<ReservesModel> apply(UserInfoModel userInfoModel) throws Exception {
                                 return reserveStorage.getHistoryReserve(userInfoModel, page - 1);
                             }
                         }),

@@ -76,7 +76,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     private final View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            getFragmentManager().a().c(CurrentOrderFragment.this).d(CurrentOrderFragment.this).b();
+            getFragmentManager().beginTransaction().detach(CurrentOrderFragment.this).attach(CurrentOrderFragment.this).commit();
         }
     };
 
@@ -90,7 +90,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
      * class.
      */
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         return initPresenter();
     }
 
@@ -123,7 +123,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
      * 2 gets none, and all others get the item distance. For example, with 5 rows, row 3 gets 0.
      */
     private void setItemBottomSpacing(Rect outRect, View view, RecyclerView parent, boolean headerVisible) {
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         final Resources res = getResources();
         if (headerVisible) {
             if (position == 0) {
@@ -222,9 +222,9 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
                 topBottomMargins,
                 res.getDimensionPixelSize(R.dimen.current_order_fragment_recycler_view_left_right_margins),
                 res.getDimensionPixelSize(R.dimen.current_order_fragment_recycler_view_header_top_bottom_margins));
-        orderListRecyclerView.b(spacingDecoration);
+        orderListRecyclerView.removeItemDecoration(spacingDecoration);
         spacingDecoration = new ItemSpacingDecoration(headerVisible);
-        orderListRecyclerView.a(spacingDecoration);
+        orderListRecyclerView.addItemDecoration(spacingDecoration);
         orderListRecyclerView.setLayoutParams(layoutParams);
     }
 
@@ -337,15 +337,15 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     @Override
     public void showCancelledState() {
         new AlertDialog.Builder(getActivity())
-                .a(getString(R.string.payment_fail))
-                .b(getString(R.string.payment_fail_msg))
-                .a(R.string.understandably, new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.payment_fail))
+                .setMessage(getString(R.string.payment_fail_msg))
+                .setPositiveButton(R.string.understandably, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -371,9 +371,9 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
 
     protected CurrentOrderPresenter initPresenter() {
         DaggerCurrentOrderComponent.builder()
-                .initialize(getAppComponent())
-                .view(this)
-                .appModule(getAppComponent().appModule())
+                .appModule(getAppComponent())
+                .currentOrderModule(this)
+                .appComponent(getAppComponent().getSessionStore())
                 .build()
                 .inject(this);
         return presenter;

@@ -79,7 +79,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         if (mode == 0) {
             paymentView.observableTransformer();
         }
-        subscribe(interactor.getOrderInfo(paymentView.getArguments()), new SubscriberCallback2<CurrentOrderSumInfo>(this) {
+        subscribeSingle(interactor.getOrderInfo(paymentView.getArguments()), new SubscriberCallback2<CurrentOrderSumInfo>(this) {
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
@@ -162,7 +162,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      */
     private void waitForPrecheck() {
         setLoadingState(false);
-        subscribe(interactor.pushKeeperPrecheckNotification(getReservationId2()),
+        subscribeSingle(interactor.pushKeeperPrecheckNotification(getReservationId2()),
                 createPrecheckErrorCallback(createRetryPrecheckListener()));
     }
 
@@ -230,7 +230,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * One-shot status check. READY shows the result, and any other status restarts polling.
      */
     private void checkPrecheckStatus() {
-        subscribe(interactor.createPrecheckStatusObservable(getReservationId2()), new SubscriberCallback2<CurrentPrecheck>(this) {
+        subscribeSingle(interactor.createPrecheckStatusObservable(getReservationId2()), new SubscriberCallback2<CurrentPrecheck>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -343,8 +343,13 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     private void startIntervalPrecheck() {
         // Clearing first keeps only one polling stream alive.
         clearSubscriptions();
-        subscribe(interactor.createIntervalPrecheckObservable(getReservationId2(), io.b.h.a_2.c()),
+        subscribeSingle(interactor.createIntervalPrecheckObservable(getReservationId2(), io.reactivex.schedulers.Schedulers.computation()),
                 createIntervalPrecheckCallback(createStopPollingListener()));
+    }
+
+    private void clearSubscriptions() {
+        // The base onDestroy2 clears every subscription made through this presenter.
+        onDestroy2();
     }
 
     private Date parseDate(String data) {

@@ -22,7 +22,7 @@ public interface PaymentView extends ViewMarker {
 
     void onStart2();
 
-    void setOnCancelClickListener(DialogInterface.OnClickListener listener);
+    void setOnCancelClickListener(View.OnClickListener listener);
 
     void showStatusMessage(int statusId);
 
@@ -53,19 +53,19 @@ public interface PaymentView extends ViewMarker {
 
     void showPaidState();
 
-    void setTitle(int reservationCompleadTitle);
+    void showTitle2(int reservationCompleadTitle);
 
     void showErrorMessage(int updatePaymentErrorMessage);
 
     void showReservationTitle(int paymentTitle);
 
-    void setOnPayClickListener(View.OnClickListener listener);
+    void setCloseListener(View.OnClickListener listener);
 
     void refreshPayment();
 
     void setOnConfigClickListener(View.OnClickListener listener);
 
-    void showRetryDialog(View.OnClickListener listener);
+    void showRetryDialog(DialogInterface.OnClickListener listener);
 
     void showCancelDialog();
 

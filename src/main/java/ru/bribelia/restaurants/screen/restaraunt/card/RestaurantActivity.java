@@ -12,9 +12,9 @@ import ru.bribelia.restaurants.domain.campaign.CampaignSuperList;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.domain.restaurant.card.RestaurantCardBindData;
 import ru.bribelia.restaurants.domain.restaurant.card.RestaurantInfo;
-import ru.bribelia.restaurants.screen.base.BaseActivity;
+import ru.bribelia.restaurants.screen.base.FragmentContainerActivity;
 
-public class RestaurantActivity extends BaseActivity {
+public class RestaurantActivity extends FragmentContainerActivity {
     /**
      * Cards saved through pushCard. Back shows the most recent one before the activity closes.
      */
@@ -37,7 +37,7 @@ public class RestaurantActivity extends BaseActivity {
                 showRestaurant(new Restaurant(id), null, false);
             } else if (intent.hasExtra("restaurant")) {
                 Restaurant restaurant = (Restaurant) intent.getParcelableExtra("restaurant");
-                com.pushwoosh.internal.a_2.a(this, intent);
+                com.pushwoosh.internal.PushManagerImpl.preHandlePush(this, intent);
                 // The repeat flag is honoured only on first creation, so a recreated activity does
                 // not repeat the order again.
                 boolean isRepeatOrder = savedInstanceState == null ?
@@ -57,7 +57,7 @@ public class RestaurantActivity extends BaseActivity {
     public void showCard(RestaurantCardBindData data) {
         RestaurantInfo restaurant = data.getRestaurantInfo();
         RestaurantCardFragment f = RestaurantCardFragment.newInstance(restaurant, restaurant.getCampaign(), false);
-        f.setBindData(data);
+        f.updateCardData(data);
         replaceFragment(f, false);
     }
 

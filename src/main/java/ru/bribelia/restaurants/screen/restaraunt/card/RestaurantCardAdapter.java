@@ -437,7 +437,7 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final ReviewByBribelia review = block.getBribeliaReview();
         // Same order as in bindReviewItem: listeners, then data, then bindComment() last.
         holder.setListeners(reviewVoteListener, reviewPresenter);
-        holder.setBribeliaReview(review);
+        holder.setReview(review);
         holder.setUser(block.getUser());
         holder.bindComment();
 
@@ -465,17 +465,17 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindInfoList(RecyclerView.ViewHolder holder, final int position) {
         InfoListViewHolder infoListHolder = (InfoListViewHolder) holder;
         final InfoItem infoItem = (InfoItem) items.get(position);
-        infoListHolder.setAddress(infoItem.getAddress(), infoItem.getMetro());
-        infoListHolder.setPhone(infoItem.getPhone());
-        infoListHolder.setWorkingHours(infoItem.getWorkingHours(), infoItem.getWorkingNote());
-        infoListHolder.setWebsite(infoItem.getWebsite());
-        infoListHolder.setAverageBill(infoItem.getAverageBill());
+        infoListHolder.setAddressInfo(infoItem.getMetro(), infoItem.getAddress());
+        infoListHolder.setPhoneNumberText(infoItem.getPhone());
+        infoListHolder.setCuisineInfo(infoItem.getCuisine(), infoItem.getCuisineList());
+        infoListHolder.setWebSiteText(infoItem.getWebsite());
+        infoListHolder.setWorkTimeText(infoItem.getWorkingHours());
         infoListHolder.webSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The website is read from the item captured at this bind. Replacing the click
                 // listener on every bind keeps a recycled holder pointing at its current item.
-                websiteListener.onMessage(infoItem.getWebsite());
+                websiteListener.onLinkClick(infoItem.getWebsite());
             }
         });
     }
@@ -515,23 +515,23 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The toggle state lives in the block rather than the holder, so it survives scrolling and
         // rebinding. The state is switched before animating so the animation receives the new
         // value.
-        ratingHolder.setNegativeClickListener(new View.OnClickListener() {
+        ratingHolder.setDislikeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When the callback refuses the switch, neither the state nor the view changes.
-                if (ratingHolder.getCallback().canSwitchNegative()) {
+                if (ratingHolder.getCallback().canDislike()) {
                     item.switchStateNegative();
                     ratingHolder.animateToLike(item.getToggleState());
                 }
             }
         });
 
-        ratingHolder.setPositiveClickListener(new View.OnClickListener() {
+        ratingHolder.setLikeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same rule as the negative button: the state changes only when the callback
                 // allows it, and then the animation receives the updated state.
-                if (ratingHolder.getCallback().canSwitchPositive()) {
+                if (ratingHolder.getCallback().canLike()) {
                     item.switchStatePositive();
                     ratingHolder.animateToDislike(item.getToggleState());
                 }
@@ -545,7 +545,7 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void bindRatingButton(FabButton rating, double newRating) {
         rating.setText(RatingView.formatRating(newRating));
-        rating.setProgressColor(context.getResources().getColor(RatingView.getRatingColor(newRating)));
+        rating.setProgressColor(context.getResources().getColor(RatingView.ratingColor(newRating)));
     }
 
 
@@ -625,7 +625,7 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindMenu(RecyclerView.ViewHolder holder, int position) {
         MenuListViewHolder menuListHolder = (MenuListViewHolder) holder;
         MenuBlock block = (MenuBlock) items.get(position);
-        menuListHolder.adapter.setItems(block.getMenus());
+        menuListHolder.adapter.setMenus(block.getMenus());
     }
 
 
@@ -671,7 +671,7 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 // The reservation id is read from the block captured at this bind. The listener
                 // must be set before a click arrives, or the call fails on a null field.
-                reserveListener.onItemClick(block.getReservationId());
+                reserveListener.onTabSelected(block.getReservationId());
             }
         });
     }

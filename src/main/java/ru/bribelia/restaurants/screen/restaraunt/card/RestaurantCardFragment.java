@@ -160,13 +160,13 @@ public class RestaurantCardFragment extends BasePresenterFragment
     };
     private final GalleryAdapter.OnGalleryItemClickListener galleryItemClickListener = new GalleryAdapter.OnGalleryItemClickListener() {
         @Override
-        public void onGalleryItemClick(View view, boolean isMedia, int position) {
+        public void onItemClick(View view, boolean isMedia, int position) {
             presenter.openMedia(isMedia, position);
         }
     };
     private final ServiceItemsListener serviceItemsListener = new ServiceItemsListener() {
         @Override
-        public void onServiceItemsSelected(List<ServiceItem> services) {
+        public void onServicesClick(List<ServiceItem> services) {
             showServiceItems(services);
         }
     };
@@ -229,7 +229,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     };
 
     @Override
-    public BasePresenter onStop2() {
+    public BasePresenter providePresenter() {
         return getPresenter();
     }
 
@@ -240,9 +240,9 @@ public class RestaurantCardFragment extends BasePresenterFragment
         // all of them dereference `presenter`.
         AppComponent2 component = getAppComponent();
         DaggerRestaurantCardComponent.builder()
-                .appComponent(component)
-                .sessionStore(component.getSessionStore())
-                .fragment(this)
+                .appModule(component)
+                .appComponent(component.getSessionStore())
+                .restaurantCardModule(this)
                 .build().inject(this);
     }
 
@@ -276,7 +276,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
         // The view fields stay null until this call, so the toolbar and recyclerView setup below
         // must come after it.
         ButterKnife.inject(this, view);
-        ToolbarHelper.setupToolbar((android.support.v7.app.e_2) getActivity(), toolbar);
+        ToolbarHelper.setupToolbar((android.support.v7.app.AppCompatActivity) getActivity(), toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void onCreate2() {
+    public void handleMissingArguments() {
         // getActivity() is null once the fragment is detached, so finish is skipped in that case.
         if (getActivity() != null) {
             getActivity().finish();
@@ -370,7 +370,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void showCardData(RestaurantCardBindData data) {
+    public void showCard(RestaurantCardBindData data) {
         // Without restaurant info, the reservation bar and padding keep their current state.
         if (data == null || data.getRestaurantInfo() == null) {
             return;
@@ -401,7 +401,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void onItemChanged(int position) {
+    public void notifyItemChanged(int position) {
         adapter.notifyItemChanged(position);
     }
 
@@ -425,13 +425,13 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void showImage(String url) {
+    public void showHeaderImage(String url) {
         ImageLoaderHelper.displayOrPlaceholder(restaurantImage, url, R.drawable.restaurant_placeholder);
     }
 
     /**
      * This builds a new adapter on every call and rebinds every listener. hideProgress2,
-     * onItemChanged and refreshAdapter use `adapter`, so they depend on this having run.
+     * notifyItemChanged and updateAdapter use `adapter`, so they depend on this having run.
      */
     public void setupAdapter(List<CardBlock> cardBlocks, Location location, Location fineLocation, City city) {
         adapter = new RestaurantCardAdapter(getContext(), cardBlocks, location,
@@ -442,16 +442,16 @@ public class RestaurantCardFragment extends BasePresenterFragment
         adapter.setRatingListener(expansionChecker);
         adapter.setMapListener(actionListener);
         adapter.setGalleryListener(galleryItemClickListener);
-        adapter.setMessageListener(messageListener);
-        adapter.setFooterListener(this);
-        adapter.setServiceItemsListener(serviceItemsListener);
+        adapter.setReviewListener(messageListener);
+        adapter.setInfoListener(this);
+        adapter.setServicesListener(serviceItemsListener);
         adapter.setMenuListener(menuItemClickListener);
-        adapter.setReviewListener(this);
+        adapter.setLoadStateListener(this);
         // The presenter handles review item and review header events itself.
-        adapter.setReviewItemListener(presenter);
-        adapter.setMessageActionListener(this);
+        adapter.setReviewVoteListener(presenter);
+        adapter.setReviewPresenter(this);
         adapter.setNewsListener(newsBlockListener);
-        adapter.setIndexListener(indexListener);
+        adapter.setEventListener(indexListener);
         adapter.setReserveListener(tabListener);
         adapter.setShowMoreListener(dismissListener);
         adapter.setReviewHeaderListener(presenter);
@@ -459,8 +459,8 @@ public class RestaurantCardFragment extends BasePresenterFragment
         adapter.setNewsItemListener(newsClickListener);
         adapter.setHeaderListener(scrollListener);
         // Retry from inside the list opens the error-reporting dialog; it does not reload.
-        // errorDialogHelper is set in showContent just before this runs.
-        adapter.setRetryListener(new RetryListener() {
+        // errorDialogHelper is set in showModels just before this runs.
+        adapter.setMistakeListener(new RetryListener() {
             @Override
             public void onRetry() {
                 errorDialogHelper.show();
@@ -477,7 +477,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
 
     @Override
     public void showLoading() {
-        // The reservation bar is hidden during loading; showCardData decides whether it comes
+        // The reservation bar is hidden during loading; showCard decides whether it comes
         // back.
         progressErrorView.showProgress();
         reservationLayout.setVisibility(View.GONE);
@@ -491,11 +491,11 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void showContent(List<CardBlock> cardBlocks, City city) {
+    public void showModels(List<CardBlock> cardBlocks, City city) {
         // This must come before setupAdapter, because the adapter's retry listener uses
         // errorDialogHelper.
         setupReportingErrorDialog();
-        setupAdapter(cardBlocks, completableTransformer(), getFineLocation(), city);
+        setupAdapter(cardBlocks, getLocation(), getFineLocation(), city);
     }
 
     @Override
@@ -507,9 +507,18 @@ public class RestaurantCardFragment extends BasePresenterFragment
         presenter.openTableReservation();
     }
 
+    /**
+     * A report about the restaurant's work goes the same way as a description report: it carries
+     * the restaurant's name, id and site.
+     */
+    @Override
+    public void onServiceErrorClick() {
+        presenter.reportDescription();
+    }
+
     @Override
     public void onLocationClick() {
-        ((RestaurantCardPresenter) singleTransformer()).showLocation();
+        ((RestaurantCardPresenter) getPresenter()).showLocation();
     }
 
     @Override
@@ -528,7 +537,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void updateFavoriteIcon(boolean isFavourite) {
+    public void showFavorite(boolean isFavourite) {
         if (favoriteMenuItem != null) {
             // An empty star means not a favourite. Nothing happens if the menu has not been
             // created yet.
@@ -572,11 +581,11 @@ public class RestaurantCardFragment extends BasePresenterFragment
             // bottom are left untouched.
             int right = this.spacing;
             int left = this.spacing;
-            if (parent.g(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 left = firstSpacing;
             }
 
-            if (parent.g(view) == state.e() - 1) {
+            if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                 right = lastSpacing;
             }
             outRect.left = left;
@@ -585,7 +594,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void refreshAdapter() {
+    public void updateAdapter() {
         adapter.notifyDataSetChanged();
     }
 
@@ -601,12 +610,12 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void onReportDescription() {
+    public void onDescriptionErrorClick() {
         presenter.reportDescription();
     }
 
     @Override
-    public void onReportApplication() {
+    public void onApplicationErrorClick() {
         presenter.reportApplication();
     }
 
@@ -626,7 +635,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     private void openPdf(String url) {
         // A null or empty url shows an error toast instead of starting an intent.
         if (TextUtils.isEmpty(url)) {
-            showToast(R.string.loading_error);
+            showMessage(R.string.loading_error);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), "application/pdf");
@@ -637,12 +646,12 @@ public class RestaurantCardFragment extends BasePresenterFragment
                 Intent instator = Intent.createChooser(intent, getString(R.string.select_app_to_open));
                 startActivity(instator);
             } else {
-                showToast(R.string.open_file_app_not_found);
+                showMessage(R.string.open_file_app_not_found);
             }
         }
     }
 
-    private void showToast(int messageId) {
+    public void showMessage(int messageId) {
         Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT).show();
     }
 

@@ -54,7 +54,7 @@ import ru.bribelia.restaurants.screen.restaraunt.card.models.PlaceholderBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.ProgressBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.ReservationBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.ReviewBlock;
-import ru.bribelia.restaurants.screen.restaraunt.card.models.ReviewsFooterBlock;
+import ru.bribelia.restaurants.screen.restaraunt.card.models.DividerBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.RestaurantBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.RestaurantInfoBlock;
 import ru.bribelia.restaurants.screen.restaraunt.card.models.TextBlock;
@@ -226,7 +226,7 @@ public class RestaurantCardModelsBuilder {
 
     /**
      * Both review lists empty gives only a FooterBlock. Otherwise a FlagBlock telling whether best
-     * reviews exist comes first, then only the new reviews, then a ReviewsFooterBlock. If only
+     * reviews exist comes first, then only the new reviews, then a DividerBlock (the type-20 footer). If only
      * best reviews exist, the flag and footer are shown with no review rows between them.
      */
     private List<CardBlock> createReviewItems(RestaurantCardReviewModel reviewsModels) {
@@ -246,7 +246,7 @@ public class RestaurantCardModelsBuilder {
                 this.reviewItems.add(reviewItem);
             }
 
-            CardBlock thanks = new ReviewsFooterBlock();
+            CardBlock thanks = new DividerBlock();
             reviewItems.add(thanks);
         }
 
@@ -398,7 +398,7 @@ public class RestaurantCardModelsBuilder {
         for (Services service : services) {
             String key = service.getServiceName();
             if (serviceItems.containsKey(key)) {
-                serviceItems.get(key).setProvided(
+                serviceItems.get(key).setSelected(
                         service.getProvided().booleanValue());
             }
         }
@@ -431,7 +431,7 @@ public class RestaurantCardModelsBuilder {
         templates.put(bank_card, createServiceItem(R.drawable.ic_credit_card, bank_card, R.string.no_bank_card, R.string.id_card));
         templates.put(wifi, createServiceItem(R.drawable.ic_wifi, wifi, R.string.no_wifi, R.string.id_wifi));
         templates.put(parking, createServiceItem(R.drawable.ic_local_parking, parking, R.string.no_parking, R.string.id_parking));
-        templates.put(banquets, createServiceItem(R.drawable.ic_group, banquets, R.string.banquets, R.string.id_group));
+        templates.put(banquets, createServiceItem(R.drawable.ic_group, banquets, R.string.no_banquets, R.string.id_group));
         templates.put(delivery, createServiceItem(R.drawable.motorbike, delivery, R.string.no_delivery, R.string.id_shipping));
         templates.put(catering, createServiceItem(R.drawable.ic_local_shipping, catering, R.string.no_catering, R.string.id_local_shipping));
         templates.put(kids, createServiceItem(R.drawable.ic_face, kids, R.string.no_kids, R.string.id_kids));

@@ -105,17 +105,17 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         // through this presenter.
         taxiPresenter = new TaxiOrderHelper(taxiInteractor, new TaxiOrderHelper.TaxiOrderCallback() {
             @Override
-            public void onLoading() {
+            public void onRequestStarted() {
                 view.showLoading();
             }
 
             @Override
-            public void onLoaded() {
+            public void onRequestFinished() {
                 view.hideLoading();
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onRequestFailed(Throwable e) {
                 view.showError();
                 RestaurantCardPresenter.this.reportError(RestaurantCardPresenter.this, e);
             }
@@ -200,7 +200,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     void loadData(boolean visibleLoading) {
         view30.showLoading();
         loadBonus();
-        subscribe(interactor.getRestaurantCardBindDataObservable(restaurantId, campaign),
+        subscribeSingle(interactor.getRestaurantCardBindDataObservable(restaurantId, campaign),
                 createCardCallback(visibleLoading));
     }
 
@@ -209,7 +209,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      */
     void loadBonus() {
         if (bonusForReservation == null) {
-            subscribe(interactor.getBonusForReservation(), new Consumer<Integer>() {
+            subscribeSingle(interactor.getBonusForReservation(), new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     setBonus(integer);
@@ -224,7 +224,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
 
     private void loadUserInfo() {
-        subscribe(interactor.getUserInfo(), userInfoCallback());
+        subscribeSingle(interactor.getUserInfo(), userInfoCallback());
     }
 
     private Consumer<UserInfoModel> userInfoCallback() {
@@ -252,7 +252,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     private void loadVideo(Video video) {
-        subscribe(interactor.getVideo(video), videoCallback());
+        subscribeSingle(interactor.getVideo(video), videoCallback());
     }
 
     private Consumer<Uri> videoCallback() {
@@ -270,7 +270,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
     private void loadUserData() {
         view30.showLoading();
-        subscribe(interactor.getRestaurantUserData(restaurantId), createUserDataCallback());
+        subscribeSingle(interactor.getRestaurantUserData(restaurantId), createUserDataCallback());
     }
 
     /**
@@ -833,7 +833,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     void openPhoto(int position) {
-        router.openLoginActivity(view30.getRestaurantActivity(), position);
+        router.openNewsList(view30.getRestaurantActivity(), position);
     }
 
     void reportDescription() {

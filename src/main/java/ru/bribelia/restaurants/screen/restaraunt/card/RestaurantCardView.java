@@ -19,17 +19,17 @@ public interface RestaurantCardView extends ViewMarker {
 
     void showProgress();
 
-    void refreshMenu();
+    void updateAdapter();
 
-    void showRating(int rating);
+    void notifyItemChanged(int position);
 
-    void showTitle(String title);
+    void showHeaderImage(String url);
 
     void hideProgress2();
 
-    void setFavourite(boolean favourite);
+    void showFavorite(boolean favourite);
 
-    void onCreate2();
+    void handleMissingArguments();
 
     RestaurantActivity getRestaurantActivity();
 
@@ -39,18 +39,20 @@ public interface RestaurantCardView extends ViewMarker {
      */
     boolean isAdded();
 
-    void showData(RestaurantCardBindData data);
+    void showCard(RestaurantCardBindData data);
 
     /**
      * The models come in display order, as produced by RestaurantCardModelsBuilder.buildModels.
      */
     void showModels(List<CardBlock> adapterModels, City city);
 
-    void showErrorMessage(int errorMessage);
+    void showMessage(int messageId);
 
     void startActivity(Intent intent);
 
     Bundle getArguments();
 
-    void hideMenu();
+    void showLoading();
+
+    void hideLoading();
 }

@@ -61,8 +61,8 @@ class HistoryAdapter extends RestaurantAdapter implements StickyListHeadersAdapt
     }
 
     /**
-     * The label is today, yesterday, or this_month when the date falls on the same day one
-     * calendar month back. Every other date gets this_year.
+     * The label is today, yesterday, or this_month when the date lies within the last calendar
+     * month. Every older date gets this_year.
      */
     String formatDateHeader(final Context context, final Date date) {
         final String headerText;
@@ -79,7 +79,7 @@ class HistoryAdapter extends RestaurantAdapter implements StickyListHeadersAdapt
             } else {
                 final Calendar monthAgo = Calendar.getInstance();
                 monthAgo.add(Calendar.MONTH, -1);
-                if (dateAsLong == toDayKey(monthAgo)) {
+                if (date.after(monthAgo.getTime())) {
                     headerText = context.getString(R.string.this_month);
                 } else {
                     headerText = context.getString(R.string.this_year);

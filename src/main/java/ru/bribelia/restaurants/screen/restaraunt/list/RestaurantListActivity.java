@@ -33,13 +33,13 @@ public class RestaurantListActivity extends BaseActivity {
             } else {
                 // If the extra is absent, null is passed to the fragment.
                 SuperListItem superListItem = intent.getParcelableExtra("superlist_item");
-                com.pushwoosh.internal.a_2.a(this, intent);
+                com.pushwoosh.internal.PushManagerImpl.preHandlePush(this, intent);
                 fragment = RestaurantListFragment.createWithSuperListItem(superListItem);
             }
 
-            getSupportFragmentManager().a()
-                                       .b(R.id.restaurant_frg, fragment)
-                                       .b();
+            getSupportFragmentManager().beginTransaction()
+                                       .replace(R.id.restaurant_frg, fragment)
+                                       .commit();
         }
     }
 
@@ -47,7 +47,7 @@ public class RestaurantListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                ((RestaurantListPresenter) fragment.singleTransformer()).deleteAddedRestaurants();
+                ((RestaurantListPresenter) fragment.getPresenter()).deleteAddedRestaurants();
                 break;
         }
 
@@ -58,7 +58,7 @@ public class RestaurantListActivity extends BaseActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Runs before super, so the clearing happens before the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ((RestaurantListPresenter) fragment.singleTransformer()).deleteAddedRestaurants();
+            ((RestaurantListPresenter) fragment.getPresenter()).deleteAddedRestaurants();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -74,7 +74,7 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
     private LinearLayoutManager layoutManager;
 
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         return getPresenter();
 
     }
@@ -110,14 +110,14 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
 
     private RestaurantAdapter.OnRestaurantClickListener restaurantClickListener = new RestaurantAdapter.OnRestaurantClickListener() {
         @Override
-        public void onRestaurantClicked(Restaurant restaurant) {
+        public void onRestaurantClick(Restaurant restaurant) {
             presenter30.onRestaurantClicked(restaurant);
         }
     };
 
     private CampaignListener campaignClickListener = new CampaignListener() {
         @Override
-        public void onCampaignClicked(Campaign campaign) {
+        public void onCampaignClick(Campaign campaign) {
             presenter30.onCampaignClicked();
         }
     };
@@ -149,12 +149,12 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
         ButterKnife.inject(this, root);
         ToolbarHelper.setupToolbar(getListActivity(), toolbar);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
         // getDimension returns pixels as a float, and the cast truncates them.
         SpaceItemDecoration decoration = new SpaceItemDecoration((int) getResources().getDimension(R.dimen.card_space));
-        listView.a(decoration);
+        listView.addItemDecoration(decoration);
         progressView = new ProgressErrorView(root);
         progressView.setProgressColor(AnimationHelper.getColorCompat(getContext(), R.color.icon_red));
         // Retry rebuilds this fragment's view through closeClickListener.
@@ -182,7 +182,7 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
                     presenter30.loadPage(pageNumber);
                 }
             };
-            listView.a(scrollListener);
+            listView.addOnScrollListener(scrollListener);
             presenter30.loadData();
             presenter30.showSuperListHeader();
         }
@@ -371,10 +371,10 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
     private View.OnClickListener closeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            getFragmentManager().a()
-                    .c(RestaurantListFragment.this)
-                    .d(RestaurantListFragment.this)
-                    .b();
+            getFragmentManager().beginTransaction()
+                    .detach(RestaurantListFragment.this)
+                    .attach(RestaurantListFragment.this)
+                    .commit();
         }
     };
 

@@ -142,9 +142,9 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     private void loadFavorites() {
         if (isFeatureList()) {
-            subscribe(superListStorage.getFeatureFavoriteRestaurant(), new FavoritesConsumer());
+            subscribeSingle(superListStorage.getFeatureFavoriteRestaurant(), new FavoritesConsumer());
         } else {
-            subscribe(superListStorage.getFavoriteRestaunratBySuperListId(superListItem2.getId()), new FavoritesConsumer());
+            subscribeSingle(superListStorage.getFavoriteRestaunratBySuperListId(superListItem2.getId()), new FavoritesConsumer());
         }
     }
 
@@ -155,7 +155,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     void loadPage(int page) {
         // Example: with pagesNum 3, page 4 sends no request.
         if (page <= pagesNum) {
-            subscribe(superListStorage.getSuperListById(superListItem2.getId(), page, sessionProvider.getLastLocation()), new io.b.d.e_2() {
+            subscribeSingle(superListStorage.getSuperListById(superListItem2.getId(), page, sessionProvider.getLastLocation()), new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object obj) {
                     PageObject<Restaurant> pageObject = (PageObject<Restaurant>) obj;
@@ -206,7 +206,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
 
     void checkPaymentFeature() {
-        subscribe(featureStorage.isPaymentFeatureAvailable(), new io.b.d.e_2() {
+        subscribeSingle(featureStorage.isPaymentFeatureAvailable(), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 view40.setEmptyStateVisible((Boolean) obj);
@@ -247,7 +247,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     /**
      * Receives the favourite ids as a raw object and casts them to Set<Integer>.
      */
-    private class FavoritesConsumer implements io.b.d.e_2 {
+    private class FavoritesConsumer implements io.reactivex.functions.Consumer {
         @Override
         public void accept(Object obj) {
             view40.setNewRestaurantIds((Set<Integer>) obj);

@@ -25,7 +25,7 @@ public class MyRestaurantFragment extends BasePresenterFragment implements MyRes
     ViewPager pager;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 
@@ -48,11 +48,11 @@ public class MyRestaurantFragment extends BasePresenterFragment implements MyRes
         tabLayout.setupWithViewPager(pager);
         // Tabs exist only after setupWithViewPager runs, so each index is null-checked. Index 0 is
         // the favorites page and index 1 the liked page, matching the adapter's order.
-        if (tabLayout.a(0) != null) {
-            tabLayout.a(0).c(R.drawable.ic_fave_active);
+        if (tabLayout.getTabAt(0) != null) {
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_fave_active);
         }
-        if (tabLayout.a(1) != null) {
-            tabLayout.a(1).c(R.drawable.like);
+        if (tabLayout.getTabAt(1) != null) {
+            tabLayout.getTabAt(1).setIcon(R.drawable.like);
         }
 
         return view;
@@ -63,7 +63,7 @@ public class MyRestaurantFragment extends BasePresenterFragment implements MyRes
      */
     protected MyRestaurantPresenter createPresenter() {
         return new MyRestaurantPresenter(
-                getAppComponent().getTrackingFacade()
+                getAppComponent().getTracker()
         );
     }
 }

@@ -2,13 +2,13 @@ package ru.bribelia.restaurants.screen.restaraunt.my;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ru.bribelia.restaurants.screen.restaraunt.my.base.BaseMyRestaurantFragment;
 import ru.bribelia.restaurants.screen.restaraunt.my.favorite.FavoriteRestaurantFragment;
 import ru.bribelia.restaurants.screen.restaraunt.my.liked.LikedRestaurantsFragment;
 
-public class MyRestaurantPagerAdapter extends aa {
+public class MyRestaurantPagerAdapter extends FragmentPagerAdapter {
 
     public MyRestaurantPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -19,7 +19,7 @@ public class MyRestaurantPagerAdapter extends aa {
      * must match the tab icons set in MyRestaurantFragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseMyRestaurantFragment fragment;
         switch (position) {
             case 0:
@@ -36,7 +36,7 @@ public class MyRestaurantPagerAdapter extends aa {
      * Always two pages.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

@@ -112,11 +112,11 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements CommentView.C
     }
 
     /**
-     * The message must be a Comment with a parent; the parent id is passed first.
+     * The message must be a Comment; the id of the review it belongs to is passed first.
      */
     private void openComment() {
         Comment comment = (Comment)message;
-        actionHandler.onCommentScoreToggled(view, comment.getParent().getId(), comment.getId());
+        actionHandler.onCommentScoreToggled(view, comment.getParentReviewId(), comment.getId());
     }
 
 }

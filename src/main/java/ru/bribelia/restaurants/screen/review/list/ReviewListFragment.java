@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import ru.bribelia.restaurants.ProgressErrorView;
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.reviewlist.di.ReviewListComponentImpl;
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
@@ -82,11 +82,11 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
         super.onCreate(savedInstanceState);
         // Injection happens here, so presenter stays null until onCreate; providePresenter depends
         // on it.
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         ReviewListComponentImpl.builder()
-                .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .view(this)
+                .setCacheComponent(appComponent)
+                .setAppComponent(appComponent.getSessionStore())
+                .setScreen(this)
                 .build()
                 .inject(this);
     }
@@ -106,15 +106,14 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     }
 
     /**
-     * Only the first getChildCount() - 1 child rows are searched. The heights summed include the
-     * matched row.
+     * All child rows on screen are searched. The heights summed include the matched row.
      */
     private void scrollToMessage(Message message, CommentCardView cardView) {
         int offset = 0;
         CommentView childView = null;
         RecyclerView recyclerView = cardView.getChildContainer();
         int viewHeight = 0;
-        for (int childIndex = 0; childIndex < recyclerView.getChildCount() - 1; childIndex++) {
+        for (int childIndex = 0; childIndex < recyclerView.getChildCount(); childIndex++) {
             CommentView child = (CommentView) recyclerView.getChildAt(childIndex);
             viewHeight += child.getHeight();
             if (message.equals(child.getTag())) {
@@ -131,9 +130,9 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
             childView.highlight();
         }
 
-        int itemPosition = rvReviews.g(cardView);
+        int itemPosition = rvReviews.getChildLayoutPosition(cardView);
         layoutManager.setScrollOffset(offset);
-        rvReviews.c(itemPosition);
+        rvReviews.smoothScrollToPosition(itemPosition);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -151,9 +150,9 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getToolbarActivity().a(toolbar);
+        getToolbarActivity().setSupportActionBar(toolbar);
         getToolbarActivity().setTitle(getResources().getString(R.string.reviews));
-        getToolbarActivity().c().a(true);
+        getToolbarActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -177,7 +176,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     @Override
     public void showCurrentUser(UserInfoModel userInfo) {
         layoutManager = new SpeedyLinearLayoutManager(getContext());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         adapter = new ReviewAdapter(getContext(), presenter.getReviews(),
                 userInfo, presenter, presenter, presenter.getRestaurant().getOwnerId());
         rvReviews.setHasFixedSize(true);
@@ -193,11 +192,11 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
             }
         };
 
-        rvReviews.a(endlessScrollListener);
+        rvReviews.addOnScrollListener(endlessScrollListener);
     }
 
-    private android.support.v7.app.e_2 getToolbarActivity() {
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getToolbarActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     /**
@@ -227,11 +226,11 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      */
     @Override
     public void removeReview(final Message message) {
-        Snackbar snackbar = Snackbar
-                .a(coordinatorLayout, getString(R.string.message_deleted), 0)
-                .a(new Snackbar.a_2() {
+        final Snackbar snackbar = Snackbar
+                .make(coordinatorLayout, getString(R.string.message_deleted), 0)
+                .addCallback(new Snackbar.Callback() {
                     @Override
-                    public void a(Snackbar snackbar, int event) {
+                    public void onDismissed(Snackbar snackbar, int event) {
                         // 2: timed out, so the deletion goes through; 3: dismissed by the cancel action
                         switch (event) {
                             case 2:
@@ -247,13 +246,13 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
                 });
         // Dismissing the snackbar here leads to presenter.deleteMessage, which restores the item
         // rather than deleting it.
-        snackbar.a(getString(R.string.cancel), new View.OnClickListener() {
+        snackbar.setAction(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.b();
+                snackbar.dismiss();
             }
         });
-        snackbar.a();
+        snackbar.show();
     }
 
     /**

@@ -51,8 +51,8 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         // Arguments are read once; restaurant stays set, so later onStart calls skip this.
         if (restaurant == null) {
             readArguments(reviewListView.getArguments());
@@ -83,7 +83,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
         // Each successful load rebuilds the view's adapter and then reloads the reviews from page
         // 1.
         subscribeSingle(userStorage.getUserInfo(),
-                new io.b.d.e_2() {
+                new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object userInfo) {
                         onUserInfoLoaded((UserInfoModel) userInfo);
@@ -102,7 +102,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
      * read the arguments.
      */
     void loadReviews(int page) {
-        subscribe(reviewStorage.getReviewList(getRestaurantId(), page, getLikedReviewIds()),
+        subscribeSingle(reviewStorage.getReviewList(getRestaurantId(), page, getLikedReviewIds()),
                 createReviewsCallback());
     }
 
@@ -153,7 +153,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     public void onCommentScoreToggled(final CommentView view, long commentId, long scoreId) {
         if (userInfo.isUserInfoExist()) {
             // The card takes the server's returned state instead of flipping locally.
-            subscribe(reviewStorage.toggleCommentScore(commentId, scoreId),
+            subscribeSingle(reviewStorage.toggleCommentScore(commentId, scoreId),
                     new SubscriberCallback<Boolean>(this) {
 
                         @Override
@@ -292,7 +292,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
 
                 case 102:
                     // This user info is fetched and discarded, then loadUserInfo fetches it again.
-                    subscribeSingle(userStorage.getUserInfo(), new io.b.d.e_2() {
+                    subscribeSingle(userStorage.getUserInfo(), new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object userInfoModel) {
                             onUserInfoLoaded((UserInfoModel) userInfoModel);

@@ -27,13 +27,13 @@ public interface ReviewListView extends ViewMarker {
 
     void showProgress();
 
-    void hideProgress();
+    void showContent();
 
     void showErrorRes(int e);
 
     void showCurrentUser(UserInfoModel userInformation);
 
-    void showEmptyView();
+    void showError();
 
-    void refreshReviews();
+    void notifyReviewsChanged();
 }

@@ -120,8 +120,8 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WriteCommentComponentImpl.builder()
-                .appComponent(getApp().getAppComponent())
-                .view(this)
+                .setAppComponent(getAppComponent().getSessionStore())
+                .setScreen(this)
                 .build()
                 .inject(this);
     }
@@ -145,9 +145,9 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
         // field are used only after it.
         ButterKnife.inject(this, view);
         getToolbarActivity().setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getTitleArg());
-        getSupportActionBar().b(R.drawable.close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getTitleArg());
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,12 +26,12 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
     }
 
     /**
-     * Reapplies the current text on each attach, so a recreated view shows what was typed. Send
+     * Reapplies the current text on each start, so a recreated view shows what was typed. Send
      * stays disabled while the text equals the original.
      */
     @Override
-    public void onViewAttached() {
-        super.onViewAttached();
+    public void onStart2() {
+        super.onStart2();
         if (!hasChanges()) {
             commentView.setMarkState(false);
         }

@@ -8,5 +8,5 @@ import ru.bribelia.restaurants.screen.base.ScreenView;
 public interface WriteCommentView extends ScreenView {
     void setPostText(String text);
     void setMarkState(boolean positive);
-    void onCommentSent();
+    void showDiscardDialog();
 }

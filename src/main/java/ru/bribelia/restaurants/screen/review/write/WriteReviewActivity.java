@@ -22,9 +22,9 @@ public class WriteReviewActivity extends BaseActivity {
 
         if (getIntent() != null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.restaurant_frg, createFragment(getIntent()))
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.restaurant_frg, createFragment(getIntent()))
+                    .commit();
         }
     }
 
@@ -70,10 +70,10 @@ public class WriteReviewActivity extends BaseActivity {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof WriteCommentFragment) {
             WriteCommentFragment commentFragment = (WriteCommentFragment) fragment;
-            ((WriteCommentPresenter)commentFragment.singleTransformer()).handleBack();
+            ((WriteCommentPresenter)commentFragment.getPresenter()).handleBack();
         } else if (fragment instanceof WriteReviewFragment) {
             WriteReviewFragment writeCommentFragment = (WriteReviewFragment) fragment;
-            ((WriteReviewPresenter)writeCommentFragment.singleTransformer()).onBackPressed();
+            ((WriteReviewPresenter)writeCommentFragment.getPresenter()).onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -20,7 +20,7 @@ import butterknife.InjectView;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.ProgressErrorView;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.writereview.di.WriteReviewComponentImpl;
 import ru.bribelia.restaurants.domain.review.Message;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -65,30 +65,30 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
     private final View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            getFragmentManager().a().c(WriteReviewFragment.this).d(WriteReviewFragment.this).b();
+            getFragmentManager().beginTransaction().detach(WriteReviewFragment.this).attach(WriteReviewFragment.this).commit();
         }
     };
     private AnimationHelper colorUtils = new AnimationHelper();
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected BasePresenter providePresenter() {
         return getPresenter();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent mainAppComponent = getAppComponent();
+        AppComponent2 mainAppComponent = getAppComponent();
         Bundle extras = getArguments();
 
         WriteReviewComponentImpl.builder()
-                .appComponent(mainAppComponent)
-                .sessionStore(mainAppComponent.getSessionStore())
-                .restaurantId(extras.getInt("restaurant_id"))
-                .restaurantTitle(extras.getString("restaurant_title"))
-                .message((Message) extras.getSerializable("message_extra"))
-                .rating(extras.getDouble("rating"))
-                .isEditMode(extras.getBoolean("is_edit_mode"))
-                .view(this)
+                .setCacheComponent(mainAppComponent)
+                .setAppComponent(mainAppComponent.getSessionStore())
+                .setRating(extras.getInt("restaurant_id"))
+                .setTitle(extras.getString("restaurant_title"))
+                .setMessage((Message) extras.getSerializable("message_extra"))
+                .setPrice(extras.getDouble("rating"))
+                .setFlag(extras.getBoolean("is_edit_mode"))
+                .setScreen(this)
                 .build()
                 .inject(this);
     }
@@ -127,19 +127,19 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
         // Must run before the toolbar is touched below; until then every @InjectView field is
         // null.
         ButterKnife.inject(this, view);
-        getAppCompatActivity().a(toolbar);
+        getAppCompatActivity().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.onBackPressed();
             }
         });
-        getActionBar().a(true);
-        getActionBar().b(R.drawable.close);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.close);
     }
 
-    private android.support.v7.app.a_2 getActionBar() {
-        return getAppCompatActivity().c();
+    private android.support.v7.app.ActionBar getActionBar() {
+        return getAppCompatActivity().getSupportActionBar();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
             );
 
             if (hasText) setSendButtonState(colorUtils.getColorCompat(context, R.color.review_green),
-                    android.support.v4.content.a_2.c(context, R.color.white), true);
+                    android.support.v4.content.ContextCompat.getColor(context, R.color.white), true);
 
         } else {
             setRemoveLikeState(false, colorUtils.getColorCompat(context,R.color.white),
@@ -266,8 +266,8 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
         button.setEnabled(enabled);
     }
 
-    private android.support.v7.app.e_2 getAppCompatActivity() {
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getAppCompatActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
 
@@ -341,7 +341,7 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
     @Override
     public void setEditModeTitle(boolean isEditMode) {
         String toolbarTitle = isEditMode ? getString(R.string.edit_review) : getString(R.string.write_post);
-        getActionBar().a(toolbarTitle);
+        getActionBar().setTitle(toolbarTitle);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import java.net.HttpURLConnection;
 
-import f.h;
+import retrofit2.HttpException;
 
-import io.b.aa;
-import io.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.analytics.TrackingFacade;
@@ -59,8 +59,8 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         // When a review was passed in, the UI is restored at once. Otherwise the restaurant is
         // loaded to find out whether this user already has a review.
         if (review != null) {
@@ -95,9 +95,9 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
         );
     }
 
-    private w<RestaurantCardBindData> buildRestaurantRequest() {
+    private Single<RestaurantCardBindData> buildRestaurantRequest() {
         return userStorage.getUserInfo()
-                .a(new io.b.d.f_2() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object user) {
                         // The user returned by getUserInfo is passed to getRestaurantInfo along
@@ -105,7 +105,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
                         return loadRestaurantInfo((UserInfoModel) user);
                     }
 
-                    public aa<? extends RestaurantCardBindData> loadRestaurantInfo(UserInfoModel user) {
+                    public SingleSource<? extends RestaurantCardBindData> loadRestaurantInfo(UserInfoModel user) {
                         return restaurantStorage.getRestaurantInfo(user, restaurantId);
                     }
                 });
@@ -262,12 +262,12 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
                 super.onError(throwable);
 
                 reviewView.setLoading(false);
-                // A failure of type h whose a() equals 400 is reported as an already existing
+                // A failure of type HttpException whose code() equals 400 is reported as an already existing
                 // review. Every other error gets the generic message.
-                boolean isAlreadyReviewed = throwable instanceof h
-                        && ((h) throwable).a() == HttpURLConnection.HTTP_BAD_REQUEST;
+                boolean isAlreadyReviewed = throwable instanceof HttpException
+                        && ((HttpException) throwable).code() == HttpURLConnection.HTTP_BAD_REQUEST;
                 int message = isAlreadyReviewed ? R.string.review_already_completed : R.string.an_error_occurred;
-                reviewView.showErrorDialog(message);
+                reviewView.showErrorDialog2(message);
             }
         };
     }

@@ -1,9 +1,9 @@
 package ru.bribelia.restaurants.screen.review.write;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import ru.bribelia.restaurants.analytics.TrackingFacade;
 import ru.bribelia.restaurants.domain.review.Message;

@@ -13,27 +13,27 @@ public interface WriteReviewView extends ViewMarker {
 
     void setRating(double rating);
 
-    void showRatingDialog(int title, int buttonTitle, boolean rating);
+    void setEditModeTitle(boolean isEditMode);
 
-    void setEnabled(boolean enabled);
+    void lockReview(int markValue);
 
-    void showProgress();
+    void showKeyboard();
 
-    void setTitle(int title);
+    void showPositiveMark();
 
-    void setMaxLength(String maxTextLength);
+    void showNegativeMark();
 
-    void setText(int text);
+    void setText(String text);
 
-    void hideProgress();
+    void finishWithResult(int result);
 
-    void showErrorDialog(int error);
+    void showErrorDialog2(int error);
 
     void setLoading(boolean loading);
 
-    void showSuccess();
+    void showDiscardDialog();
 
-    void closeScreen();
+    void setSendButtonState(int colorBackground, int colorText, boolean isEnabled);
 
     void hideKeyboard();
 

@@ -29,7 +29,7 @@ public class TagsActivity extends BaseActivity {
         // recreation does not build it again.
         if (savedInstanceState == null) {
             TagsFragment fragment = TagsFragment.newInstance(getSelectedTags(getIntent()));
-            getSupportFragmentManager().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 
@@ -39,7 +39,7 @@ public class TagsActivity extends BaseActivity {
     }
 
     public void replaceFragment(Fragment fragment1, Fragment fragment2) {
-        getSupportFragmentManager().a().b(fragment1).a(R.id.container, fragment2).a((String) null).b();
+        getSupportFragmentManager().beginTransaction().hide(fragment1).add(R.id.container, fragment2).addToBackStack((String) null).commit();
     }
 
     @Override

@@ -225,6 +225,12 @@ public class TagsAdapter extends BaseAdapter implements StickyListHeadersAdapter
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // One view type per ItemType, so the list hands each row a recycled view of its own kind.
+        return getRow(position).getType().ordinal();
+    }
+
+    @Override
     public int getCount() {
         return items.size();
     }
@@ -336,7 +342,8 @@ public class TagsAdapter extends BaseAdapter implements StickyListHeadersAdapter
     }
 
     private char getHeaderLetter(int position) {
-        String tagName = items.get(position).getTag().getName();
+        // Tag rows carry the tag name as their title; delimiter and title rows have no tag.
+        String tagName = items.get(position).getTitle();
 
         // An empty name groups under a blank header.
         if (!TextUtils.isEmpty(tagName) && tagName.length() >= 1) {

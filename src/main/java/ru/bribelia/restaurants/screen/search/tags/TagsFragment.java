@@ -32,8 +32,8 @@ import javax.inject.Inject;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.ProgressErrorView;
-import ru.bribelia.restaurants.di.AppComponent;
-import ru.bribelia.restaurants.di.search.tags.DaggerTagsComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
+import ru.bribelia.restaurants.di.search.tags.TagsComponentImpl;
 import ru.bribelia.restaurants.domain.search.SearchTag;
 import ru.bribelia.restaurants.domain.search.SearchTagList;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -133,7 +133,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     }
 
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         return getTagsPresenter();
     }
 
@@ -149,12 +149,12 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
 
         // Injection happens here because onActivityCreated and onCreateOptionsMenu both use the
         // presenter.
-        AppComponent component = getAppComponent();
-        DaggerTagsComponent.builder()
-                .b(component)
-                .b(component.getSessionStore())
-                .b(this)
-                .a()
+        AppComponent2 component = getAppComponent();
+        TagsComponentImpl.builder()
+                .withAppComponent(component)
+                .withStorageComponent(component.getSessionStore())
+                .withView(this)
+                .build()
                 .inject(this);
     }
 
@@ -178,7 +178,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
         stickyList.setAdapter(adapter);
 
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.footer_tag_list, null);
-        stickyList.a(footer);
+        stickyList.addFooterView(footer);
 
         return result;
     }
@@ -213,15 +213,15 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
             MenuItem searchMenuItem = menu.findItem(R.id.action_search);
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
 
-            searchView.setOnQueryTextListener(new SearchView.c_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     Log.d("TAG", "");
                     return false;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextChange(String s) {
                     // Every text change filters the adapter and refreshes it. Returning true marks
                     // the change as handled.
                     adapter.filter(s);
@@ -321,7 +321,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
 
         for (SearchTag tag : tags) {
             if (selectedTags.contains(tag))
-                stickyList.a(i, true);
+                stickyList.setItemChecked(i, true);
             i++;
         }
     }
@@ -341,8 +341,8 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
         }
     }
 
-    private android.support.v7.app.e_2 getToolbarActivity() {
-        return (android.support.v7.app.e_2) getActivity();
+    private android.support.v7.app.AppCompatActivity getToolbarActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
 
     private TagsFragment getRootFragment() {
         // The root TagsFragment is taken to be at index 0 of the fragment manager's list.
-        return (TagsFragment) getActivity().getSupportFragmentManager().d().get(0);
+        return (TagsFragment) getActivity().getSupportFragmentManager().getFragments().get(0);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
 
     private void loadTags() {
         view.getView2();
-        subscribe(storage.loadTags(), new SubscriberCallback2<List<SearchTag>>(this) {
+        subscribeSingle(storage.loadTags(), new SubscriberCallback2<List<SearchTag>>(this) {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 view.showContent();
@@ -305,9 +305,9 @@ public class TagsPresenter extends BasePresenter<TagsView> {
         if (removedTags != null && !removedTags.isEmpty())
             rootFragment.removeTags(removedTags);
 
-        ((android.support.v7.app.e_2) view.getHostActivity())
+        ((android.support.v7.app.AppCompatActivity) view.getHostActivity())
                 .getSupportFragmentManager()
-                .b();
+                .popBackStack();
     }
 
 }

@@ -32,7 +32,7 @@ public class CertificatesHistoryFragment extends BaseRVFragment implements Certi
     };
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return getHistoryPresenter();
     }
 
@@ -41,9 +41,9 @@ public class CertificatesHistoryFragment extends BaseRVFragment implements Certi
         super.onCreate(savedInstanceState);
         // Injection has to happen here, before the presenter is used. Arguments must be non-null
         // and hold a parcelable ArrayList under "history_List".
-        DaggerCertificateHistoryComponent.builder().initialize(this)
-                .certificates(getArguments().getParcelableArrayList("history_List"))
-                .appComponent(getAppComponent())
+        DaggerCertificateHistoryComponent.builder().setBonusInfo(this)
+                .setCertificates(getArguments().getParcelableArrayList("history_List"))
+                .setAppComponent(getAppComponent())
                 .build().inject(this);
     }
 
@@ -66,7 +66,7 @@ public class CertificatesHistoryFragment extends BaseRVFragment implements Certi
             @Override
             public void onClick(View v) {
                 // Retry shows the same in-memory list again and does not fetch anything.
-                presenter.onCreate();
+                presenter.onCreate2();
             }
         };
     }

@@ -27,9 +27,9 @@ public class CertificatesHistoryPresenter extends BasePresenter<CertificatesView
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        // Calling onCreate again shows the same list again, and the retry handler relies on this.
+    public void onCreate2() {
+        super.onCreate2();
+        // Calling onCreate2 again shows the same list again, and the retry handler relies on this.
         view.showCertificates(certificates);
     }
 

@@ -48,7 +48,7 @@ public class CertificateLandingFragment extends BaseTabFragment
     private CertificateLandingAdapter adapter;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return getLandingPresenter();
     }
 
@@ -61,11 +61,11 @@ public class CertificateLandingFragment extends BaseTabFragment
     public void onCreate(Bundle _snapshot) {
         super.onCreate(_snapshot);
         final AppComponent2 appComponent = getAppComponent();
-        // view(this) lets the presenter built here call back into this fragment.
+        // setModule(this) lets the presenter built here call back into this fragment.
         DaggerCertificateLandingComponent.builder()
-                .appComponent(getAppComponent())
-                .view(this)
-                .sessionStore(appComponent.getSessionStore())
+                .setAppComponent(getAppComponent())
+                .setModule(this)
+                .setStorageComponent(appComponent.getSessionStore())
                 .build()
                 .inject(this);
     }
@@ -105,19 +105,19 @@ public class CertificateLandingFragment extends BaseTabFragment
     }
 
     @Override
-    protected View.OnClickListener getRetryListener() {
-        // Retrying runs presenter.onCreate again, which starts a new load and a new
+    protected View.OnClickListener getRetryClickListener() {
+        // Retrying runs presenter.onCreate2 again, which starts a new load and a new
         // YourCertificatesPresenter.
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onCreate();
+                presenter.onCreate2();
             }
         };
     }
 
     @Override
-    protected boolean isStandalone() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -144,19 +144,19 @@ public class CertificateLandingFragment extends BaseTabFragment
      * The clipboard label comes from the copy-number button's string resource.
      */
     @Override
-    public void OnCopyNumber(String number) {
+    public void onCopyNumber(String number) {
         presenter.copyCertificateNumber(
                 getString(R.string.promo_certificate_bottom_sheet_item_copy_number_button_label),
                 number);
     }
 
     @Override
-    public void OnSend(PlainCertificate certificate) {
+    public void onSend(PlainCertificate certificate) {
         presenter.openCertificate(certificate);
     }
 
     @Override
-    public void OnCertificateClick(PlainCertificate certificate, View view) {
+    public void onCertificateClick(PlainCertificate certificate, View view) {
         presenter.openCertificateFrom(certificate, view);
     }
 
@@ -177,7 +177,7 @@ public class CertificateLandingFragment extends BaseTabFragment
                 });
 
         // the certificates are set once scrolling to the bought certificates row has finished
-        recyclerView.c(adapter.getHeaderCount());
+        recyclerView.smoothScrollToPosition(adapter.getHeaderCount());
     }
 
     @Override
@@ -225,6 +225,6 @@ public class CertificateLandingFragment extends BaseTabFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult2(requestCode, resultCode, data);
     }
 }

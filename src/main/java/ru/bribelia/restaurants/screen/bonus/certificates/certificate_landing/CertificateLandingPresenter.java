@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
 public class CertificateLandingPresenter extends BasePresenter<CertificateLandingView> {
 
     /**
-     * Created anew on each onCreate. onActivityResult uses it only when certificates are loaded,
-     * which implies onCreate has run.
+     * Created anew on each onCreate2. onActivityResult uses it only when certificates are loaded,
+     * which implies onCreate2 has run.
      */
     YourCertificatesPresenter certificatesPresenter;
 
@@ -53,8 +53,8 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onCreate2() {
+        super.onCreate2();
 
         certificatesPresenter = new YourCertificatesPresenter(view, certificatesRepository);
 
@@ -64,7 +64,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
         // certificates are only requested for a user with stored user info
         subscribe(
             userStorage.getUserInfo()
-            .a(userInfo -> userInfo.isUserInfoExist() ?  certificatesRepository.getCertificatesList(true, "gift") : w.<List<PlainCertificate>>a(Collections.emptyList())),
+            .flatMap(userInfo -> userInfo.isUserInfoExist() ?  certificatesRepository.getCertificatesList(true, "gift") : Single.<List<PlainCertificate>>just(Collections.<PlainCertificate>emptyList())).toObservable(),
             new SubscriberCallback2<List<PlainCertificate>>(this) {
 
                 @Override
@@ -114,16 +114,16 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
     }
 
     /**
-     * With nothing loaded, a matching result reloads everything through onCreate. Otherwise the
+     * With nothing loaded, a matching result reloads everything through onCreate2. Otherwise the
      * loaded certificates go to YourCertificatesPresenter.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult2(requestCode, resultCode, data);
 
         if (loadedCertificates.isEmpty() ) {
             if (resultCode == BonusInfoPresenter.PURCHASE_REQUEST_CODE) {
-                onCreate();
+                onCreate2();
             }
         } else {
             certificatesPresenter.handleActivityResult(requestCode, resultCode, loadedCertificates, false);

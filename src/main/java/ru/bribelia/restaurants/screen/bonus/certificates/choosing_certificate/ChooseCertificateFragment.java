@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.choosing_certificate.DaggerChooseCertificateComponent;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.GiftCertificateType;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -119,7 +119,7 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
                 // Puts the cursor after the prefix so the next digit follows it.
                 phoneET.setSelection(s.length());
             }
-            ((ChooseCertificatePresenter) getAttachedPresenter()).onPhoneChanged(s.toString(), emailET.getText().toString());
+            ((ChooseCertificatePresenter) getPresenter()).onPhoneChanged(s.toString(), emailET.getText().toString());
         }
     };
 
@@ -166,7 +166,7 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
         // Runs on page change and from setCertificateTypes. A position past the end of the list
         // gives null, and the button text stays as it was.
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             GiftCertificateType certType = certTypeAdapter.getCertType(position);
             if (certType != null) {
                 updatePaymentButton(certType);
@@ -196,12 +196,12 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // presenter stays null until inject() below runs.
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
 
         DaggerChooseCertificateComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .sessionStore(appComponent.getSessionStore())
+                .setAppComponent(appComponent)
+                .setModule(this)
+                .setStorageComponent(appComponent.getSessionStore())
                 .build()
                 .inject(this);
     }
@@ -211,15 +211,15 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
     }
 
     private void onEmailEdited() {
-        ((ChooseCertificatePresenter) getAttachedPresenter()).onEmailChanged(emailET.getText().toString(), phoneET.getText().toString());
+        ((ChooseCertificatePresenter) getPresenter()).onEmailChanged(emailET.getText().toString(), phoneET.getText().toString());
     }
 
     private void onPhoneFocusLost() {
-        ((ChooseCertificatePresenter) getAttachedPresenter()).onPhoneChanged(phoneET.getText().toString(), emailET.getText().toString());
+        ((ChooseCertificatePresenter) getPresenter()).onPhoneChanged(phoneET.getText().toString(), emailET.getText().toString());
     }
 
     private void submitPayment() {
-        ((ChooseCertificatePresenter) getAttachedPresenter()).validateAndPay(emailET.getText().toString(), phoneET.getText().toString());
+        ((ChooseCertificatePresenter) getPresenter()).validateAndPay(emailET.getText().toString(), phoneET.getText().toString());
     }
 
     protected ChooseCertificatePresenter getPresenter() {
@@ -368,13 +368,13 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
 
     /**
      * Shows the total price. For example, nominal 3000 at picker position 2 (three certificates)
-     * gives 9000, formatted by formatPrice into the button pattern.
+     * gives 9000, formatted by formatRubles into the button pattern.
      */
     private void updatePaymentButton(GiftCertificateType certType) {
         if (certType != null) {
             TextFormatter formatter = new TextFormatter();
             String text = String.format(getString(R.string.cert_payment_button_pattern),
-                    formatter.formatPrice(getActivity(), certType.getNominal() * (numberPicker.getSelectedPosition() + 1)));
+                    formatter.formatRubles(getActivity(), certType.getNominal() * (numberPicker.getSelectedPosition() + 1)));
             paymentButton.setText(text);
         }
     }
@@ -404,7 +404,7 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
     public void setCertificateTypes(List<GiftCertificateType> certificateTypes) {
         certTypeAdapter.setCertTypes(certificateTypes);
         // Sets the button text for the first card. With an empty list nothing changes.
-        pageChangeListener.b(0);
+        pageChangeListener.onPageSelected(0);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
         showRetryDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((ChooseCertificatePresenter) getAttachedPresenter()).loadData();
+                ((ChooseCertificatePresenter) getPresenter()).onCreate2();
             }
         });
     }
@@ -453,8 +453,8 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
         ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
         // Null if the host has no action bar; the title setup is then skipped.
         if (actionBar != null) {
-            actionBar.a(getString(R.string.cert_payment_activity_title));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.cert_payment_activity_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -467,6 +467,6 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go on to the presenter, which acts on request codes 55 and 102.
         super.onActivityResult(requestCode, resultCode, data);
-        ((ChooseCertificatePresenter) getAttachedPresenter()).onActivityResult(requestCode, resultCode, data);
+        ((ChooseCertificatePresenter) getPresenter()).onActivityResult2(requestCode, resultCode, data);
     }
 }

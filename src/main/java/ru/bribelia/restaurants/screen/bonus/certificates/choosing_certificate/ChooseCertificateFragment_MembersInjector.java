@@ -1,21 +1,21 @@
 package ru.bribelia.restaurants.screen.bonus.certificates.choosing_certificate;
 
-public final class ChooseCertificateFragment_MembersInjector implements b.a_2 {
-  private final javax.a.a_2<ChooseCertificatePresenter> presenterProvider;
+public final class ChooseCertificateFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<ChooseCertificatePresenter> presenterProvider;
 
   @Override
   public void injectMembers(Object instance) {
     injectFragment((ChooseCertificateFragment) instance);
   }
 
-  public ChooseCertificateFragment_MembersInjector(javax.a.a_2<ChooseCertificatePresenter> presenterProvider) {  
+  public ChooseCertificateFragment_MembersInjector(javax.inject.Provider<ChooseCertificatePresenter> presenterProvider) {  
     // The assert checks only when assertions are enabled; otherwise a null provider is stored and
     // fails on first injection.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<ChooseCertificateFragment> create(javax.a.a_2<ChooseCertificatePresenter> presenterProvider) {  
+  public static dagger.MembersInjector<ChooseCertificateFragment> create(javax.inject.Provider<ChooseCertificatePresenter> presenterProvider) {  
       return new ChooseCertificateFragment_MembersInjector(presenterProvider);
   }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import io.b.d.e_2;
-import io.b.p;
-import io.b.q;
-import io.b.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -54,7 +54,7 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
     }
 
     @Override
-    public void loadData() {
+    public void onCreate2() {
         certificateView.setLoading(true);
         subscribeSingle(storage.getCertTypes(), new SimpleSingleSubscriber<List<GiftCertificateType>>(this) {
             @Override
@@ -72,7 +72,7 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
 
         // Prefills only non-empty values. setPhone and setEmail pass through the fragment's text
         // watchers, whose validation calls do nothing while the untouched flags are set.
-        subscribe(userStorage.getUserInfo(), new e_2() {
+        subscribeSingle(userStorage.getUserInfo(), new Consumer() {
             @Override
             public void accept(Object o) {
                 handleUserInfo((UserInfoModel) o);
@@ -135,13 +135,13 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
         // selected at tap time.
         final GiftCertificateType type = certificateView.getSelectedType();
 
-        subscribe(userStorage.getUserInfo().f().d(new io.b.d.f_2() {
+        subscribe(userStorage.getUserInfo().toObservable().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
                 return selectPaymentSource((UserInfoModel) o);
             }
 
-            public p<CertPaymentSession> selectPaymentSource(UserInfoModel userInfoModel) {
+            public Observable<CertPaymentSession> selectPaymentSource(UserInfoModel userInfoModel) {
                 // Users whose info does not exist are sent to the promo section instead of getting
                 // a session.
                 return userInfoModel.isUserInfoExist() ?
@@ -172,22 +172,22 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
         });
     }
 
-    private p<CertPaymentSession> openAuthFlow() {
-        return p.a(new r<CertPaymentSession>() {
+    private Observable<CertPaymentSession> openAuthFlow() {
+        return Observable.create(new ObservableOnSubscribe<CertPaymentSession>() {
 
             @Override
-            public void a(q<CertPaymentSession> emitter) {
+            public void subscribe(ObservableEmitter<CertPaymentSession> emitter) {
                 navigator.openPromoSection(certificateView.getHostActivity());
-                emitter.k_();
+                emitter.onComplete();
             }
         });
     }
 
-    private p<CertPaymentSession> createPaymentSession(GiftCertificateType type) {
+    private Observable<CertPaymentSession> createPaymentSession(GiftCertificateType type) {
         // Strips spaces and hyphens, so "+7 912 345-67-89" becomes "+79123456789".
         return storage.createPaymentSession(type.getType(), certificateView.getCount(),
                 certificateView.getEmail(), certificateView.getPhone().replaceAll("[\\s\\-]", ""))
-                .f();
+                .toObservable();
     }
 
     void onPhoneChanged(String phone, String email) {
@@ -222,8 +222,8 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult2(requestCode, resultCode, data);
         // For request code 55, the screen closes and passes on PURCHASE_REQUEST_CODE, but only
         // when that code comes back as the result. Request code 102 restarts payment, re-reading
         // user info.

@@ -8,19 +8,19 @@ import ru.bribelia.restaurants.storage.user.UserStorage;
  * Supplies a ChooseCertificatePresenter built from the view, storages and navigator held by its
  * providers.
  */
-public final class ChooseCertificatePresenter_Factory implements b.a.b_2 {
-  private final b.a_2<ChooseCertificatePresenter> presenterMembersInjector;
-  private final javax.a.a_2<ChoosingCertificateView> viewProvider;
-  private final javax.a.a_2<GiftCertificateStorage> storageProvider;
-  private final javax.a.a_2<UserStorage> userStorageProvider;
-  private final javax.a.a_2<ActivityNavigator> navigatorProvider;
+public final class ChooseCertificatePresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ChooseCertificatePresenter> presenterMembersInjector;
+  private final javax.inject.Provider<ChoosingCertificateView> viewProvider;
+  private final javax.inject.Provider<GiftCertificateStorage> storageProvider;
+  private final javax.inject.Provider<UserStorage> userStorageProvider;
+  private final javax.inject.Provider<ActivityNavigator> navigatorProvider;
 
   @Override
   public Object get() {  
     return createPresenter();
   }
 
-  public ChooseCertificatePresenter_Factory(b.a_2<ChooseCertificatePresenter> presenterMembersInjector, javax.a.a_2<ChoosingCertificateView> viewProvider, javax.a.a_2<GiftCertificateStorage> storageProvider, javax.a.a_2<UserStorage> userStorageProvider, javax.a.a_2<ActivityNavigator> navigatorProvider) {  
+  public ChooseCertificatePresenter_Factory(dagger.MembersInjector<ChooseCertificatePresenter> presenterMembersInjector, javax.inject.Provider<ChoosingCertificateView> viewProvider, javax.inject.Provider<GiftCertificateStorage> storageProvider, javax.inject.Provider<UserStorage> userStorageProvider, javax.inject.Provider<ActivityNavigator> navigatorProvider) {  
     // These asserts check only when assertions are enabled; otherwise a null provider surfaces as
     // an exception on the first get().
     assert presenterMembersInjector != null;
@@ -36,11 +36,11 @@ public final class ChooseCertificatePresenter_Factory implements b.a.b_2 {
   }
 
   public ChooseCertificatePresenter createPresenter() {  
-    return b.a.d_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         presenterMembersInjector, new ChooseCertificatePresenter(viewProvider.get(), storageProvider.get(), userStorageProvider.get(), navigatorProvider.get()));
   }
 
-  public static b.a.b_2<ChooseCertificatePresenter> create(b.a_2<ChooseCertificatePresenter> presenterMembersInjector, javax.a.a_2<ChoosingCertificateView> viewProvider, javax.a.a_2<GiftCertificateStorage> storageProvider, javax.a.a_2<UserStorage> userStorageProvider, javax.a.a_2<ActivityNavigator> navigatorProvider) {  
+  public static dagger.internal.Factory<ChooseCertificatePresenter> create(dagger.MembersInjector<ChooseCertificatePresenter> presenterMembersInjector, javax.inject.Provider<ChoosingCertificateView> viewProvider, javax.inject.Provider<GiftCertificateStorage> storageProvider, javax.inject.Provider<UserStorage> userStorageProvider, javax.inject.Provider<ActivityNavigator> navigatorProvider) {  
     return new ChooseCertificatePresenter_Factory(presenterMembersInjector, viewProvider, storageProvider, userStorageProvider, navigatorProvider);
   }
 }

@@ -1,43 +1,50 @@
 package ru.bribelia.restaurants.screen.bonus.certificates.choosing_certificate;
 
+import android.app.Activity;
+
 import java.util.List;
 
 import ru.bribelia.restaurants.domain.certificates.gift_cert.GiftCertificateType;
-import ru.bribelia.restaurants.screen.base.ScreenView;
+import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 /**
  * View contract for the certificate-choosing screen. The presenter reads the user's choice back
- * through getSelectedType, getCount, getCertificateName and getEmail.
+ * through getSelectedType, getCount, getPhone and getEmail.
  */
-public interface ChoosingCertificateView extends ScreenView {
+public interface ChoosingCertificateView extends ViewMarker {
 
     void setCertificateTypes(List<GiftCertificateType> giftCertificateTypes);
 
-    void showMessage(String text);
+    void setLoading(boolean loading);
 
-    void setButtonEnabled(boolean enabled);
+    void showLoadingError();
 
-    void onStart2();
+    void showPaymentError();
 
-    void showError(String text);
+    void showPhoneError(boolean hasError);
 
-    void setLoading2(boolean loading);
+    void showEmailError(boolean hasError);
 
-    void setCheckVisible(boolean isCheckVisible);
+    void setPaymentButtonDisabled(boolean disabled);
 
-    void getView2();
+    void scrollToBottom();
 
-    void hideKeyboard();
+    void focusPhone();
 
+    void focusEmail();
 
-    String getCertificateName();
-
-    void showNextStep();
+    Activity getHostActivity();
 
     GiftCertificateType getSelectedType();
 
     int getCount();
 
     String getEmail();
+
+    void setEmail(String email);
+
+    String getPhone();
+
+    void setPhone(String phone);
 
 }

@@ -94,12 +94,12 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
 
         @Override
         public void afterTextChanged(Editable s) {
-            ((SendingGiftPresenter) presenter()).onEmailChanged(s.toString());
+            ((SendingGiftPresenter) getPresenter()).onEmailChanged(s.toString());
         }
     };
 
     @Override
-    protected BasePresenter onStop2() {
+    protected BasePresenter providePresenter() {
         // Returns the injected presenter, which is null before onCreate has run the injection.
         return onStart2();
     }
@@ -113,12 +113,12 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         // the component as null and 0, and the presenter picks its mode by whether the certificate
         // is null.
         SendingGiftComponentImpl.builder()
-                .appComponent(getAppComponent())
-                .sessionStore(appComponent.getSessionStore())
-                .boughtCount(getArguments().getInt("bought_cert_count"))
-                .certificate((PlainCertificate) getArguments().getParcelable("GIFT_CERTIFICATE"))
-                .certificateType((GiftCertificateType) getArguments().getParcelable("GIFT_SERTIFICATE_TYPE"))
-                .view(this)
+                .setAppModule(getAppComponent())
+                .setSessionModule(appComponent.getSessionStore())
+                .setAmount(getArguments().getInt("bought_cert_count"))
+                .setCertificate((PlainCertificate) getArguments().getParcelable("GIFT_CERTIFICATE"))
+                .setType((GiftCertificateType) getArguments().getParcelable("GIFT_SERTIFICATE_TYPE"))
+                .setSendingGiftModule(this)
                 .build().inject(this);
     }
 
@@ -166,7 +166,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         progressDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ((SendingGiftPresenter) presenter()).onDialogDismissed();
+                ((SendingGiftPresenter) getPresenter()).onDialogDismissed();
             }
         });
         return view;
@@ -176,7 +176,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
      * Sends the raw field text; the presenter validates the email.
      */
     private void sendGift() {
-        ((SendingGiftPresenter) presenter()).sendGift(nameET.getText().toString(), emailET.getText().toString(),
+        ((SendingGiftPresenter) getPresenter()).sendGift(nameET.getText().toString(), emailET.getText().toString(),
                 massageET.getText().toString());
     }
 
@@ -211,16 +211,16 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
 
     @Override
     public void showSuccessDialog(String email, boolean hasSendAction) {
-        // Kept in a field so onClose and onCreate2 can dismiss it later.
+        // Kept in a field so onDone and onCreate2 can dismiss it later.
         successDialog = new SuccessfulSendingCertDialogFragment(getActivity(), R.style.FullScreenDialog,
                 email, new SuccessfulSendingCertDialogFragment.SendingActionListener() {
             @Override
-            public void onSendAnother() {
-                ((SendingGiftPresenter) presenter()).onGiftSent();
+            public void onSend() {
+                ((SendingGiftPresenter) getPresenter()).onGiftSent();
             }
 
             @Override
-            public void onClose() {
+            public void onDone() {
                 successDialog.dismiss();
                 // getView2 casts the host to SendingGiftActivity, so this fragment must live in
                 // that activity.
@@ -293,8 +293,8 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
 
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(getString(R.string.send_gift_toolbar_text));
-            supportActionBar.a(true);
+            supportActionBar.setTitle(getString(R.string.send_gift_toolbar_text));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -356,7 +356,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((SendingGiftPresenter) presenter()).onCreate2();
+                ((SendingGiftPresenter) getPresenter()).onCreate2();
                 dialog.dismiss();
             }
         };

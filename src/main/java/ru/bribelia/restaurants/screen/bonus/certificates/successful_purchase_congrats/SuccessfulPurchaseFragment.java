@@ -23,18 +23,18 @@ public class SuccessfulPurchaseFragment extends BasePresenterFragment implements
     SuccessfulPurchasePresenter presenter;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter providePresenter() {
         return getSuccessfulPurchasePresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills presenter through the component. Until this runs, presenter and getPresenter() are
+        // Fills presenter through the component. Until this runs, presenter and providePresenter() are
         // null.
         SuccessfulPurchaseComponentImpl.builder()
-                .appComponent(getAppComponent())
-                .module(this)
+                .setAppModule(getAppComponent())
+                .setSuccessfulPurchaseModule(this)
                 .build()
                 .inject(this);
     }

@@ -29,7 +29,7 @@ public class BuyCertBlock extends BonusBlock {
     @OnClick(R.id.more_about_certs_text_view)
     void onClickMoreAboutCertificates() {
         if (moreAboutListener != null) {
-            moreAboutListener.onMoreAboutCertificates();
+            moreAboutListener.onBuyCertMoreAboutClick();
         }
     }
 

@@ -34,12 +34,12 @@ public class CertificateListUpdater {
                         // entries, which bind to CertView.
                         @Override
                         public void onFinished() {
-                            ((CertView) recyclerView.d(position)
+                            ((CertView) recyclerView.findViewHolderForAdapterPosition(position)
                                     .itemView)
                                     .animateMailButton(certificate);
                         }
                     });
-            recyclerView.c(position);
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -48,7 +48,7 @@ public class CertificateListUpdater {
         // Two prepended certificates become items 0 and 1, and the existing items shift down by
         // two.
         adapter.notifyItemRangeInserted(0, certificates.size());
-        recyclerView.c(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 }

@@ -91,14 +91,14 @@ public class YoursCertificatesBlock extends BonusBlock {
         // No adapter yet means this view has not been bound before. The spacing decoration is
         // created only then, so rebinds do not stack another one.
         if (recyclerView.getAdapter() == null) {
-            recyclerView.a(new RestaurantCardFragment.SpacingItemDecoration(viewHolder.itemView.getContext().getResources()
+            recyclerView.addItemDecoration(new RestaurantCardFragment.SpacingItemDecoration(viewHolder.itemView.getContext().getResources()
                     .getDimensionPixelSize(R.dimen.yours_adapter_item_decoration), 0));
         }
         recyclerView.setAdapter(adapter);
         // A new layout manager is made on every bind; CertificateListUpdater requires it to be a
         // SpeedyLinearLayoutManager.
         LinearLayoutManager lm = new YoursCertificateLayoutManager(recyclerView.getContext());
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(lm);
     }
 
@@ -126,7 +126,7 @@ public class YoursCertificatesBlock extends BonusBlock {
                                 .post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        recyclerView.c(0);
+                                        recyclerView.smoothScrollToPosition(0);
                                     }
                                 });
                     }
@@ -139,7 +139,7 @@ public class YoursCertificatesBlock extends BonusBlock {
                         adapter.notifyDataSetChanged();
                         // For three certificates the argument is 2, the index of the last
                         // prepended one.
-                        recyclerView.a(certs.size() - 1);
+                        recyclerView.scrollToPosition(certs.size() - 1);
 
                         // GONE now marks the list as shown, so later setCertificates calls go to
                         // the updater.
@@ -229,13 +229,13 @@ public class YoursCertificatesBlock extends BonusBlock {
         }
 
         @Override
-        public int A() {
+        public int getPaddingLeft() {
             return context.getResources().getDimensionPixelSize(R.dimen.padding_16);
         }
 
         @Override
-        public int C() {
-            return A();
+        public int getPaddingRight() {
+            return getPaddingLeft();
         }
     }
 }

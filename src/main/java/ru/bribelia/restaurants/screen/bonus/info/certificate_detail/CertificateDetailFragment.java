@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.di.certificatedetail.DaggerCertificateDetailComponent;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
@@ -75,14 +75,14 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
 
         // Until inject(this) runs, presenter is null, and so is the value from providePresenter
         // and getPresenter.
         DaggerCertificateDetailComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .sessionStore(appComponent.getSessionStore())
+                .apiComponent(appComponent)
+                .detailModule(this)
+                .storageComponent(appComponent.getSessionStore())
                 .certificate(getArguments().<PlainCertificate>getParcelable("certificate"))
                 .build()
                 .inject(this);
@@ -214,19 +214,19 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
      * Uses the toolbar field, so it only works after ButterKnife.inject.
      */
     private void setupToolbar() {
-        getAppCompatActivity().a(toolbar);
-        android.support.v7.app.a_2 actionBar = getAppCompatActivity().c();
+        getAppCompatActivity().setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
     }
 
     /**
-     * The host activity must be an e_2. Any other host throws ClassCastException.
+     * The host activity must be an AppCompatActivity. Any other host throws ClassCastException.
      */
-    private e_2 getAppCompatActivity() {
-        return (e_2) getActivity();
+    private AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -256,6 +256,6 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the presenter can finish the host on request 11.
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult2(requestCode, resultCode, data);
     }
 }

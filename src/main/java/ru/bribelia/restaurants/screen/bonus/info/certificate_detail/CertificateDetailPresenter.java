@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.screen.bonus.info.certificate_detail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 
 import ru.bribelia.restaurants.ActivityNavigator;
 import ru.bribelia.restaurants.Navigator;
@@ -38,13 +38,13 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onCreate2() {
+        super.onCreate2();
 
         // Renders the certificate once, when the presenter is created: first the card, then the
         // type block, then the status.
@@ -53,11 +53,11 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
         view.showCertificateStatus(certificate);
     }
 
-    void showCertificateDialog(t fragment) {
-        navigator.openCertificateDialog(fragment, certificate);
+    void showCertificateDialog(FragmentActivity fragment) {
+        navigator.openSendGift(fragment, certificate);
     }
 
-    void showRulesDialog(t fragment) {
+    void showRulesDialog(FragmentActivity fragment) {
         String url = "https://www.dining.example/rests/gift_certificate/gift_certificate_rules.pdf";
         navigator.openUrl(fragment, url);
     }
@@ -71,7 +71,7 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
         // shown instead.
         this.view.setLoading(true);
 
-        subscribe(searchStorage.getBonusTag(), new SubscriberCallback<SearchTag>(this) {
+        subscribeSingle(searchStorage.getBonusTag(), new SubscriberCallback<SearchTag>(this) {
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
@@ -94,8 +94,8 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult2(requestCode, resultCode, data);
 
         // Only request 11 returning SEND_REQUEST_CODE closes the host, which hands the same code
         // on to its caller.

@@ -6,9 +6,9 @@ package ru.bribelia.restaurants.screen.bonus.info.listeners;
 public interface BuyCertMoreAboutListener {
 
     /**
-     * Same signature as MoreAboutCertificatesListener, so one implementer serves both with one
-     * method.
+     * Called by the buy-certificate block's "more about certificates" link. It is kept apart from
+     * MoreAboutCertificatesListener, so one implementer can tell the two links apart.
      */
-    void onMoreAboutCertificates();
+    void onBuyCertMoreAboutClick();
 
 }

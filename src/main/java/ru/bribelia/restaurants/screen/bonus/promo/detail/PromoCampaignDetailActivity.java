@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import ru.bribelia.restaurants.R;
-import ru.bribelia.restaurants.di.AppComponent;
+import ru.bribelia.restaurants.di.AppComponent2;
 import ru.bribelia.restaurants.promodetail.DaggerPromoCampaignDetailComponent;
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampaign;
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCertificate;
@@ -50,14 +50,14 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so that presenter is already set by then.
-        AppComponent component = getAppComponent();
+        AppComponent2 component = getAppComponent();
         DaggerPromoCampaignDetailComponent
                 .builder()
                 .appComponent(component)
-                .sessionStore(component.getSessionStore())
-                .activity(this)
+                .storageComponent(component.getSessionStore())
+                .view(this)
                 .campaign(((PromoCampaign) getIntent().getParcelableExtra("campaign")))
-                .balance(getIntent().getIntExtra("BALANCE", 0))
+                .position(getIntent().getIntExtra("BALANCE", 0))
                 .build()
                 .inject(this);
         super.onCreate(savedInstanceState);
@@ -73,7 +73,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
 
     @Override
     public void showCertificate(PromoCertificate certificate, int code) {
-        PromoCertChangingSuccessFragment dialog = (PromoCertChangingSuccessFragment) getSupportFragmentManager().a(PROMO_CERTIFICATE_CHANGING_SUCCESS_FRAGMENT);
+        PromoCertChangingSuccessFragment dialog = (PromoCertChangingSuccessFragment) getSupportFragmentManager().findFragmentByTag(PROMO_CERTIFICATE_CHANGING_SUCCESS_FRAGMENT);
         // A new success fragment is built only when none is found for the tag. The listener is set
         // in either case because it does not survive recreation.
         if (dialog == null) {
@@ -103,9 +103,9 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     }
 
     protected void addFragment(Fragment fragment, String tag) {
-        android.support.v4.app.ab transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.restaurant_frg, fragment, tag);
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.restaurant_frg, fragment, tag);
+        transaction.commit();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity observableTransformer() {
         return this;
     }
 
@@ -135,7 +135,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     public void showCopySuccess() {
         // Reuses the fragment found for the tag. It is created and added only when none exists,
         // and the listener is reattached either way.
-        detailFragment = (PromoCampaignDetailFragment) getSupportFragmentManager().a(PROMO_CAMPAIGN_DETAIL_FRAGMENT_TAG);
+        detailFragment = (PromoCampaignDetailFragment) getSupportFragmentManager().findFragmentByTag(PROMO_CAMPAIGN_DETAIL_FRAGMENT_TAG);
         if (detailFragment == null) {
             detailFragment = PromoCampaignDetailFragment.newInstance(
                     (PromoCampaign) getIntent().getParcelableExtra("campaign")

@@ -111,13 +111,13 @@ public class PromoCampaignDetailFragment extends Fragment implements RulesReques
 
     private void setupToolbar() {
         // Does nothing when the host activity is of another type.
-        if (getActivity() instanceof android.support.v7.app.e_2) {
-            android.support.v7.app.e_2 activity = (android.support.v7.app.e_2) getActivity();
-            activity.a(toolbar);
-            android.support.v7.app.a_2 actionBar = activity.c();
+        if (getActivity() instanceof android.support.v7.app.AppCompatActivity) {
+            android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+            activity.setSupportActionBar(toolbar);
+            android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.a("");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle("");
             }
         }
     }

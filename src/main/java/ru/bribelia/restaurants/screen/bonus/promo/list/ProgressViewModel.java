@@ -1,12 +1,12 @@
 package ru.bribelia.restaurants.screen.bonus.promo.list;
 
-import com.airbnb.epoxy.aa;
-import com.airbnb.epoxy.k;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.r;
-import com.airbnb.epoxy.z;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import ru.bribelia.restaurants.R;
 
@@ -14,47 +14,47 @@ import ru.bribelia.restaurants.R;
  * List row model using list_progress_layout. It adds no state of its own, so equality rests on the
  * superclass plus whether each listener is set.
  */
-public class ProgressViewModel extends PromoCampaignListEmptyViewModel implements r<PromoCampaignListEmptyViewModel.ProgressHolder> {
-  private z<ProgressViewModel, ProgressHolder> onBindListener;
-  private aa<ProgressViewModel, ProgressHolder> onUnbindListener;
+public class ProgressViewModel extends PromoCampaignListEmptyViewModel implements GeneratedModel<PromoCampaignListEmptyViewModel.ProgressHolder> {
+  private OnModelBoundListener<ProgressViewModel, ProgressHolder> onBindListener;
+  private OnModelUnboundListener<ProgressViewModel, ProgressHolder> onUnbindListener;
 
   @Override
-  public o a(long id) {
+  public EpoxyModel id(long id) {
     // Routes through setId so the returned object is typed as this subclass.
     return setId(id);
   }
 
   @Override
-  protected n j() {
+  protected ProgressHolder createNewHolder() {
     return createHolder();
   }
 
   @Override
-  public void a(k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(q viewHolder, ProgressHolder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, ProgressHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(ProgressHolder holder, int position) {
+  public void handlePostBind(ProgressHolder holder, int position) {
     // The bind listener runs before the call carrying the "changed during the bind call" message.
     if (onBindListener != null) {
-      onBindListener.a(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(ProgressHolder object) {
+  public void unbind(ProgressHolder object) {
     // Superclass unbind runs first, so the listener sees the holder after it.
-    super.b(object);
+    super.unbind(object);
     if (onUnbindListener != null) {
-      onUnbindListener.a(this, object);
+      onUnbindListener.onModelUnbound(this, object);
     }
   }
 
@@ -62,12 +62,12 @@ public class ProgressViewModel extends PromoCampaignListEmptyViewModel implement
 
 
   public ProgressViewModel setId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.list_progress_layout;
   }
 

@@ -1,12 +1,12 @@
 package ru.bribelia.restaurants.screen.bonus.promo.list;
 
-import com.airbnb.epoxy.aa;
-import com.airbnb.epoxy.k;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.r;
-import com.airbnb.epoxy.z;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import ru.bribelia.restaurants.R;
 
@@ -14,45 +14,45 @@ import ru.bribelia.restaurants.R;
  * Header row model. Its only own state is headerText, which is set through setTitle and used in
  * equals, hashCode and toString.
  */
-public class PromoCampaignListHeaderModel extends PromoCampaignListHeaderViewModel implements r<PromoCampaignListHeaderViewModel.ListHeaderViewHolder> {
-  private z<PromoCampaignListHeaderModel, ListHeaderViewHolder> onBindListener;
-  private aa<PromoCampaignListHeaderModel, ListHeaderViewHolder> onUnbindListener;
+public class PromoCampaignListHeaderModel extends PromoCampaignListHeaderViewModel implements GeneratedModel<PromoCampaignListHeaderViewModel.ListHeaderViewHolder> {
+  private OnModelBoundListener<PromoCampaignListHeaderModel, ListHeaderViewHolder> onBindListener;
+  private OnModelUnboundListener<PromoCampaignListHeaderModel, ListHeaderViewHolder> onUnbindListener;
 
   @Override
-  public o a(long id) {
+  public EpoxyModel id(long id) {
     return setId(id);
   }
 
   @Override
-  protected n j() {
+  protected ListHeaderViewHolder createNewHolder() {
     return createHolder();
   }
 
   @Override
-  public void a(k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(q viewHolder, ListHeaderViewHolder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, ListHeaderViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(ListHeaderViewHolder holder, int position) {
+  public void handlePostBind(ListHeaderViewHolder holder, int position) {
     // The bind listener runs before the call carrying the bind-time change message.
     if (onBindListener != null) {
-      onBindListener.a(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(ListHeaderViewHolder object) {
-    super.b(object);
+  public void unbind(ListHeaderViewHolder object) {
+    super.unbind(object);
     if (onUnbindListener != null) {
-      onUnbindListener.a(this, object);
+      onUnbindListener.onModelUnbound(this, object);
     }
   }
 
@@ -63,14 +63,14 @@ public class PromoCampaignListHeaderModel extends PromoCampaignListHeaderViewMod
    * null.
    */
   public PromoCampaignListHeaderModel setTitle(String title) {
-    // g() runs before the field is written; every setter here keeps that order.
-    g();
+    // onMutation() runs before the field is written; every setter here keeps that order.
+    onMutation();
     headerText = title;
     return this;
   }
 
   public PromoCampaignListHeaderModel setId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -79,7 +79,7 @@ public class PromoCampaignListHeaderModel extends PromoCampaignListHeaderViewMod
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.promo_certificate_list_header;
   }
 

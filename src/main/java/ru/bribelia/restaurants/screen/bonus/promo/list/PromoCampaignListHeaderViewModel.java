@@ -18,8 +18,8 @@ abstract class PromoCampaignListHeaderViewModel extends EpoxyModelWithHolder<Pro
     /**
      * A null headerText shows an empty title, because TextView treats null as empty.
      */
-    @Override public void a(ListHeaderViewHolder holder) {
-        super.a(holder);
+    @Override public void bind(ListHeaderViewHolder holder) {
+        super.bind(holder);
         holder.title.setText(headerText);
     }
 

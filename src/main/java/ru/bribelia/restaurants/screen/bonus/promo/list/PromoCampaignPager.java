@@ -1,8 +1,8 @@
 package ru.bribelia.restaurants.screen.bonus.promo.list;
 
-import io.b.d.e_2;
-import io.b.d.f_2;
-import io.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,16 +23,16 @@ public class PromoCampaignPager {
     this.storage = storage;
   }
 
-  w<PageObject<PromoCampaign>> loadPage() {
+  Single<PageObject<PromoCampaign>> loadPage() {
     final int pageLimit = 10;
     return storage.getPromoCodeCampaigns(Integer.MAX_VALUE, pageOffset, pageLimit)
-        .a(new e_2<List<PromoCampaign>>() {
+        .doOnSuccess(new Consumer<List<PromoCampaign>>() {
           @Override
           public void accept(List<PromoCampaign> certificates) {
             // The offset advances by 10 on every emitted list, even a short or empty one.
             pageOffset += pageLimit;
           }
-        }).g(new f_2<List<PromoCampaign>, PageObject<PromoCampaign>>() {
+        }).map(new Function<List<PromoCampaign>, PageObject<PromoCampaign>>() {
           @Override
           public PageObject<PromoCampaign> apply(
               List<PromoCampaign> promoCampaignList) {

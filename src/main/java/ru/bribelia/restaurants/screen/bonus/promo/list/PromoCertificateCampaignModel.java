@@ -1,11 +1,11 @@
 package ru.bribelia.restaurants.screen.bonus.promo.list;
 
-import com.airbnb.epoxy.aa;
-import com.airbnb.epoxy.k;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.r;
-import com.airbnb.epoxy.z;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampaign;
@@ -13,66 +13,66 @@ import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampa
 /**
  * Row model for one PromoCampaign. Clicks go to the CampaignClickListener set on it.
  */
-public class PromoCertificateCampaignModel extends PromoCertificateCampaignViewModel implements r<PromoCertificateCampaignViewModel.CampaignItemHolder> {
-  private z<PromoCertificateCampaignModel, CampaignItemHolder> onBindListener;
-  private aa<PromoCertificateCampaignModel, CampaignItemHolder> onUnbindListener;
+public class PromoCertificateCampaignModel extends PromoCertificateCampaignViewModel implements GeneratedModel<PromoCertificateCampaignViewModel.CampaignItemHolder> {
+  private OnModelBoundListener<PromoCertificateCampaignModel, CampaignItemHolder> onBindListener;
+  private OnModelUnboundListener<PromoCertificateCampaignModel, CampaignItemHolder> onUnbindListener;
 
   @Override
-  public o a(long id) {
+  public EpoxyModel id(long id) {
     return setId(id);
   }
 
   @Override
-  public void a(k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(q viewHolder, CampaignItemHolder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, CampaignItemHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(CampaignItemHolder holder, int position) {
+  public void handlePostBind(CampaignItemHolder holder, int position) {
     // The bind listener runs before the call carrying the bind-time change message.
     if (onBindListener != null) {
-      onBindListener.a(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(CampaignItemHolder object) {
+  public void unbind(CampaignItemHolder object) {
     // Superclass unbind runs before the unbind listener.
-    super.b(object);
+    super.unbind(object);
     if (onUnbindListener != null) {
-      onUnbindListener.a(this, object);
+      onUnbindListener.onModelUnbound(this, object);
     }
   }
 
   /**
-   * Returns this so setters chain. Like setCampaign, it calls g() before writing the field.
+   * Returns this so setters chain. Like setCampaign, it calls onMutation() before writing the field.
    */
   public PromoCertificateCampaignModel setCampaignClickListener(PromoCertificateListFragment.CampaignClickListener campaignClickListener) {
-    g();
+    onMutation();
     this.clickListener = campaignClickListener;
     return this;
   }
 
   public PromoCertificateCampaignModel setCampaign(PromoCampaign campaign) {
-    g();
+    onMutation();
     this.campaign = campaign;
     return this;
   }
 
   public PromoCertificateCampaignModel setId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.promo_campaign_item;
   }
 

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import butterknife.InjectView;
 
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import ru.bribelia.restaurants.ImageLoaderHelper;
@@ -19,13 +18,13 @@ import ru.rambler.common.widgets.FontTextView;
 /**
  * One list row per campaign. campaign and clickListener must both be set before bind runs.
  */
-public abstract class PromoCertificateCampaignViewModel extends EpoxyModelWithHolder {
+public abstract class PromoCertificateCampaignViewModel extends EpoxyModelWithHolder<PromoCertificateCampaignViewModel.CampaignItemHolder> {
 
     PromoCertificateListFragment.CampaignClickListener clickListener;
     PromoCampaign campaign;
 
     @Override
-    protected EpoxyHolder j() {
+    protected CampaignItemHolder createNewHolder() {
         return createHolder();
     }
 
@@ -33,20 +32,7 @@ public abstract class PromoCertificateCampaignViewModel extends EpoxyModelWithHo
         return new CampaignItemHolder();
     }
 
-    /**
-     * Both overloads cast to CampaignItemHolder, so any other holder type throws
-     * ClassCastException.
-     */
     @Override
-    public void a(EpoxyHolder holder) {
-        bind((CampaignItemHolder) holder);
-    }
-
-    @Override
-    public void a(Object holder) {
-        bind((CampaignItemHolder) holder);
-    }
-
     public void bind(CampaignItemHolder holder) {
         holder.text.setText(campaign.getHeader());
         TextFormatter textFormatter = new TextFormatter();

@@ -35,17 +35,17 @@ class PromoCertificateListController extends EpoxyController {
      */
     @Override
     protected void buildModels() {
-        header.setTitle(headerText).a(this);
+        header.setTitle(headerText).addTo(this);
 
         for (PromoCampaign campaign : campaigns) {
             new PromoCertificateCampaignModel()
                     .setCampaign(campaign)
                     .setId(campaign.getId())
                     .setCampaignClickListener(campaignClickListener)
-                    .a(this);
+                    .addTo(this);
         }
 
-        progress.a(this.loadingMore, this);
+        progress.addIf(this.loadingMore, this);
     }
 
     void addCerts(List<PromoCampaign> items) {

@@ -36,13 +36,13 @@ public class PromoCertificateListController_EpoxyHelper extends ControllerHelper
 
   /**
    * Fails if a field now holds a different instance from the last saved one. It also fails if the
-   * model's c() no longer equals the expected -1 or -2.
+   * model's id() no longer equals the expected -1 or -2.
    */
   private void validateSameModel(EpoxyModel cached, EpoxyModel current, String fieldName, int modelId) {
     if (cached != current) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName +")");
     }
-    else if (current != null && current.c() != modelId) {
+    else if (current != null && current.id() != modelId) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName +")");
     }
   }

@@ -82,8 +82,8 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
         // A missing "balance" argument gives 0. inject fills the presenter field.
         DaggerPromoCertificateListComponent.builder()
                 .appComponent(appComponent)
-                .sessionStore(appComponent.getSessionStore())
-                .balance(getArguments().getInt("balance", 0))
+                .storageComponent(appComponent.getSessionStore())
+                .position(getArguments().getInt("balance", 0))
                 .view(this)
                 .build()
                 .inject(this);
@@ -117,18 +117,18 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         setupToolbar();
     }
 
     private void setupToolbar() {
         // The host must be an AppCompatActivity, or this cast throws.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
 
-        final ActionBar actionBar = activity.c();
-        actionBar.a(true);
-        actionBar.a("");
+        final ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
     }
 
     @Override

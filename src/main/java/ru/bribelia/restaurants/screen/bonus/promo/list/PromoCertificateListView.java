@@ -1,15 +1,17 @@
 package ru.bribelia.restaurants.screen.bonus.promo.list;
 
+import android.app.Activity;
+
 import java.util.List;
 
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampaign;
-import ru.bribelia.restaurants.screen.base.ScreenView;
+import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 /**
  * Page number, total count and campaign list are pushed separately. setLoading toggles the loading
  * state.
  */
-public interface PromoCertificateListView extends ScreenView {
+public interface PromoCertificateListView extends ViewMarker {
 
   void showCurrentPage(int page);
 
@@ -18,4 +20,10 @@ public interface PromoCertificateListView extends ScreenView {
   void showCampaigns(List<PromoCampaign> campaigns);
 
   void setLoading(boolean show);
+
+  void setLoading3(boolean show);
+
+  void showMessage();
+
+  Activity getHostActivity();
 }

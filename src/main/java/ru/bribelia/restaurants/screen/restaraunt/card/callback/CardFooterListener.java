@@ -1,14 +1,14 @@
 package ru.bribelia.restaurants.screen.restaraunt.card.callback;
 
 /**
- * Callbacks for a footer's two actions and for its dismissal.
+ * Callbacks for the info rows' phone and taxi actions and for a service-error report.
  */
 public interface CardFooterListener {
 
-    void onPrimaryAction();
+    void onCallClick();
 
-    void onSecondaryAction();
+    void onLocationClick();
 
-    void onDismiss();
+    void onServiceErrorClick();
 
 }

@@ -5,8 +5,8 @@ package ru.bribelia.restaurants.screen.restaraunt.card.callback;
  */
 public interface ExpansionChecker {
 
-    boolean isExpanded();
+    boolean canLike();
 
-    boolean canExpand();
+    boolean canDislike();
 
 }

@@ -5,6 +5,6 @@ public interface IndexListener {
     /**
      * Receives the new index each time the tracked index changes.
      */
-    void onIndexChanged(int index);
+    void onIndexClick(int index);
 
 }

@@ -3,10 +3,10 @@ package ru.bribelia.restaurants.screen.restaraunt.card.callback;
 public interface LifecycleListener {
 
     /**
-     * A pair of callbacks, one for start and one for stop.
+     * A pair of callbacks: show the new reviews, or go back to the best ones.
      */
-    void onStart();
+    void showMoreModels();
 
-    void onStop();
+    void hideMoreModels();
 
 }

@@ -5,8 +5,8 @@ public interface MessageListener {
     /**
      * Two overloads are provided: this one without data, the other carrying a url.
      */
-    void onMessageAction();
+    void onMapClick();
 
-    void onMessageAction(String url);
+    void onLinkClick(String url);
 
 }

@@ -5,6 +5,6 @@ public interface PositionListener {
     /**
      * Receives the new position each time the tracked position changes.
      */
-    void onPositionChanged(int position);
+    void onPositionClick(int position);
 
 }

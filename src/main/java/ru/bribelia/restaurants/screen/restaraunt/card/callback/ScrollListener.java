@@ -5,6 +5,6 @@ public interface ScrollListener {
     /**
      * Receives dy, the vertical change reported for each scroll event.
      */
-    void onScrolled(int dy);
+    void onScroll(int dy);
 
 }

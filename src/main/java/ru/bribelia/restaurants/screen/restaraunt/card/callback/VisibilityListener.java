@@ -5,8 +5,8 @@ public interface VisibilityListener {
     /**
      * Paired callbacks, one for becoming shown and one for becoming hidden.
      */
-    void onShow();
+    void onDescriptionErrorClick();
 
-    void onHide();
+    void onApplicationErrorClick();
 
 }

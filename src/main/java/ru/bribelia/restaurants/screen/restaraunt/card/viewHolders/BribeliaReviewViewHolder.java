@@ -25,7 +25,7 @@ public class BribeliaReviewViewHolder extends ReviewViewHolder {
     public void bindComment() {
         super.bindComment();
         commentView.setStarCount(getReview().getRating());
-        commentView.setActionsEnabled(false);
+        commentView.setMoreVisible(false);
     }
 
     private ReviewByBribelia getReview() {

@@ -52,7 +52,7 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
             // throws.
             Campaign tag = (Campaign) itemView.getTag();
             // Если кампания содержит действия в кнопке и ссылку на ресторан одновременно, то используем ссылку в кнопке
-            if (!campaignBinder.isValid(tag.getButton()) && !TextUtils.isEmpty(tag.getLandingUrl())) {
+            if (!campaignBinder.hasButtonContent(tag.getButton()) && !TextUtils.isEmpty(tag.getLandingUrl())) {
                 // As a result, a block tap is ignored whenever the button is valid or the landing
                 // URL is empty.
                 listener.onCampaignClick(tag);
@@ -67,11 +67,11 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected void bindTitle(CampaignText text) {
-        campaignBinder.bind(title, text);
+        campaignBinder.bindText(title, text);
     }
 
     protected void bindSubtitle(CampaignText text) {
-        campaignBinder.bind(subtitle, text);
+        campaignBinder.bindText(subtitle, text);
     }
 
     private void bindBackground(Campaign campaign){
@@ -94,7 +94,7 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
         bindTitle(campaign.getTitle());
         bindSubtitle(campaign.getSubTitle());
         bindBackground(campaign);
-        campaignBinder.bind(button, campaign.getButton());
+        campaignBinder.bindButton(button, campaign.getButton());
         // The tag is set last. Both click handlers read the campaign from it.
         itemView.setTag(campaign);
     }

@@ -43,7 +43,7 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
 
     private void createAdapter() {
         this.adapter = new GalleryAdapter();
-        this.adapter.setListener(adapterListener);
+        this.adapter.setOnItemClickListener(adapterListener);
     }
 
     /**

@@ -65,12 +65,12 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
         // getDimension already returns pixels, so the size is applied as PX; as SP it would be
         // scaled twice.
         blockHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_text_size));
-        // tag is boxed to Integer here and unboxed in onClick, which passes it to onScrollTo.
+        // tag is boxed to Integer here and unboxed in onClick, which passes it to onScroll.
         container.setTag(tag);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onScrollTo((Integer) view.getTag());
+                listener.onScroll((Integer) view.getTag());
             }
         });
     }

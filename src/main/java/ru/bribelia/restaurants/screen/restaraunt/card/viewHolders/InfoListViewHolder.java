@@ -51,7 +51,7 @@ public class InfoListViewHolder extends RecyclerView.ViewHolder {
         address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageListener.onAddressClick();
+                messageListener.onMapClick();
             }
         });
         cuisine.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class InfoListViewHolder extends RecyclerView.ViewHolder {
         phoneNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPhoneClick();
+                listener.onCallClick();
             }
         });
         setIcons();
@@ -74,7 +74,7 @@ public class InfoListViewHolder extends RecyclerView.ViewHolder {
         taxiCallView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onTaxiClick();
+                listener.onLocationClick();
             }
         });
     }

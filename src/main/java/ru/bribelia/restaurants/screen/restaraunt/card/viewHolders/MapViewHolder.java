@@ -27,7 +27,7 @@ public class MapViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     public void onClick(View v) {
         // Without a listener, a tap is ignored.
         if (listener != null) {
-            listener.onMapClick();
+            listener.onAction();
         }
     }
 }

@@ -40,7 +40,7 @@ public class MenuListViewHolder extends RecyclerView.ViewHolder {
         recyclerView.addItemDecoration(new RestaurantCardFragment.SpacingItemDecoration((int) context.getResources().getDimension(R.dimen.info_item_offset),
                 (int) context.getResources().getDimension(R.dimen.info_item_offset)));
         recyclerView.setAdapter(adapter);
-        adapter.setListener(listener);
+        adapter.setOnMenuClickListener(listener);
         recyclerView.setOnTouchListener(new ParentTouchListener());
     }
 }

@@ -41,13 +41,13 @@ public class ReviewHeaderViewHolder extends RecyclerView.ViewHolder {
     void newReviewsOnClick(View view) {
         tvNew.setEnabled(false);
         tvBest.setEnabled(true);
-        listener.onNewReviewsClick();
+        listener.showMoreModels();
     }
 
     @OnClick(R.id.tv_best)
     void bestReviewsOnClick(View view) {
         tvBest.setEnabled(false);
         tvNew.setEnabled(true);
-        listener.onBestReviewsClick();
+        listener.hideMoreModels();
     }
 }

@@ -108,7 +108,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     private OnRestaurantClickListener onRestaurantClickListener = new OnRestaurantClickListener() {
         @Override
         public void onRestaurantClick(Restaurant restaurant) {
-            getAttachedPresenter().openRestaurant(restaurant);
+            getPresenter().openRestaurant(restaurant);
         }
     };
 
@@ -118,7 +118,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     @Override
     public void onConnectionChanged() {
         super.onConnectionChanged();
-        getAttachedPresenter().reload();
+        getPresenter().reload();
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        HeaderFooterRestaurantAdapter restaurantAdapter = new HeaderFooterRestaurantAdapter(getAdapterDependency());
+        HeaderFooterRestaurantAdapter restaurantAdapter = new HeaderFooterRestaurantAdapter(getLocation());
         restaurantAdapter.setClickListener(onRestaurantClickListener);
         adapter = AnimationHelper.wrapWithSlideIn(getContext(), restaurantAdapter);
         mListView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //noinspection ConstantConditions
-        getAttachedPresenter().reload();
+        getPresenter().reload();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.map:
-                getAttachedPresenter().openMap();
+                getPresenter().openMap();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -186,18 +186,18 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
 
     protected void setupViews(View root) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         mListView.setLayoutManager(layoutManager);
-        mListView.a(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
+        mListView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
         // Page numbers from scrolling go straight to the presenter. reload itself always starts at
         // page 1.
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
-                getAttachedPresenter().loadPage(page);
+                getPresenter().loadPage(page);
             }
         };
-        mListView.a(scrollListener);
+        mListView.addOnScrollListener(scrollListener);
         plugController = new ProgressErrorView(root);
         plugController.setProgressColor(getResources().getColor(R.color.red_filter));
         // Retry on the error view reloads from page 1.
@@ -207,7 +207,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     private View.OnClickListener plugClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            getAttachedPresenter().reload();
+            getPresenter().reload();
         }
     };
 }

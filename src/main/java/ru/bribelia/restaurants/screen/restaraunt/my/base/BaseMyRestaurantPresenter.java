@@ -3,7 +3,7 @@ package ru.bribelia.restaurants.screen.restaraunt.my.base;
 import android.text.TextUtils;
 import android.view.View;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +117,6 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
     /**
      * reload always requests page 1; later numbers come from scrolling.
      */
-    protected abstract w<RestaurantsListModel> createPageRequest(int page);
+    protected abstract Single<RestaurantsListModel> createPageRequest(int page);
 
 }

@@ -49,10 +49,10 @@ public class FavoriteRestaurantFragment extends BaseMyRestaurantFragment {
         // container itself.
         View contentView = inflater.inflate(R.layout.favorite_list_added, container, false);
 
-        // Binding comes before initViews so the bound fields are set when it runs.
+        // Binding comes before setupViews so the bound fields are set when it runs.
         ButterKnife.inject(this, contentView);
 
-        initViews(contentView);
+        setupViews(contentView);
 
         return contentView;
     }

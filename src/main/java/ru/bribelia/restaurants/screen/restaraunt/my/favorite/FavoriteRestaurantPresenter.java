@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.screen.restaraunt.my.favorite;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.domain.restaurant.favorite.RestaurantsListModel;
@@ -20,9 +20,9 @@ public class FavoriteRestaurantPresenter extends BaseMyRestaurantPresenter {
     }
 
     @Override
-    protected w<RestaurantsListModel> loadRestaurants(int page) {
+    protected Single<RestaurantsListModel> createPageRequest(int page) {
         // The page number goes to storage unchanged. This subclass adds no paging rules of its
         // own.
-        return restaurantStorage.getFavoritesRestaurants(page);
+        return storage.getFavoritesRestaurants(page);
     }
 }

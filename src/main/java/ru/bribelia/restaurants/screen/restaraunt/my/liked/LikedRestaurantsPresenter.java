@@ -1,6 +1,6 @@
 package ru.bribelia.restaurants.screen.restaraunt.my.liked;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.domain.restaurant.favorite.RestaurantsListModel;
@@ -20,9 +20,9 @@ public class LikedRestaurantsPresenter extends BaseMyRestaurantPresenter {
     }
 
     @Override
-    protected w<RestaurantsListModel> loadRestaurants(int page) {
+    protected Single<RestaurantsListModel> createPageRequest(int page) {
         // The page number goes to storage unchanged. This subclass adds no paging rules of its
         // own.
-        return restaurantStorage.getLikedRestaurants(page);
+        return storage.getLikedRestaurants(page);
     }
 }

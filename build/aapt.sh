@@ -14,7 +14,8 @@ for a in "$aars"/*.aar; do
   [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true; touch "$d"; }
 done
 rm -rf target/aar-classes
-for d in "$aars"/*/; do
+for a in "$aars"/*.aar; do
+  d=${a%.aar}/
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x "META-INF/*" -d target/aar-classes
   done

@@ -9,7 +9,8 @@ out=${1:?dir}; filter=${2:-}
 [ -f target/classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=compile >/dev/null
 rm -rf "$out/gen" "$out/classes"; mkdir -p "$out/gen" "$out/classes"
 res=(-S src/main/res); pkgs=()
-for d in target/aars/*/; do
+for a in target/aars/*.aar; do
+  d=${a%.aar}/
   if [ -d "${d}res" ]; then res+=(-S "${d}res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)"); fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

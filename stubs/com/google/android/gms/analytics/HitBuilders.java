@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (not served by any registry): builds hit parameter maps.
+// Stand-in for Google Analytics (no served version fits play-services 15.0.1: 8.4.0 needs 8.4's internals, 16.0.1's impl is not served, 17.0.0 needs AndroidX): builds hit parameter maps.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

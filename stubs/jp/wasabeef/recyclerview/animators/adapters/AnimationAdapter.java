@@ -1,4 +1,4 @@
-// Stand-in for recyclerview-animators 1.x (not served by any registry): wraps an adapter and animates items as they are bound.
+// Stand-in for recyclerview-animators 1.x (the served 1.0.3/1.1.0 lack setFirstOnly, setInterpolator and getWrappedAdapter; 4.0.2 needs AndroidX): wraps an adapter and animates items as they are bound.
 package jp.wasabeef.recyclerview.animators.adapters;
 
 import android.animation.Animator;

@@ -42,6 +42,7 @@ public class RetrofitBuilder {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request().newBuilder()
+                                .url(backendUrl(chain.request().url()))
                                 .header(DEVICE_ID_HEADER, RetrofitBuilder.this.deviceId)
                                 .build();
                         return chain.proceed(request);
@@ -76,6 +77,16 @@ public class RetrofitBuilder {
 
     public Retrofit getTaxiRetrofit() {
         return buildJsonRetrofit(getEndpoints().getTaxiUrl());
+    }
+
+    /**
+     * With the system property "backend.url" set (a local stand-in of the servers), every backend
+     * request goes to its scheme, host and port; unset, the endpoints' own URLs stand.
+     */
+    static HttpUrl backendUrl(HttpUrl url) {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
+        return backend == null ? url
+                : url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
     }
 
     private EndpointsHolder getEndpoints() {

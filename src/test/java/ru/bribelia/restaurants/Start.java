@@ -1,0 +1,88 @@
+package ru.bribelia.restaurants;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+/**
+ * The start: the backend stand-in and the app from its launcher activity, in Robolectric, worked by
+ * commands read from standard input, one a line (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            AppDriver app = new AppDriver().launch();
+            app.settle();
+            System.out.print(app.screen());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] words = line.trim().split("\\s+", 3);
+                System.out.println("> " + line.trim());
+                try {
+                    switch (words[0]) {
+                        case "quit":
+                            return;
+                        case "screen":
+                        case "":
+                            break;
+                        case "tap":
+                            app.tap(line.trim().substring(4).trim());
+                            break;
+                        case "type":
+                            app.type(words[1], words.length > 2 ? words[2] : "");
+                            break;
+                        case "back":
+                            app.back();
+                            break;
+                        case "menu":
+                            app.menu(line.trim().substring(5).trim());
+                            break;
+                        case "wait":
+                            app.settle();
+                            break;
+                        case "shot":
+                            System.out.println("saved " + app.shot(words[1]).getPath());
+                            break;
+                        default:
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, menu <id|title>, wait, shot <name>, quit");
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("error: " + e);
+                }
+                app.settle();
+                for (String intent : app.takeOutsideIntents()) {
+                    System.out.println("outside: " + intent);
+                }
+                if (app.current() == null) {
+                    return;
+                }
+                System.out.print(app.screen());
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.bribelia.restaurants;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import ru.bribelia.restaurants.domain.auth.UserInfoModel;
+import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
+import ru.bribelia.restaurants.screen.menu.TabActivity;
+import ru.bribelia.restaurants.storage.user.UserCacheImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** S1, S3: from the launcher through the splash to the main screen and its curated lists. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Backend backend;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launcherOpensMainScreenWithTheListsOfTheCity() {
+        app.launch().settle();
+        // the first start shows the bonus intro over the tabs
+        assertTrue(app.current() instanceof BonusIntroActivity);
+        app.tap("skip_button");
+        assertTrue(app.current() instanceof TabActivity);
+        assertEquals("Лучшие веранды", ((TextView) app.find("Лучшие веранды")).getText().toString());
+        app.find("Недорого и сытно");
+        assertTrue(app.screen().contains("Рядом с вами"));
+        assertFalse(app.screen().contains("Петербургская классика"));
+    }
+
+    @Test
+    public void forbiddenProfileSignsOutAndStillOpensMainScreen() {
+        UserCacheImpl users = new UserCacheImpl(org.robolectric.RuntimeEnvironment.getApplication());
+        users.setUserInfo(new UserInfoModel(7, "Анна", "", "", "anna@example.com"));
+        app.launch().settle();
+        // signed out: the local user and the device's push subscriptions are gone
+        assertFalse(users.isUserInfoExist());
+        assertTrue(backend.state().devices().isEmpty());
+        app.tap("skip_button");
+        assertTrue(app.current() instanceof TabActivity);
+        app.find("Лучшие веранды");
+    }
+}

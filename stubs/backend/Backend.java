@@ -1,0 +1,205 @@
+// Stand-in for the app's backend servers (REST API, sign-in, smart reserve, Payture, taxi, push):
+// one small HTTP server on 127.0.0.1 that answers from its data file (data.json) and from the state
+// the requests build. The app is pointed at it by the system property "backend.url".
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend {
+
+    public static final String URL_PROPERTY = "backend.url";
+
+    /** One request as a handler sees it. */
+    public static class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query = new HashMap<>();
+        public final Map<String, String> form = new HashMap<>();
+        public final List<String> groups = new ArrayList<>();
+        public final String cookie;
+        public final String body;
+
+        Call(HttpExchange exchange, String body) {
+            this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
+            this.cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            this.body = body;
+            parse(exchange.getRequestURI().getRawQuery(), query);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(body, form);
+            }
+        }
+
+        public int intQuery(String name, int fallback) {
+            String value = query.get(name);
+            return value == null ? fallback : Integer.parseInt(value);
+        }
+
+        public JsonObject json() {
+            return new JsonParser().parse(body).getAsJsonObject();
+        }
+
+        private static void parse(String encoded, Map<String, String> into) {
+            if (encoded == null || encoded.isEmpty()) {
+                return;
+            }
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                try {
+                    into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IOException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+    }
+
+    /** What a handler answers: a status and a JSON or text body. */
+    public static class Answer {
+        final int status;
+        final String body;
+        final String type;
+
+        Answer(int status, String body, String type) {
+            this.status = status;
+            this.body = body;
+            this.type = type;
+        }
+    }
+
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    private final HttpServer server;
+    private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final JsonObject data;
+    final State state;
+
+    private Backend(JsonObject data) throws IOException {
+        this.data = data;
+        this.state = new State(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        state.register();
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 and points the app's backend URLs at it. */
+    public static Backend start() throws IOException {
+        JsonObject data;
+        try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
+            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Backend backend = new Backend(data);
+        backend.server.start();
+        System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + backend.server.getAddress().getPort());
+        return backend;
+    }
+
+    public void stop() {
+        System.clearProperty(URL_PROPERTY);
+        server.stop(0);
+    }
+
+    public State state() {
+        return state;
+    }
+
+    void route(String method, String pathRegex, Handler handler) {
+        Map<String, Handler> byMethod = routes.get(pathRegex);
+        if (byMethod == null) {
+            byMethod = new HashMap<>();
+            routes.put(pathRegex, byMethod);
+        }
+        byMethod.put(method, handler);
+    }
+
+    static Answer status(int status) {
+        return new Answer(status, "", "text/plain");
+    }
+
+    static Answer text(String type, String body) {
+        return new Answer(200, body, type);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            Call call = new Call(exchange, read(exchange.getRequestBody()));
+            answer = dispatch(call);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = new Answer(500, String.valueOf(e), "text/plain");
+        }
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.type + "; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer dispatch(Call call) {
+        for (Map.Entry<String, Map<String, Handler>> route : routes.entrySet()) {
+            Matcher matcher = Pattern.compile(route.getKey()).matcher(call.path);
+            if (matcher.matches()) {
+                Handler handler = route.getValue().get(call.method);
+                if (handler == null) {
+                    return status(405);
+                }
+                for (int i = 1; i <= matcher.groupCount(); i++) {
+                    call.groups.add(matcher.group(i));
+                }
+                Object result;
+                synchronized (state) {
+                    result = handler.handle(call);
+                }
+                if (result instanceof Answer) {
+                    return (Answer) result;
+                }
+                return new Answer(200, result instanceof JsonElement ? result.toString() : gson.toJson(result), "application/json");
+            }
+        }
+        System.err.println("backend: no route for " + call.method + " " + call.path);
+        return status(404);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    static JsonArray array(JsonObject object, String name) {
+        return object.getAsJsonArray(name);
+    }
+}

@@ -211,7 +211,7 @@ public class AppDriver {
         }
     }
 
-    /** The first shown view whose id name or text is the given one. */
+    /** The first shown view whose id name, text or content description is the given one. */
     public View find(String nameOrText) {
         for (View root : roots()) {
             View found = find(root, nameOrText);
@@ -226,8 +226,8 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (nameOrText.equals(idName(view)) || (view instanceof TextView
-                && nameOrText.contentEquals(((TextView) view).getText()))) {
+        if (nameOrText.equals(idName(view)) || nameOrText.contentEquals(String.valueOf(view.getContentDescription()))
+                || (view instanceof TextView && nameOrText.contentEquals(((TextView) view).getText()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

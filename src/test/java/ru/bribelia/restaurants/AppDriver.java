@@ -74,6 +74,10 @@ public class AppDriver {
         long end = quietSince + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current() != null) {
+                // a frame, as the display draws it: scrolls and drawer slides advance in draw()
+                draw(current().getWindow().getDecorView());
+            }
             boolean moved = follow();
             if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
@@ -277,11 +281,15 @@ public class AppDriver {
         throw new IllegalArgumentException("no menu item " + nameOrTitle);
     }
 
-    /** Saves a PNG of the current window. */
-    public File shot(String name) throws IOException {
-        View root = current().getWindow().getDecorView();
+    private static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves a PNG of the current window. */
+    public File shot(String name) throws IOException {
+        Bitmap bitmap = draw(current().getWindow().getDecorView());
         File file = new File("shots", name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -71,6 +71,7 @@ public class Start {
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);
+                    e.printStackTrace();
                 }
                 app.settle();
                 for (String intent : app.takeOutsideIntents()) {

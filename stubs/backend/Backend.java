@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
 public class Backend {
 
     public static final String URL_PROPERTY = "backend.url";
+    /** The data files, one an area, each adding its own top-level keys. */
+    static final String[] DATA_FILES = {"data.json", "restaurants.json", "search.json", "reserves.json", "bonus.json", "news.json"};
 
     /** One request as a handler sees it. */
     public static class Call {
@@ -112,9 +114,16 @@ public class Backend {
 
     /** Starts the server on a free port of 127.0.0.1 and points the app's backend URLs at it. */
     public static Backend start() throws IOException {
-        JsonObject data;
-        try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
-            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        for (String file : DATA_FILES) {
+            try (InputStream in = Backend.class.getResourceAsStream(file)) {
+                if (in != null) {
+                    for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(
+                            new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
         Backend backend = new Backend(data);
         backend.server.start();

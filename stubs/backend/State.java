@@ -112,6 +112,11 @@ public class State {
             answer.add("lists", lists);
             return answer;
         });
+        RestaurantRoutes.register(backend, this);
+        SearchRoutes.register(backend, this);
+        ReserveRoutes.register(backend, this);
+        BonusRoutes.register(backend, this);
+        NewsRoutes.register(backend, this);
     }
 
     /** Signs a user in: a new session whose cookie the app keeps. */

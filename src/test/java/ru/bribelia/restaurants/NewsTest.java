@@ -1,0 +1,71 @@
+package ru.bribelia.restaurants;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import ru.bribelia.restaurants.screen.news.detail.NewsDetailActivity;
+import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** N1 news feed, N3 news article. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private Backend backend;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("Новости");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private RecyclerView scrollToEnd(String list) {
+        RecyclerView view = (RecyclerView) app.find(list);
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        app.settle();
+        return view;
+    }
+
+    @Test
+    public void feedShowsTheCityNewsPageByPageUntilTheLast() {
+        app.find("Открылась летняя веранда");
+        RecyclerView feed = (RecyclerView) app.find("recycler_view");
+        assertEquals(10, feed.getAdapter().getItemCount());
+        scrollToEnd("recycler_view");
+        // the second and last page: Moscow has 11 news, none of Saint Petersburg's
+        assertEquals(11, feed.getAdapter().getItemCount());
+        scrollToEnd("recycler_view");
+        assertEquals(11, feed.getAdapter().getItemCount());
+        assertTrue(app.screen().contains("Гастрономический сет"));
+        assertFalse(app.screen().contains("Сезон корюшки"));
+    }
+
+    @Test
+    public void articleShowsItsRowsAndOpensALinkedRestaurant() {
+        app.tap("Новое меню от шефа");
+        assertTrue(app.current() instanceof NewsDetailActivity);
+        assertTrue(app.screen().contains("Новое меню от шефа: подробности в ресторане."));
+        scrollToEnd("bdf_recycler_view");
+        app.tap("Рыбный двор");
+        assertTrue(app.current() instanceof RestaurantActivity);
+    }
+}

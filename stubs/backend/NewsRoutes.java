@@ -43,6 +43,20 @@ class NewsRoutes {
             answer.headers.put("Set-Cookie", "sessionid=" + state.signIn(userId) + "; Path=/");
             return answer;
         });
+        backend.route("POST", State.API + "proxy/edit-profile/", call -> {
+            Long userId = state.user(call);
+            if (userId == null) {
+                return Backend.status(403);
+            }
+            JsonObject profile = state.profile(userId);
+            JsonObject edit = call.json();
+            for (String field : new String[]{"firstname", "lastname", "birthdate", "gender", "geoplacename"}) {
+                if (edit.has(field)) {
+                    profile.add(field, edit.get(field));
+                }
+            }
+            return profile;
+        });
         backend.route("GET", State.API + "news/page/(\\d+)/?", call ->
                 newsPage(backend, state, call, 0, Integer.parseInt(call.groups.get(0))));
         backend.route("GET", State.API + "news/restaurant/(\\d+)/page/(\\d+)/", call ->

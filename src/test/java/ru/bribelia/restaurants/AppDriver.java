@@ -273,7 +273,8 @@ public class AppDriver {
             MenuItem item = menu.getItem(i);
             String name = item.getItemId() > 0 ? current().getResources().getResourceEntryName(item.getItemId()) : null;
             if (nameOrTitle.equals(name) || nameOrTitle.contentEquals(String.valueOf(item.getTitle()))) {
-                current().onOptionsItemSelected(item);
+                // as the window does: the activity first, then its fragments
+                current().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
                 settle();
                 return;
             }

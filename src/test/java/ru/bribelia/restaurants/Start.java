@@ -62,6 +62,11 @@ public class Start {
                             break;
                         case "signin":
                             app.signIn(words[1]);
+                            // under native graphics the login screen's reveal (a render-thread
+                            // animation) never ends, so the screen is left by back as the user would
+                            if (app.current() instanceof ru.bribelia.restaurants.screen.login.LoginActivity) {
+                                app.back();
+                            }
                             break;
                         case "wait":
                             app.settle();

@@ -43,12 +43,15 @@ public class Backend {
         public final List<String> groups = new ArrayList<>();
         public final String cookie;
         public final String body;
+        /** The query as sent, for parameters that repeat (tags=1&tags=2). */
+        public final String rawQuery;
 
         Call(HttpExchange exchange, String body) {
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
             this.cookie = exchange.getRequestHeaders().getFirst("Cookie");
             this.body = body;
+            this.rawQuery = exchange.getRequestURI().getRawQuery();
             parse(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -250,6 +250,14 @@ public class AppDriver {
     public void tap(String nameOrText) {
         View view = find(nameOrText);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // a list row: the list handles the tap as an item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -258,6 +266,13 @@ public class AppDriver {
 
     public void type(String name, String text) {
         ((TextView) find(name)).setText(text);
+        settle();
+    }
+
+    /** The keyboard's action key (search, done, ...) on the text field. */
+    public void enter(String name) {
+        TextView field = (TextView) find(name);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
@@ -273,7 +288,7 @@ public class AppDriver {
             MenuItem item = menu.getItem(i);
             String name = item.getItemId() > 0 ? current().getResources().getResourceEntryName(item.getItemId()) : null;
             if (nameOrTitle.equals(name) || nameOrTitle.contentEquals(String.valueOf(item.getTitle()))) {
-                current().onOptionsItemSelected(item);
+                current().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item); // activity, then its fragments
                 settle();
                 return;
             }

@@ -82,9 +82,7 @@ public class SearchActivity extends FragmentContainerActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // the current SearchFragment takes the chosen tags (FragmentContainerActivity)
         super.onActivityResult(requestCode, resultCode, data);
-        // data may be null here, and handleIntent then builds a fresh SearchFragment and reopens
-        // suggestions.
-        handleIntent(data);
     }
 }

@@ -59,6 +59,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
   private ProgressErrorView progressView;
   private AdapterWrapper<SearchAdapter> adapter;
   private Collection<SearchTag> tags;
+  private String query;
 
   public static SearchFragment newInstance() {
     return new SearchFragment();
@@ -166,6 +167,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
 
   @Override
   public void setQuery(String query) {
+    this.query = query;
     mSearchFieldView.setText(query);
   }
 
@@ -183,6 +185,8 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
   @Override
   public void onStart() {
     super.onStart();
+    // the view is made anew when the suggestions close, so the query is shown again
+    mSearchFieldView.setText(query);
 
     Bundle arguments = getArguments();
     // Argument tags override presenter state only on the first onStart. Later starts just redraw

@@ -130,4 +130,19 @@ public class SearchTest {
         assertTrue(app.current() instanceof SearchActivity);
         assertTrue(app.screen().contains("#search_field \"нет такого\"") && app.screen().contains("#empty_container"));
     }
+
+    @Test
+    public void cityChoiceSetsTheCityOfLaterRequests() {
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("Город: Москва");
+        app.tap("Санкт-Петербург");
+        app.find("Петербургская классика");
+        assertFalse(app.screen().contains("Лучшие веранды"));
+        app.menu("menu_item_search");
+        app.type("search_text", "к");
+        assertTrue(suggestions().containsAll(Arrays.asList("Невский дворик", "Корюшка", "Петербургская классика")));
+    }
 }

@@ -145,4 +145,19 @@ public class SearchTest {
         app.type("search_text", "к");
         assertTrue(suggestions().containsAll(Arrays.asList("Невский дворик", "Корюшка", "Петербургская классика")));
     }
+
+    @Test
+    public void shakeOnTheListsOpensRandomRestaurantsOfTheCity() {
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.shake();
+        int first = openedRestaurant();
+        app.back();
+        app.shake();
+        int second = openedRestaurant();
+        List<Integer> moscow = Arrays.asList(101, 102, 103, 104, 105);
+        assertTrue(moscow.contains(first) && moscow.contains(second));
+        assertTrue(first != second); // the rest of the batch is served next
+    }
 }

@@ -57,6 +57,12 @@ public class Start {
                         case "enter":
                             app.enter(words[1]);
                             break;
+                        case "shake":
+                            app.shake();
+                            break;
+                        case "location":
+                            app.location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                            break;
                         case "back":
                             app.back();
                             break;
@@ -70,7 +76,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, menu <id|title>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, location <lat> <lng>, shake, menu <id|title>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

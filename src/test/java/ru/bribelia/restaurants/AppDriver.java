@@ -99,7 +99,7 @@ public class AppDriver {
                 start(intent, started.requestCode);
                 moved = true;
             } else {
-                outside.add(intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+                outside.add(describe(intent));
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -111,6 +111,13 @@ public class AppDriver {
             }
         }
         return moved;
+    }
+
+    /** The intent and its extras, and the one a chooser offers. */
+    private static String describe(Intent intent) {
+        String text = intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : "");
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return chosen == null ? text : text + " -> " + describe(chosen);
     }
 
     private void start(Intent intent, int requestCode) {
@@ -273,7 +280,8 @@ public class AppDriver {
             MenuItem item = menu.getItem(i);
             String name = item.getItemId() > 0 ? current().getResources().getResourceEntryName(item.getItemId()) : null;
             if (nameOrTitle.equals(name) || nameOrTitle.contentEquals(String.valueOf(item.getTitle()))) {
-                current().onOptionsItemSelected(item);
+                // as the window does: the activity's and then its fragments' handlers
+                current().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
                 settle();
                 return;
             }

@@ -86,6 +86,8 @@ public class Backend {
         final int status;
         final String body;
         final String type;
+        /** Response headers besides the content type (Set-Cookie, Location). */
+        final Map<String, String> headers = new HashMap<>();
 
         Answer(int status, String body, String type) {
             this.status = status;
@@ -168,6 +170,7 @@ public class Backend {
         }
         byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer.type + "; charset=utf-8");
+        answer.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

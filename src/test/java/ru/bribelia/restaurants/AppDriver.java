@@ -289,6 +289,33 @@ public class AppDriver {
         throw new IllegalArgumentException("no menu item " + nameOrTitle);
     }
 
+    /**
+     * Signs in as the user of the e-mail through the app's login screen (opened from the side menu
+     * unless it is on screen): fills the sign-in page's form as the user would, and hands the page's
+     * redirect to the screen's WebView client as the WebView does.
+     */
+    public void signIn(String email) {
+        if (!(current() instanceof ru.bribelia.restaurants.screen.login.LoginActivity)) {
+            tap("Открыть меню");
+            tap("Войти");
+        }
+        android.webkit.WebView web = (android.webkit.WebView) find("webView");
+        String redirect;
+        try {
+            java.net.URL page = new java.net.URL(shadowOf(web).getLastLoadedUrl());
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) page.openConnection();
+            post.setInstanceFollowRedirects(false);
+            post.setDoOutput(true);
+            post.getOutputStream().write(("email=" + java.net.URLEncoder.encode(email, "UTF-8")).getBytes("UTF-8"));
+            redirect = new java.net.URL(page, String.valueOf(post.getHeaderField("Location"))).toString();
+            post.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+        settle();
+    }
+
     private static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

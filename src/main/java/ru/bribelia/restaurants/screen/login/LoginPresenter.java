@@ -2,11 +2,13 @@ package ru.bribelia.restaurants.screen.login;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
+import okhttp3.HttpUrl;
 import retrofit2.HttpException;
 
 import ru.bribelia.restaurants.domain.auth.SocialAuth;
 import ru.bribelia.restaurants.domain.interactor.LoginInteractor;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
+import ru.bribelia.restaurants.storage.common.RetrofitBuilder;
 import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
 
 /**
@@ -37,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     super.onStart2();
 
     // The login page is requested again on every onStart2().
-    loginView.loadLoginPage("https://auth.example/mlogin/APP_ID_PLACEHOLDER");
+    loginView.loadLoginPage(RetrofitBuilder.backendUrl(HttpUrl.parse("https://auth.example/mlogin/APP_ID_PLACEHOLDER")).toString());
 
   }
 

@@ -114,7 +114,7 @@ public class AppDriver {
                 start(intent, started.requestCode);
                 moved = true;
             } else {
-                outside.add(intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+                outside.add(describe(intent));
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -126,6 +126,13 @@ public class AppDriver {
             }
         }
         return moved;
+    }
+
+    /** The intent and its extras, and the one a chooser offers. */
+    private static String describe(Intent intent) {
+        String text = intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : "");
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return chosen == null ? text : text + " -> " + describe(chosen);
     }
 
     private void start(Intent intent, int requestCode) {

@@ -60,6 +60,9 @@ public class Start {
                         case "menu":
                             app.menu(line.trim().substring(5).trim());
                             break;
+                        case "open":
+                            app.open(words[1]);
+                            break;
                         case "wait":
                             app.settle();
                             break;
@@ -67,7 +70,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, menu <id|title>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

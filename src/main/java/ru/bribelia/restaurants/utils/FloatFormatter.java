@@ -13,11 +13,11 @@ public class FloatFormatter {
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
         otherSymbols.setDecimalSeparator(',');
 
-        // The pattern is the value's own decimal text without trailing zeros or exponent; 3.0f
-        // gives "3".
+        // The value's own decimal text, up to two decimals, without trailing zeros; 3.0f gives
+        // "3", 12.5f gives "12,5".
         DecimalFormat decimalFormat =
-                new DecimalFormat(big.stripTrailingZeros().toPlainString(), otherSymbols);
-        return decimalFormat.format(fl);
+                new DecimalFormat("0.##", otherSymbols);
+        return decimalFormat.format(big);
     }
 
 }

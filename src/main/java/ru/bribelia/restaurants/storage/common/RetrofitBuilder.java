@@ -83,7 +83,7 @@ public class RetrofitBuilder {
      * With the system property "backend.url" set (a local stand-in of the servers), every backend
      * request goes to its scheme, host and port; unset, the endpoints' own URLs stand.
      */
-    static HttpUrl backendUrl(HttpUrl url) {
+    public static HttpUrl backendUrl(HttpUrl url) {
         HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
         return backend == null ? url
                 : url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();

@@ -1,6 +1,9 @@
 package ru.bribelia.restaurants.storage.restaurant;
 
 import android.annotation.SuppressLint;
+
+import okhttp3.HttpUrl;
+import ru.bribelia.restaurants.storage.common.RetrofitBuilder;
 import android.location.Location;
 import android.net.Uri;
 
@@ -142,7 +145,8 @@ public class RestaurantStorageImpl implements RestaurantStorage {
         // source_id=ANDROID_APP.
         builder.appendEncodedPath(String.format("restaurants/%d/reservation/", restaurantId));
         builder.appendQueryParameter(SOURCE_ID, RESERVATION_SOURCE);
-        return builder.toString();
+        // the page comes from the backend the requests go to (backend.url, see RetrofitBuilder)
+        return RetrofitBuilder.backendUrl(HttpUrl.parse(builder.toString())).toString();
     }
 
     @Override

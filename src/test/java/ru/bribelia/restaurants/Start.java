@@ -77,6 +77,9 @@ public class Start {
                                 app.back();
                             }
                             break;
+                        case "open":
+                            app.open(words[1]);
+                            break;
                         case "wait":
                             app.settle();
                             break;
@@ -84,7 +87,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, signin <email>, location <lat> <lng>, shake, menu <id|title>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, signin <email>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

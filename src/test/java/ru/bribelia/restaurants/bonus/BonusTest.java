@@ -1,0 +1,135 @@
+package ru.bribelia.restaurants.bonus;
+
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.BonusRoutes;
+import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
+import ru.bribelia.restaurants.screen.menu.TabActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** B1, B2, G1: the bonus intro, my bonuses and the gift-certificate landing, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class BonusTest {
+
+    private Backend backend;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void openMenu(String item) {
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap(item);
+    }
+
+    @Test
+    public void introSecondPageSendsToSignInThenToBonuses() {
+        app.launch().settle();
+        assertTrue(app.current() instanceof BonusIntroActivity);
+        ((ViewPager) app.find("page_view")).setCurrentItem(1);
+        app.settle();
+        app.tap("auth_button");
+        assertEquals("LoginActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void landingShowsBoughtCertificatesOfSignedInUser() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Подарочные сертификаты");
+        assertTrue(app.current() instanceof TabActivity);
+        app.find("get_certificate_button");
+        app.find("Подарочный сертификат № GIFT-3000-501");
+    }
+
+    @Test
+    public void bonusesShowBalanceAndSpendPointsOnCertificate() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Бонусы");
+        assertEquals("2,600", ((TextView) app.find("bonus_balance_text_view")).getText().toString());
+        app.tap("get_certificate_button");
+        app.tap("Получить");
+        assertEquals(600, BonusRoutes.of(backend).balance(7));
+        assertEquals("600", ((TextView) app.find("bonus_balance_text_view")).getText().toString());
+        assertFalse(app.find("get_certificate_button").isEnabled());
+    }
+
+    @Test
+    public void howToEarnPointsListsActionsAndExpiredSessionSendsToSignIn() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Бонусы");
+        app.tap("how_get_points_text_view");
+        assertEquals("BonusActionsActivity", app.current().getClass().getSimpleName());
+        app.find("Напишите отзыв о ресторане, где были");
+        app.find("Бронирование");
+        app.back();
+        BonusRoutes.of(backend).expireSessions();
+        app.tap("how_get_points_text_view");
+        assertEquals("LoginActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void promoCampaignExchangesPointsForCode() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Бонусы");
+        app.tap("special_proposals_button");
+        assertEquals("PromoCertificateListActivity", app.current().getClass().getSimpleName());
+        app.find("У вас 2,600 баллов");
+        app.tap("Скидка 50% на билет в кино");
+        app.tap("get_promo_cert_btn");
+        app.find("Ваш промокод: PROMO-7-2");
+        assertEquals(2100, BonusRoutes.of(backend).balance(7));
+        app.back();
+        app.find("Промокод PROMO-7-2");
+    }
+
+    @Test
+    public void newUserGetsAccountButTooFewPointsLeadToHowToEarn() throws Exception {
+        SignIn.user(backend, 8, "Борис Иванов", "boris@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Бонусы");
+        assertEquals(500, BonusRoutes.of(backend).balance(8));
+        assertFalse(app.find("get_certificate_button").isEnabled());
+        app.tap("special_proposals_button");
+        app.tap("Скидка 20% на любую книгу");
+        app.tap("get_promo_cert_btn");
+        app.find("Не хватает 500 баллов. Узнайте, как получить баллы");
+        assertEquals(500, BonusRoutes.of(backend).balance(8));
+        // the link at the message's end, as a tap on it does
+        TextView message = (TextView) app.find("not_enough_info_text_view");
+        Spanned text = (Spanned) message.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
+        app.settle();
+        assertEquals("BonusActionsActivity", app.current().getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,89 @@
+package ru.bribelia.restaurants.bonus;
+
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.BonusRoutes;
+import ru.bribelia.restaurants.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G2-G7: buying, sending and viewing gift certificates, from the landing in the side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateTest {
+
+    private Backend backend;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("Подарочные сертификаты");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private String name() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    @Test
+    public void detailShowsCertificateAndItsRestaurants() {
+        app.tap("Подарочный сертификат № GIFT-3000-501");
+        assertEquals("CertificateDetailActivity", name());
+        app.find("Сертификат ещё не отправлен");
+        app.tap("restaurants_list_text_view");
+        assertEquals("GiftCertificateRestaurantListActivity", name());
+        app.find("м.Пушкинская");
+        assertFalse(app.screen().contains("Невский"));
+    }
+
+    @Test
+    public void sendAsGiftMailsTheCertificate() {
+        app.tap("Подарочный сертификат № GIFT-3000-501");
+        app.tap("send_as_gift_button");
+        app.type("name_edit_text", "Оля");
+        app.type("email_edit_text", "olya@example.com");
+        app.type("message_edit_text", "С днём рождения!");
+        app.tap("send_certificate_button");
+        assertEquals(1, BonusRoutes.of(backend).sentGifts.size());
+        assertEquals("olya@example.com", BonusRoutes.of(backend).sentGifts.get(0).get("email").getAsString());
+        assertEquals("Оля", BonusRoutes.of(backend).sentGifts.get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void buyPaysInWebFormThenShowsSuccess() {
+        app.tap("get_certificate_button");
+        assertEquals("ChooseCertificateActivity", name());
+        app.tap("payment_button");
+        assertEquals("PayturePaymentActivity", name());
+        BonusRoutes routes = BonusRoutes.of(backend);
+        assertEquals(1, routes.orders().size());
+        // the form takes no card: the order stays unpaid until the test pays it
+        assertFalse(routes.orders().get("g1").get("paid").getAsBoolean());
+        assertEquals(2, routes.giftCertificateCount(7));
+        routes.pay("g1");
+        WebView web = (WebView) app.find("payture_web_view");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, System.getProperty(Backend.URL_PROPERTY) + "/rests/gift-certificate/complete/");
+        app.settle();
+        assertEquals("SuccessfulPurchaseActivity", name());
+        assertEquals(3, routes.giftCertificateCount(7));
+    }
+}

@@ -45,6 +45,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    private Intent lastOutside;
 
     /** A device where location is allowed and known: starts the launcher the manifest declares. */
     public AppDriver launch() {
@@ -99,6 +100,7 @@ public class AppDriver {
                 start(intent, started.requestCode);
                 moved = true;
             } else {
+                lastOutside = intent;
                 outside.add(intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
             }
         }
@@ -148,6 +150,11 @@ public class AppDriver {
             }
             previous.restart().resume();
         }
+    }
+
+    /** The last intent the app started for another app. */
+    public Intent lastOutsideIntent() {
+        return lastOutside;
     }
 
     public List<String> takeOutsideIntents() {

@@ -65,6 +65,26 @@ public class AppDriver {
         ((LocationListener) ((RestaurantApp) RuntimeEnvironment.getApplication()).sessionTracker).onLocationChanged(location);
     }
 
+    /** A push message: its extras delivered to the app's GCM listener service as GCM does. */
+    public void push(java.util.Map<String, String> extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        for (java.util.Map.Entry<String, String> extra : extras.entrySet()) {
+            intent.putExtra(extra.getKey(), extra.getValue());
+        }
+        for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentServices(intent, 0)) {
+            if (info.serviceInfo.name.startsWith(app.getPackageName())) {
+                try {
+                    Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(android.app.Service.class), intent)
+                            .create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        settle();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -68,6 +68,13 @@ public class Start {
                                 app.back();
                             }
                             break;
+                        case "push":
+                            java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
+                            for (String pair : line.trim().substring(4).trim().split("\\s+")) {
+                                extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                            }
+                            app.push(extras);
+                            break;
                         case "wait":
                             app.settle();
                             break;
@@ -75,7 +82,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, signin <email>, menu <id|title>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, signin <email>, push <key=value ...>, menu <id|title>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

@@ -1,0 +1,79 @@
+package ru.bribelia.restaurants;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import ru.bribelia.restaurants.screen.gcm.PaymentAvailableActivity;
+import ru.bribelia.restaurants.screen.gcm.SetupPaymentActivity;
+import ru.bribelia.restaurants.screen.menu.TabActivity;
+import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U3: payment pushes received while the app is on screen open their screens or post a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private Backend backend;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static Map<String, String> push(String... pairs) {
+        Map<String, String> extras = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            extras.put(pairs[i], pairs[i + 1]);
+        }
+        return extras;
+    }
+
+    @Test
+    public void paymentPushesOpenThePromptAndTheTableScreenOrNotifyThePreCheck() {
+        app.push(push("type", "PAYMENT_AVAILABLE", "reservation_id", "5", "title", "Можно оплатить", "message", "Счёт готов"));
+        assertTrue(app.current() instanceof PaymentAvailableActivity);
+        app.find("Можно оплатить");
+        app.find("Счёт готов");
+        app.tap("Не сейчас");
+        assertTrue(app.current() instanceof TabActivity);
+
+        app.push(push("type", "SETUP_PAYMENT", "reservation_id", "5", "message", "Вы в ресторане?"));
+        assertTrue(app.current() instanceof SetupPaymentActivity);
+        app.find("Вы в ресторане?");
+        app.back();
+
+        app.push(push("type", "PRECHECK_READY", "reservation_id", "5", "title", "Предчек готов", "message", "Проверьте заказ"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Предчек готов", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(CurrentOrderActivity.class.getName(), open.getComponent().getClassName());
+    }
+}

@@ -57,6 +57,16 @@ public class AppDriver {
         return this;
     }
 
+    /** Starts the app's activity the intent names or resolves to, as a link or another app would. */
+    public AppDriver launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        }
+        start(intent, -1);
+        settle();
+        return this;
+    }
+
     /** A location fix, delivered to the app's location listener as the fused provider does. */
     public void location(double latitude, double longitude) {
         Location location = new Location("fused");

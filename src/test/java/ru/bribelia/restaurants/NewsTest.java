@@ -1,5 +1,7 @@
 package ru.bribelia.restaurants;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import ru.bribelia.restaurants.screen.news.NewsListActivity;
 import ru.bribelia.restaurants.screen.news.detail.NewsDetailActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 
@@ -16,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 news feed, N3 news article. */
+/** N1 news feed, N2 one restaurant's news, N3 news article (also by link). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -67,5 +70,19 @@ public class NewsTest {
         scrollToEnd("bdf_recycler_view");
         app.tap("Рыбный двор");
         assertTrue(app.current() instanceof RestaurantActivity);
+    }
+
+    @Test
+    public void restaurantNewsAndAnArticleByLink() {
+        app.launch(new Intent(app.current(), NewsListActivity.class).putExtra("rest_id", 102));
+        app.find("Новости ресторана");
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        assertEquals(3, list.getAdapter().getItemCount());
+        app.find("Новое меню от шефа");
+        assertFalse(app.screen().contains("Открылась летняя веранда"));
+
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/news/news-4/")));
+        assertTrue(app.current() instanceof NewsDetailActivity);
+        app.find("Устричный фестиваль");
     }
 }

@@ -11,7 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import ru.bribelia.restaurants.domain.restaurant.card.OfferResult;
 import ru.bribelia.restaurants.screen.news.NewsListActivity;
+import ru.bribelia.restaurants.screen.news.OldNewsActivity;
+import ru.bribelia.restaurants.screen.restaraunt.card.models.NewsBlock;
 import ru.bribelia.restaurants.screen.news.detail.NewsDetailActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 news feed, N2 one restaurant's news, N3 news article (also by link). */
+/** N1 news feed, N2 one restaurant's news, N3 news article (also by link), N4 old-style news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -73,13 +76,21 @@ public class NewsTest {
     }
 
     @Test
-    public void restaurantNewsAndAnArticleByLink() {
+    public void restaurantNewsOldStyleNewsAndAnArticleByLink() {
         app.launch(new Intent(app.current(), NewsListActivity.class).putExtra("rest_id", 102));
         app.find("Новости ресторана");
         RecyclerView list = (RecyclerView) app.find("recycler_view");
         assertEquals(3, list.getAdapter().getItemCount());
         app.find("Новое меню от шефа");
         assertFalse(app.screen().contains("Открылась летняя веранда"));
+
+        // the card's offer block: its kind, title, text and publishing date
+        app.launch(new Intent(app.current(), OldNewsActivity.class).putExtra("news_extra",
+                new NewsBlock(1765000000L, "special", new OfferResult("", "Скидка 20%", "На всё меню"))));
+        app.find("Специальное предложение");
+        app.find("Скидка 20%");
+        app.find("На всё меню");
+        app.back();
 
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/news/news-4/")));
         assertTrue(app.current() instanceof NewsDetailActivity);

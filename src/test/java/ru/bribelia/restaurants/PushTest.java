@@ -26,7 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U3: payment pushes received while the app is on screen open their screens or post a notification. */
+/**
+ * U3: payment pushes received while the app is on screen open their screens or post a notification;
+ * S2: the side menu marks the reservations item while a payment is available.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -75,5 +78,25 @@ public class PushTest {
         assertEquals("Предчек готов", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(CurrentOrderActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    private int reservationsBadge() {
+        app.tap("Открыть меню");
+        android.view.View row = (android.view.View) app.find("Мои брони").getParent();
+        int visibility = row.findViewById(R.id.badge).getVisibility();
+        ((android.support.v4.widget.DrawerLayout) app.find("drawer_layout")).closeDrawers();
+        app.settle();
+        return visibility;
+    }
+
+    @Test
+    public void menuMarksReservationsWhilePaymentIsAvailable() {
+        app.signIn("anna@example.com");
+        assertEquals(android.view.View.GONE, reservationsBadge());
+        app.push(push("type", "PAYMENT_AVAILABLE", "reservation_id", "5", "title", "Можно оплатить", "message", "Счёт готов"));
+        app.tap("Не сейчас");
+        assertEquals(android.view.View.VISIBLE, reservationsBadge());
+        app.push(push("type", "SUCCESSFUL_PAYMENT", "reservation_id", "5"));
+        assertEquals(android.view.View.GONE, reservationsBadge());
     }
 }

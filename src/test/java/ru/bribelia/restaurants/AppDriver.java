@@ -58,6 +58,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    private Intent lastOutside;
 
     /** A device where location is allowed and known: starts the launcher the manifest declares. */
     public AppDriver launch() {
@@ -67,6 +68,16 @@ public class AppDriver {
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent, -1);
+        return this;
+    }
+
+    /** Starts the app's activity the intent names or resolves to, as a link or another app would. */
+    public AppDriver launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        }
+        start(intent, -1);
+        settle();
         return this;
     }
 
@@ -84,6 +95,26 @@ public class AppDriver {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 25, SensorManager.GRAVITY_EARTH}).build(), accelerometer);
+        settle();
+    }
+
+    /** A push message: its extras delivered to the app's GCM listener service as GCM does. */
+    public void push(java.util.Map<String, String> extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        for (java.util.Map.Entry<String, String> extra : extras.entrySet()) {
+            intent.putExtra(extra.getKey(), extra.getValue());
+        }
+        for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentServices(intent, 0)) {
+            if (info.serviceInfo.name.startsWith(app.getPackageName())) {
+                try {
+                    Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(android.app.Service.class), intent)
+                            .create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         settle();
     }
 
@@ -122,6 +153,7 @@ public class AppDriver {
                 start(intent, started.requestCode);
                 moved = true;
             } else {
+                lastOutside = intent;
                 outside.add(describe(intent));
             }
         }
@@ -178,6 +210,11 @@ public class AppDriver {
             }
             previous.restart().resume();
         }
+    }
+
+    /** The last intent the app started for another app. */
+    public Intent lastOutsideIntent() {
+        return lastOutside;
     }
 
     public List<String> takeOutsideIntents() {

@@ -80,6 +80,13 @@ public class Start {
                         case "open":
                             app.open(words[1]);
                             break;
+                        case "push":
+                            java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
+                            for (String pair : line.trim().substring(4).trim().split("\\s+")) {
+                                extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                            }
+                            app.push(extras);
+                            break;
                         case "wait":
                             app.settle();
                             break;
@@ -87,7 +94,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, signin <email>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, signin <email>, push <key=value ...>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

@@ -26,7 +26,7 @@ for a in "$aars"/*.aar; do
 done
 cp -a target/aar-classes/. target/classes/
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/resources.ap_ \
   ${extra:+--extra-packages "$extra"}
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS

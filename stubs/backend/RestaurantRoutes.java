@@ -12,6 +12,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +29,25 @@ public class RestaurantRoutes {
     final Map<Long, Set<Integer>> favourites = new HashMap<>();
     /** A user's like (1) or dislike (-1) per restaurant id. */
     final Map<Long, Map<Integer, Integer>> likes = new HashMap<>();
+    /** Reviews (id, restaurant_id, author_id, is_positive, text, created_on, thanks_count) and their comments (id, review_id, parent_id, author_id, text, created_on). */
+    final List<JsonObject> reviews = new ArrayList<>();
+    final List<JsonObject> comments = new ArrayList<>();
+    /** Review and comment ids each user thanked. */
+    final Map<Long, Set<Long>> reviewScores = new HashMap<>();
+    final Map<Long, Set<Long>> commentScores = new HashMap<>();
+    private long nextId = 1000;
 
     private RestaurantRoutes(Backend backend, State state) {
         this.backend = backend;
         this.state = state;
+        for (JsonElement element : Backend.array(backend.data, "reviews")) {
+            JsonObject review = element.getAsJsonObject().deepCopy();
+            for (JsonElement comment : review.remove("comments").getAsJsonArray()) {
+                comment.getAsJsonObject().add("review_id", review.get("id"));
+                comments.add(comment.getAsJsonObject());
+            }
+            reviews.add(review);
+        }
     }
 
     /** The routes of a running backend, for tests to read what the requests stored. */
@@ -56,6 +72,456 @@ public class RestaurantRoutes {
             return list == null ? Backend.status(404) : userFavourites(call, list.getAsJsonArray("restaurants"));
         });
         backend.route("GET", api + "proxy/feature/userdata/", call -> userFavourites(call, ids(inCity(State.cityId(call)))));
+        registerCard(api);
+        registerReviews(api);
+        // my restaurants: the user's favourites, newest first, and the restaurants the user liked
+        backend.route("GET", api + "proxy/restaurants/list/(favorites|liked)/", call -> signedIn(call, user -> {
+            List<Integer> ids = new ArrayList<>();
+            if (call.groups.get(0).equals("favorites")) {
+                ids.addAll(favourites(user));
+                Collections.reverse(ids);
+            } else {
+                for (Map.Entry<Integer, Integer> like : likes(user).entrySet()) {
+                    if (like.getValue() > 0) {
+                        ids.add(like.getKey());
+                    }
+                }
+            }
+            JsonArray restaurants = new JsonArray();
+            for (int id : ids) {
+                restaurants.add(dto(call, state.restaurant(id)));
+            }
+            JsonObject answer = State.page(restaurants, call.intQuery("page", 1), "restaurants");
+            answer.addProperty("total", String.valueOf(ids.size()));
+            answer.addProperty("url_to_share", "https://restaurants.example/users/" + user + "/" + call.groups.get(0) + "/");
+            return answer;
+        }));
+    }
+
+    // ---- the card
+
+    private void registerCard(String api) {
+        backend.route("GET", api + "restaurants/(\\d+)/", call -> {
+            JsonObject restaurant = state.restaurant(Integer.parseInt(call.groups.get(0)));
+            if (restaurant == null) {
+                return Backend.status(404);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("restaurant", info(call, restaurant));
+            return answer;
+        });
+        backend.route("GET", api + "proxy/restaurants/(\\d+)/userdata/", call -> signedIn(call, user -> {
+            int id = Integer.parseInt(call.groups.get(0));
+            JsonObject data = new JsonObject();
+            data.addProperty("favorite", favourites(user).contains(id));
+            data.addProperty("like", likes(user).containsKey(id) ? likes(user).get(id) : 0);
+            JsonObject review = reviewBy(user, id);
+            data.add("review_id", review == null ? null : review.get("id"));
+            JsonArray liked = new JsonArray();
+            for (JsonObject each : reviewsOf(id)) {
+                if (scores(reviewScores, user).contains(each.get("id").getAsLong())) {
+                    liked.add(each.get("id"));
+                }
+            }
+            data.add("liked_reviews", liked);
+            return data;
+        }));
+        backend.route("POST", api + "proxy/restaurants/(\\d+)/likes/add/", call -> signedIn(call, user -> {
+            String mark = call.form.get("is_positive");
+            if (!"1".equals(mark) && !"-1".equals(mark)) {
+                return Backend.status(400);
+            }
+            mark(user).put(Integer.valueOf(call.groups.get(0)), Integer.valueOf(mark));
+            return Backend.status(200);
+        }));
+        backend.route("POST", api + "proxy/restaurants/(\\d+)/likes/remove/", call -> signedIn(call, user ->
+                Backend.status(mark(user).remove(Integer.valueOf(call.groups.get(0))) == null ? 404 : 200)));
+        backend.route("POST", api + "proxy/restaurants/(\\d+)/favorites/(add|remove)/", call -> signedIn(call, user -> {
+            Integer id = Integer.valueOf(call.groups.get(0));
+            if (state.restaurant(id) == null) {
+                return Backend.status(404);
+            }
+            if (call.groups.get(1).equals("add")) {
+                favourites(user).add(id);
+            } else {
+                favourites(user).remove(id);
+            }
+            return Backend.status(200);
+        }));
+        backend.route("GET", api + "proxy/video/([^/]+)/url/", call -> {
+            JsonObject videos = backend.data.getAsJsonObject("videos");
+            if (!videos.has(call.groups.get(0))) {
+                return Backend.status(404);
+            }
+            JsonObject stream = new JsonObject();
+            stream.addProperty("body", "#EXTM3U\n" + videos.get(call.groups.get(0)).getAsString() + "\n");
+            return stream;
+        });
+        backend.route("GET", api + "proxy/restaurants/(\\d+)/reviews/top/", call -> {
+            List<JsonObject> all = reviewsOf(Integer.parseInt(call.groups.get(0)));
+            List<JsonObject> best = new ArrayList<>(all);
+            best.sort((a, b) -> thanks(b) - thanks(a));
+            JsonObject answer = new JsonObject();
+            answer.add("best_reviews", reviewDtos(best.subList(0, Math.min(3, best.size()))));
+            answer.add("new_reviews", reviewDtos(all.subList(0, Math.min(3, all.size()))));
+            answer.addProperty("total", all.size());
+            return answer;
+        });
+    }
+
+    private void registerReviews(String api) {
+        String review = api + "proxy/restaurants/(\\d+)/reviews/";
+        backend.route("GET", review, call -> {
+            List<JsonObject> all = reviewsOf(Integer.parseInt(call.groups.get(0)));
+            JsonObject answer = State.page(reviewDtos(all), call.intQuery("page", 1), "reviews");
+            answer.addProperty("total", all.size());
+            return answer;
+        });
+        backend.route("GET", review + "(\\d+)/get/", call -> {
+            JsonObject found = review(call);
+            return found == null ? Backend.status(404) : reviewDto(found);
+        });
+        // a new review: one a user and restaurant (400 when the user has one, or for an empty text); its mark is the user's mark of the restaurant
+        backend.route("POST", review + "add/", call -> signedIn(call, user -> {
+            int restaurantId = Integer.parseInt(call.groups.get(0));
+            if (state.restaurant(restaurantId) == null) {
+                return Backend.status(404);
+            }
+            if (reviewBy(user, restaurantId) != null || blank(call.form.get("text"))) {
+                return Backend.status(400);
+            }
+            JsonObject added = new JsonObject();
+            added.addProperty("id", nextId++);
+            added.addProperty("restaurant_id", restaurantId);
+            added.addProperty("author_id", user);
+            added.addProperty("created_on", System.currentTimeMillis() / 1000);
+            added.addProperty("thanks_count", 0);
+            reviews.add(added);
+            return writeReview(call, user, added);
+        }));
+        backend.route("POST", review + "(\\d+)/", call -> signedIn(call, user -> {
+            JsonObject found = review(call);
+            if (found == null) {
+                return Backend.status(404);
+            }
+            return found.get("author_id").getAsLong() != user ? Backend.status(403)
+                    : blank(call.form.get("text")) ? Backend.status(400) : writeReview(call, user, found);
+        }));
+        backend.route("POST", review + "(\\d+)/remove/", call -> signedIn(call, user -> {
+            JsonObject found = review(call);
+            if (found == null) {
+                return Backend.status(404);
+            }
+            if (found.get("author_id").getAsLong() != user) {
+                return Backend.status(403);
+            }
+            reviews.remove(found);
+            comments.removeAll(commentsOf(found.get("id").getAsLong(), null));
+            return Backend.status(200);
+        }));
+        backend.route("POST", review + "(\\d+)/score/(add|remove)/", call -> signedIn(call, user -> {
+            JsonObject found = review(call);
+            if (found == null) {
+                return Backend.status(404);
+            }
+            if (call.groups.get(2).equals("add")) {
+                scores(reviewScores, user).add(found.get("id").getAsLong());
+            } else {
+                scores(reviewScores, user).remove(found.get("id").getAsLong());
+            }
+            return Backend.status(200);
+        }));
+        String comment = api + "comments/(\\d+)/";
+        backend.route("GET", comment, call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "ok");
+            answer.add("result", commentTree(Long.parseLong(call.groups.get(0)), 0L));
+            return answer;
+        });
+        backend.route("GET", comment + "likes/", call -> signedIn(call, user -> {
+            JsonArray liked = new JsonArray();
+            for (JsonObject each : commentsOf(Long.parseLong(call.groups.get(0)), null)) {
+                if (scores(commentScores, user).contains(each.get("id").getAsLong())) {
+                    liked.add(each.get("id"));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("comment_user_likes", liked);
+            result.addProperty("review_id", Long.parseLong(call.groups.get(0)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "ok");
+            answer.add("result", result);
+            return answer;
+        }));
+        backend.route("POST", comment + "(\\d+)/toggle/", call -> signedIn(call, user -> {
+            if (comment(call) == null) {
+                return Backend.status(404);
+            }
+            Set<Long> liked = scores(commentScores, user);
+            long id = Long.parseLong(call.groups.get(1));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "ok");
+            answer.addProperty("result", liked.remove(id) ? "removed" : liked.add(id) ? "added" : "");
+            return answer;
+        }));
+        // a reply to the review, or to one of its comments (parent_id)
+        backend.route("POST", comment + "add/", call -> signedIn(call, user -> {
+            long reviewId = Long.parseLong(call.groups.get(0));
+            String parent = call.form.get("parent_id");
+            if (findReview(reviewId) == null || (parent != null && findComment(reviewId, Long.parseLong(parent)) == null)) {
+                return Backend.status(404);
+            }
+            if (blank(call.form.get("text"))) {
+                return Backend.status(400);
+            }
+            JsonObject added = new JsonObject();
+            added.addProperty("id", nextId++);
+            added.addProperty("review_id", reviewId);
+            added.addProperty("parent_id", parent == null ? null : Long.valueOf(parent));
+            added.addProperty("author_id", user);
+            added.addProperty("text", call.form.get("text"));
+            added.addProperty("created_on", System.currentTimeMillis() / 1000);
+            comments.add(added);
+            return Backend.status(200);
+        }));
+        backend.route("POST", comment + "(\\d+)/(edit|delete)/", call -> signedIn(call, user -> {
+            JsonObject found = comment(call);
+            if (found == null) {
+                return Backend.status(404);
+            }
+            if (found.get("author_id").getAsLong() != user) {
+                return Backend.status(403);
+            }
+            if (call.groups.get(2).equals("delete")) {
+                comments.removeAll(subtree(found));
+                return Backend.status(200);
+            }
+            if (blank(call.form.get("text"))) {
+                return Backend.status(400);
+            }
+            found.addProperty("text", call.form.get("text"));
+            return Backend.status(200);
+        }));
+    }
+
+    private static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** Sets the review's text and mark (form "like": 1 or -1) and the author's mark of the restaurant. */
+    private Object writeReview(Backend.Call call, long user, JsonObject review) {
+        boolean positive = "1".equals(call.form.get("like"));
+        review.addProperty("text", call.form.get("text"));
+        review.addProperty("is_positive", positive);
+        mark(user).put(review.get("restaurant_id").getAsInt(), positive ? 1 : -1);
+        return Backend.status(200);
+    }
+
+    private JsonObject review(Backend.Call call) {
+        JsonObject found = findReview(Long.parseLong(call.groups.get(1)));
+        return found != null && found.get("restaurant_id").getAsString().equals(call.groups.get(0)) ? found : null;
+    }
+
+    private JsonObject findReview(long id) {
+        for (JsonObject each : reviews) {
+            if (each.get("id").getAsLong() == id) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject comment(Backend.Call call) {
+        return findComment(Long.parseLong(call.groups.get(0)), Long.parseLong(call.groups.get(1)));
+    }
+
+    private JsonObject findComment(long reviewId, long id) {
+        for (JsonObject each : commentsOf(reviewId, null)) {
+            if (each.get("id").getAsLong() == id) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> subtree(JsonObject comment) {
+        List<JsonObject> all = new ArrayList<>();
+        all.add(comment);
+        for (JsonObject child : commentsOf(comment.get("review_id").getAsLong(), comment.get("id").getAsLong())) {
+            all.addAll(subtree(child));
+        }
+        return all;
+    }
+
+    /** The comments under the parent (0: the review itself) as ReviewModelDto, each with its replies. */
+    private JsonArray commentTree(long reviewId, long parentId) {
+        JsonArray tree = new JsonArray();
+        for (JsonObject each : commentsOf(reviewId, parentId)) {
+            long id = each.get("id").getAsLong();
+            int thanks = 0;
+            for (Set<Long> liked : commentScores.values()) {
+                thanks += liked.contains(id) ? 1 : 0;
+            }
+            JsonObject dto = new JsonObject();
+            dto.addProperty("id", id);
+            dto.add("author", author(each.get("author_id").getAsLong()));
+            dto.add("text", each.get("text"));
+            dto.add("date", each.get("created_on"));
+            dto.add("created_on", each.get("created_on"));
+            dto.addProperty("thanks_count", thanks);
+            JsonArray replies = commentTree(reviewId, id);
+            dto.addProperty("comments_number", replies.size());
+            dto.addProperty("visible", true);
+            dto.add("comments", replies);
+            tree.add(dto);
+        }
+        return tree;
+    }
+
+    /** The card's restaurant (RestaurantInfoDto): the list form plus the card details, its lists and the nearest restaurants. */
+    private JsonObject info(Backend.Call call, JsonObject restaurant) {
+        int id = restaurant.get("id").getAsInt();
+        JsonObject details = details(id);
+        JsonObject info = dto(call, restaurant);
+        for (String field : new String[]{"site", "owners_description", "services", "menu_files", "photos", "video", "events"}) {
+            if (details.has(field)) {
+                info.add(field, details.get(field));
+            }
+        }
+        info.addProperty("url", "https://restaurants.example/restaurants/" + id + "/");
+        if (details.has("reservation") && details.get("reservation").getAsBoolean()) {
+            JsonObject reservation = new JsonObject();
+            reservation.addProperty("restaurant_id", String.valueOf(id));
+            info.add("reservation", reservation);
+        }
+        JsonArray lists = new JsonArray();
+        for (JsonElement element : Backend.array(backend.data, "superlists")) {
+            if (element.getAsJsonObject().getAsJsonArray("restaurants").contains(restaurant.get("id"))) {
+                lists.add(State.superListItem(element.getAsJsonObject()));
+            }
+        }
+        info.add("lists", lists);
+        List<JsonObject> near = inCity(restaurant.get("city_id").getAsInt());
+        near.remove(restaurant);
+        double lat = restaurant.get("lat").getAsDouble();
+        double lng = restaurant.get("lng").getAsDouble();
+        near.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
+        JsonArray nearby = new JsonArray();
+        for (JsonObject each : near.subList(0, Math.min(3, near.size()))) {
+            nearby.add(dto(call, each));
+        }
+        info.add("nearby_rests", nearby);
+        return info;
+    }
+
+    interface UserHandler {
+        Object handle(long user);
+    }
+
+    /** The handler's answer for the signed-in user; 403 when the request carries no session. */
+    private Object signedIn(Backend.Call call, UserHandler handler) {
+        Long user = state.user(call);
+        return user == null ? Backend.status(403) : handler.handle(user);
+    }
+
+    private Map<Integer, Integer> mark(long user) {
+        Map<Integer, Integer> byRestaurant = likes.get(user);
+        if (byRestaurant == null) {
+            byRestaurant = new LinkedHashMap<>();
+            likes.put(user, byRestaurant);
+        }
+        return byRestaurant;
+    }
+
+    static Set<Long> scores(Map<Long, Set<Long>> scores, long user) {
+        Set<Long> ids = scores.get(user);
+        if (ids == null) {
+            ids = new LinkedHashSet<>();
+            scores.put(user, ids);
+        }
+        return ids;
+    }
+
+    // ---- reviews
+
+    /** The restaurant's reviews, newest first. */
+    List<JsonObject> reviewsOf(int restaurantId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject review : reviews) {
+            if (review.get("restaurant_id").getAsInt() == restaurantId) {
+                found.add(review);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("created_on").getAsLong(), a.get("created_on").getAsLong()));
+        return found;
+    }
+
+    JsonObject reviewBy(long user, int restaurantId) {
+        for (JsonObject review : reviewsOf(restaurantId)) {
+            if (review.get("author_id").getAsLong() == user) {
+                return review;
+            }
+        }
+        return null;
+    }
+
+    private int thanks(JsonObject review) {
+        int count = review.get("thanks_count").getAsInt();
+        for (Set<Long> ids : reviewScores.values()) {
+            count += ids.contains(review.get("id").getAsLong()) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private JsonObject author(long id) {
+        for (JsonElement element : Backend.array(backend.data, "review_authors")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        JsonObject profile = state.profile(id);
+        JsonObject author = new JsonObject();
+        author.addProperty("id", id);
+        author.addProperty("name", profile == null ? "" : profile.get("firstname").getAsString() + " " + profile.get("lastname").getAsString());
+        author.addProperty("image", "");
+        return author;
+    }
+
+    /** A review as the app reads it (ReviewModelDto), its comments left to comments/{id}/. */
+    JsonObject reviewDto(JsonObject review) {
+        JsonObject dto = new JsonObject();
+        dto.add("id", review.get("id"));
+        dto.add("is_positive", review.get("is_positive"));
+        dto.add("author", author(review.get("author_id").getAsLong()));
+        dto.add("text", review.get("text"));
+        dto.add("date", review.get("created_on"));
+        dto.add("created_on", review.get("created_on"));
+        dto.addProperty("thanks_count", thanks(review));
+        dto.addProperty("comments_number", commentsOf(review.get("id").getAsLong(), null).size());
+        dto.addProperty("visible", true);
+        dto.add("comments", new JsonArray());
+        return dto;
+    }
+
+    private JsonArray reviewDtos(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        for (JsonObject review : list) {
+            array.add(reviewDto(review));
+        }
+        return array;
+    }
+
+    /** The review's comments under the parent (null: all of them), oldest first. */
+    List<JsonObject> commentsOf(long reviewId, Long parentId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            JsonElement parent = comment.get("parent_id");
+            if (comment.get("review_id").getAsLong() == reviewId && (parentId == null
+                    || (parentId == 0 ? parent == null || parent.isJsonNull() : parent != null && !parent.isJsonNull() && parent.getAsLong() == parentId))) {
+                found.add(comment);
+            }
+        }
+        return found;
     }
 
     // ---- lists

@@ -257,6 +257,14 @@ public class AppDriver {
     public void tap(String nameOrText) {
         View view = find(nameOrText);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list takes the tap as an item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -265,6 +273,12 @@ public class AppDriver {
 
     public void type(String name, String text) {
         ((TextView) find(name)).setText(text);
+        settle();
+    }
+
+    /** Scrolls the list (a RecyclerView) so that its item at the position shows, as a swipe would. */
+    public void scroll(String name, int position) {
+        ((android.support.v7.widget.RecyclerView) find(name)).scrollToPosition(position);
         settle();
     }
 

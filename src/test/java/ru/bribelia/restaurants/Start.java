@@ -54,6 +54,9 @@ public class Start {
                         case "type":
                             app.type(words[1], words.length > 2 ? words[2] : "");
                             break;
+                        case "scroll":
+                            app.scroll(words[1], Integer.parseInt(words[2]));
+                            break;
                         case "back":
                             app.back();
                             break;
@@ -70,7 +73,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, back, signin <email>, menu <id|title>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, scroll <id> <position>, back, signin <email>, menu <id|title>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

@@ -1,5 +1,7 @@
 package ru.bribelia.restaurants.restaurant;
 
+import android.support.v4.view.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -9,8 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.RestaurantRoutes;
 import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.screen.login.LoginActivity;
+import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListActivity;
 
+import static java.util.Collections.singleton;
+import static java.util.Collections.singletonMap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The restaurant jobs (S4, R6-R14) from the launcher, against the backend stand-in. */
@@ -38,6 +46,13 @@ public class RestaurantsTest {
         app.tap("btnOk");
     }
 
+    /** The card of "Белый сад" from the verandas list. */
+    private void card() {
+        app.tap("Лучшие веранды");
+        app.tap("Белый сад");
+        assertTrue(app.current() instanceof RestaurantActivity);
+    }
+
     /** S4, R6: a curated list opens with its restaurants; the list is shared by its link. */
     @Test
     public void listOpensItsRestaurantsAndShares() {
@@ -53,5 +68,73 @@ public class RestaurantsTest {
         app.tap("Рядом с вами");
         // the featured list: the restaurants within 3 km of the device, nearest first
         assertTrue(app.screen().indexOf("Рыбный двор") < app.screen().indexOf("Белый сад"));
+    }
+
+    /** R7: the card's info, menu and hours; like and favourite are stored; share, and the phone in a call dialog. */
+    @Test
+    public void cardShowsInfoAndStoresLikeAndFavourite() {
+        mainScreen();
+        app.signIn("anna@example.com");
+        card();
+        app.find("2000–3000 ₽");
+        app.tap("add_like");
+        app.menu("action_favorite");
+        assertEquals(singletonMap(101, 1), routes.likes(7));
+        assertEquals(singleton(101), routes.favourites(7));
+        app.menu("action_share");
+        assertTrue(app.takeOutsideIntents().toString().contains("https://restaurants.example/restaurants/101/"));
+        app.scroll("recycler_view", 3);
+        app.find("Ежедневно 12:00–24:00");
+        app.tap("phone_number");
+        app.find("phone_number_text_view");
+        app.scroll("recycler_view", 5);
+        app.find("Основное меню");
+    }
+
+    /** Signed out, a like asks for sign-in and nothing is stored. */
+    @Test
+    public void likeSignedOutOpensSignIn() {
+        mainScreen();
+        card();
+        app.tap("add_like");
+        assertTrue(app.current() instanceof LoginActivity);
+        assertTrue(routes.likes(7).isEmpty());
+    }
+
+    /** R10: a viewed restaurant is in the history (menu), under today, and opens from there. */
+    @Test
+    public void historyListsViewedRestaurants() {
+        mainScreen();
+        card();
+        app.back();
+        app.back();
+        app.tap("Открыть меню");
+        app.tap("История");
+        app.find("Сегодня");
+        app.tap("Белый сад");
+        assertTrue(app.current() instanceof RestaurantActivity);
+    }
+
+    /** R11: my restaurants (menu) list the favourites and, on the second tab, the liked ones. */
+    @Test
+    public void myRestaurantsListFavouritesAndLiked() {
+        mainScreen();
+        app.signIn("anna@example.com");
+        card();
+        app.menu("action_favorite");
+        app.back();
+        app.back();
+        app.tap("Рыба и морепродукты");
+        app.tap("Рыбный двор");
+        app.tap("add_like");
+        app.back();
+        app.back();
+        app.tap("Открыть меню");
+        app.tap("Мои рестораны");
+        assertTrue(app.screen().contains("Белый сад"));
+        ((ViewPager) app.find("pager")).setCurrentItem(1);
+        app.settle();
+        assertTrue(app.screen().contains("Рыбный двор"));
+        assertFalse(app.screen().contains("Белый сад"));
     }
 }

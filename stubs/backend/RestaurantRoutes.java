@@ -456,7 +456,8 @@ public class RestaurantRoutes {
         return found;
     }
 
-    JsonObject reviewBy(long user, int restaurantId) {
+    /** The user's review of the restaurant (text, is_positive, ...), or null. */
+    public JsonObject reviewBy(long user, int restaurantId) {
         for (JsonObject review : reviewsOf(restaurantId)) {
             if (review.get("author_id").getAsLong() == user) {
                 return review;
@@ -696,6 +697,20 @@ public class RestaurantRoutes {
             favourites.put(user, ids);
         }
         return ids;
+    }
+
+    /** The review ids the user thanked. */
+    public Set<Long> thanked(long user) {
+        return scores(reviewScores, user);
+    }
+
+    /** The texts of the review's comments, oldest first. */
+    public List<String> commentTexts(long reviewId) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject comment : commentsOf(reviewId, null)) {
+            texts.add(comment.get("text").getAsString());
+        }
+        return texts;
     }
 
     /** The user's likes (1) and dislikes (-1) by restaurant id. */

@@ -171,6 +171,15 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
         }
+        // a popup menu shown over the screen
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.getClass().getName().endsWith("PopupDecorView")
+                    && root.getApplicationWindowToken() == current().getWindow().getDecorView().getWindowToken()) {
+                roots.add(root);
+            }
+        }
         return roots;
     }
 

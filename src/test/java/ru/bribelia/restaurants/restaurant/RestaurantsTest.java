@@ -14,6 +14,8 @@ import ru.bribelia.restaurants.AppDriver;
 import ru.bribelia.restaurants.screen.login.LoginActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListActivity;
+import ru.bribelia.restaurants.screen.review.list.ReviewActivity;
+import ru.bribelia.restaurants.screen.review.write.WriteReviewActivity;
 
 import static java.util.Collections.singleton;
 import static java.util.Collections.singletonMap;
@@ -136,5 +138,53 @@ public class RestaurantsTest {
         app.settle();
         assertTrue(app.screen().contains("Рыбный двор"));
         assertFalse(app.screen().contains("Белый сад"));
+    }
+
+    /** Signed in, the reviews of "Белый сад" from its card. */
+    private void reviews() {
+        mainScreen();
+        app.signIn("anna@example.com");
+        card();
+        app.scroll("recycler_view", 12);
+        app.tap("Все отзывы");
+        assertTrue(app.current() instanceof ReviewActivity);
+    }
+
+    /** R12, R13: the reviews list; a review is thanked and one written there is stored with its mark; a second one is refused. */
+    @Test
+    public void reviewsListThanksAndWritesReview() {
+        reviews();
+        app.find("Долго ждали горячее, но сад красивый.");
+        app.tap("like_uncheck");
+        assertEquals(singleton(502L), routes.thanked(7));
+        app.tap("fab_write_review");
+        assertTrue(app.current() instanceof WriteReviewActivity);
+        app.tap("add_like");
+        app.type("write_report_edit_text", "Прекрасный сад");
+        app.tap("send_review");
+        assertEquals("Прекрасный сад", routes.reviewBy(7, 101).get("text").getAsString());
+        assertTrue(routes.reviewBy(7, 101).get("is_positive").getAsBoolean());
+        assertTrue(app.current() instanceof ReviewActivity);
+        app.find("Прекрасный сад");
+        // the list still holds the user data it opened with, so a new review is offered: the server refuses it (400)
+        app.tap("fab_write_review");
+        app.tap("add_like");
+        app.type("write_report_edit_text", "Ещё раз");
+        app.tap("send_review");
+        app.find("Вы уже оставили отзыв об этом ресторане");
+        assertEquals("Прекрасный сад", routes.reviewBy(7, 101).get("text").getAsString());
+    }
+
+    /** R14: a reply to a review from its menu is stored and listed under the review. */
+    @Test
+    public void replyToReview() {
+        reviews();
+        app.tap("more");
+        app.tap("Ответить");
+        app.type("write_comment_edit_text", "Спасибо за отзыв");
+        app.tap("send_comment");
+        assertEquals(java.util.Arrays.asList("Спасибо за отзыв"), routes.commentTexts(502));
+        assertTrue(app.current() instanceof ReviewActivity);
+        app.find("Спасибо за отзыв");
     }
 }

@@ -351,6 +351,12 @@ public class AppDriver {
         settle();
     }
 
+    /** Scrolls the list (a RecyclerView) so that its item at the position shows, as a swipe would. */
+    public void scroll(String name, int position) {
+        ((android.support.v7.widget.RecyclerView) find(name)).scrollToPosition(position);
+        settle();
+    }
+
     public void back() {
         current().onBackPressed();
         settle();

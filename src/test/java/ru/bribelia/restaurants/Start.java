@@ -63,6 +63,9 @@ public class Start {
                         case "location":
                             app.location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                             break;
+                        case "scroll":
+                            app.scroll(words[1], Integer.parseInt(words[2]));
+                            break;
                         case "back":
                             app.back();
                             break;
@@ -94,7 +97,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, back, signin <email>, push <key=value ...>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, scroll <id> <position>, back, signin <email>, push <key=value ...>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);

@@ -45,7 +45,7 @@ public class ReserveRoutes {
     }
 
     /** What Payture would report after a card payment went through: the reservation's bill is paid. */
-    public synchronized void setPaid(String reservationId) {
+    public void setPaid(String reservationId) {
         synchronized (state) {
             paid.add(reservationId);
         }
@@ -355,7 +355,8 @@ public class ReserveRoutes {
         return total;
     }
 
-    private boolean isPaid(String reservationId) {
+    /** Whether the reservation's bill is paid, as the backend holds it. */
+    public boolean isPaid(String reservationId) {
         JsonObject order = order(reservationId);
         return paid.contains(reservationId) || (order != null && order.has("paid") && order.get("paid").getAsBoolean());
     }

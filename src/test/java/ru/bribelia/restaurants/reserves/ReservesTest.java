@@ -1,7 +1,10 @@
 package ru.bribelia.restaurants.reserves;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -17,12 +20,20 @@ import backend.ReserveRoutes;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.screen.menu.TabActivity;
+import ru.bribelia.restaurants.screen.payture.PayturePaymentActivity;
+import ru.bribelia.restaurants.screen.reserves.HowToPayActivity;
+import ru.bribelia.restaurants.screen.reserves.detail.ReserveDetailActivity;
+import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
+import ru.bribelia.restaurants.screen.review.write.WriteReviewActivity;
+import ru.bribelia.restaurants.screen.application.reporting.WriteReportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P2: the reservations tab of a signed-in user, from the side menu. */
+/** P2, P3, P4, P5, P8: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservesTest {
 
@@ -95,5 +106,78 @@ public class ReservesTest {
         app.tap("three_dots");
         app.tap("Позвонить");
         assertTrue(app.screen().contains("+74950000104"));
+    }
+
+    @Test
+    public void detailCancelsTheReservationAndOpensSupport() {
+        openReserves(app);
+        app.tap("card_view");
+        assertTrue(app.current() instanceof ReserveDetailActivity);
+        assertEquals("Новый год", text(app, "activity_reserve_detail_wish"));
+        app.tap("support_mail_layout");
+        assertTrue(app.current() instanceof WriteReportActivity);
+        app.back();
+        app.tap("Отменить бронь");
+        app.tap("Да");
+        assertEquals("CANCELED_BY_USER", ReserveRoutes.of(backend).status("r1011"));
+        // back on the list, reloaded without it
+        assertTrue(app.current() instanceof TabActivity);
+        assertEquals("27 December", text(app, "reservation_date"));
+    }
+
+    /** P3 payment info and P8: the detail of a payable reservation explains paying in a two-page pager. */
+    @Test
+    public void paymentInfoShowsTheIntroPagerThatClosesWithOk() {
+        openReserves(app);
+        scrollTo(app, 9);
+        app.tap("restaurant_header");
+        assertEquals("Оплатить", text(app, "activity_reserve_detail_cancel"));
+        app.tap("ard_payment_available_container");
+        assertTrue(app.current() instanceof HowToPayActivity);
+        assertEquals("Оплата счёта", text(app, "title_text_view"));
+        ((ViewPager) app.find("payment_greeting_pager")).setCurrentItem(1);
+        app.settle();
+        assertFalse(app.find("page_indicator_1").isEnabled());
+        assertTrue(app.find("page_indicator_2").isEnabled());
+        Activity intro = app.current();
+        app.tap("greeting_cancel_button1");
+        assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
+        assertTrue(app.current() instanceof ReserveDetailActivity);
+    }
+
+    /** P4, P5: the bill asks for the pre-check, then pays in Payture's form; a failed payment leaves it unpaid. */
+    @Test
+    public void billRequestsPrecheckThenPaysInPaytureForm() {
+        openReserves(app);
+        scrollTo(app, 9);
+        app.tap("Оплатить счёт");
+        assertTrue(app.current() instanceof CurrentOrderActivity);
+        assertTrue(app.screen().contains("Хинкали × 10"));
+        assertTrue(app.screen().contains("900 ₽"));
+        app.tap("Запросить счёт");
+        // the pre-check came: the opened bill with its restaurant, to pay
+        assertTrue(app.screen().contains("Белый сад"));
+        app.tap("Оплатить");
+        assertTrue(app.current() instanceof PayturePaymentActivity);
+        String form = shadowOf((WebView) app.find("payture_web_view")).getLastLoadedUrl();
+        assertTrue(form, form.startsWith(System.getProperty(Backend.URL_PROPERTY) + "/vwapi/Pay?SessionId="));
+
+        app.open(form + "&success=False");
+        assertTrue(app.current() instanceof CurrentOrderActivity);
+        assertTrue(app.screen().contains("Оплата не прошла"));
+        assertFalse(ReserveRoutes.of(backend).isPaid("r1001"));
+
+        app.tap("Понятно");
+        app.tap("Оплатить");
+        ReserveRoutes.of(backend).setPaid("r1001");
+        app.open(shadowOf((WebView) app.find("payture_web_view")).getLastLoadedUrl() + "&success=True");
+        // paid: a review of the restaurant is offered, then the bill closes with OK
+        assertTrue(app.current() instanceof WriteReviewActivity);
+        assertEquals(101, app.current().getIntent().getIntExtra("restaurant_id", 0));
+        app.current().finish();
+        app.settle();
+        assertTrue(app.current() instanceof TabActivity);
+        scrollTo(app, 9);
+        assertEquals(View.VISIBLE, app.find("already_paid_container").getVisibility());
     }
 }

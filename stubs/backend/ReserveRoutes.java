@@ -355,6 +355,13 @@ public class ReserveRoutes {
         return total;
     }
 
+    /** The table the guests of the reservation gave, or null. */
+    public String table(String reservationId) {
+        synchronized (state) {
+            return tables.get(reservationId);
+        }
+    }
+
     /** Whether the reservation's bill is paid, as the backend holds it. */
     public boolean isPaid(String reservationId) {
         JsonObject order = order(reservationId);

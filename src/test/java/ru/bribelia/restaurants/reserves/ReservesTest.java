@@ -8,18 +8,26 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import backend.ReserveRoutes;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.Navigator;
+import ru.bribelia.restaurants.R;
+import ru.bribelia.restaurants.RestaurantApp;
+import ru.bribelia.restaurants.screen.reservation.ReservationActivity;
+import ru.bribelia.restaurants.screen.gcm.SetupPaymentActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 import ru.bribelia.restaurants.screen.payture.PayturePaymentActivity;
 import ru.bribelia.restaurants.screen.reserves.HowToPayActivity;
@@ -33,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2, P3, P4, P5, P8: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
+/** P1, P2, P3, P4, P5, P6, P8: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservesTest {
 
@@ -179,5 +187,61 @@ public class ReservesTest {
         assertTrue(app.current() instanceof TabActivity);
         scrollTo(app, 9);
         assertEquals(View.VISIBLE, app.find("already_paid_container").getVisibility());
+    }
+
+    /** P6: configuring the payment opens the reservation for a table and takes the table number; an unknown table is refused. */
+    @Test
+    public void configurePaymentSetsTheTableNumber() {
+        openReserves(app);
+        scrollTo(app, 9);
+        scrollTo(app, 10);
+        app.tap("restaurant_header");
+        app.tap("Настроить оплату");
+        assertTrue(app.current() instanceof SetupPaymentActivity);
+        app.type("set_table_edit_text", "5");
+        app.tap("setting_table_next_button");
+        assertTrue(app.screen().contains("Неверный номер стола"));
+        assertEquals(null, ReserveRoutes.of(backend).table("r1002"));
+        app.tap("Повторить");
+        app.type("set_table_edit_text", "7");
+        app.tap("setting_table_next_button");
+        assertEquals("7", ReserveRoutes.of(backend).table("r1002"));
+        assertTrue(app.screen().contains("Стол указан"));
+        app.tap("btnOk");
+        assertTrue(app.current() instanceof ReserveDetailActivity);
+    }
+
+    /** P1: the booking page comes from the stand-in; its phone, mail and finish links work as the page hands them on. */
+    @Test
+    public void bookTableShowsTheBookingPageAndFinishesWithOk() throws Exception {
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        // what the restaurant card's "reserve" does (the card's data are the restaurants routes')
+        RestaurantApp restaurants = (RestaurantApp) RuntimeEnvironment.getApplication();
+        String url = restaurants.getGraph().getSessionStore().getRestaurantStorage().getTableReservationUrl(101);
+        new Navigator(restaurants.getGraph().getTracker()).openReservation(app.current(), 101, "Белый сад", url);
+        app.settle();
+        assertTrue(app.current() instanceof ReservationActivity);
+        Activity booking = app.current();
+        WebView page = (WebView) app.find("webView");
+        assertEquals(System.getProperty(Backend.URL_PROPERTY) + "/mobile/v1/restaurants/101/reservation/?source_id=ANDROID_APP",
+                shadowOf(page).getLastLoadedUrl());
+        try (Scanner served = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(served.useDelimiter("\\A").next().contains("Бронирование: Белый сад"));
+        }
+
+        app.open("tel:+74950000101");
+        assertTrue(app.screen().contains("+74950000101"));
+        app.open("mailto:booking@restaurants.example?subject=Белый сад");
+        assertTrue(app.takeOutsideIntents().get(0).contains("act=android.intent.action.SEND"));
+        // leaving before the page finished asks first
+        app.back();
+        assertTrue(app.screen().contains(booking.getString(R.string.restaurant_booking_dialog_message)));
+        app.tap(booking.getString(android.R.string.cancel));
+        app.open(url + "#finish");
+        app.back();
+        assertEquals(Activity.RESULT_OK, shadowOf(booking).getResultCode());
+        assertTrue(app.current() instanceof TabActivity);
     }
 }

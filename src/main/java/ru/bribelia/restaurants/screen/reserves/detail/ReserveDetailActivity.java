@@ -247,6 +247,7 @@ public class ReserveDetailActivity extends PresenterActivity
                 .reservation(getIntent().<RestaurantReservation>getParcelableExtra("reservation"))
                 .flag(getIntent().getBooleanExtra("enableHostessMistakeAvoidance", false))
                 .build().inject(this);
+        presenter.setPaymentAvailable(getIntent().getBooleanExtra("enableHostessMistakeAvoidance", false));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reserve_detail);
         ButterKnife.inject(this);

@@ -198,6 +198,14 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         }
     }
 
+    /**
+     * The payment flag the list or the card drew the reservation with (the intent's
+     * "enableHostessMistakeAvoidance"); it decides the action button as it does on the list's card.
+     */
+    void setPaymentAvailable(boolean paymentAvailable) {
+        isPaid = paymentAvailable;
+    }
+
     void requestCancellation() {
         getView2().showReservation(reservation);
     }

@@ -141,8 +141,9 @@ public class BonusRoutes {
             JsonArray list = new JsonArray();
             String active = call.query.get("active");
             String type = call.query.get("type");
-            for (JsonElement element : giftCertificates) {
-                JsonObject certificate = element.getAsJsonObject();
+            // newest first, as bought
+            for (int i = giftCertificates.size() - 1; i >= 0; i--) {
+                JsonObject certificate = giftCertificates.get(i).getAsJsonObject();
                 if (certificate.get("user_id").getAsLong() == user
                         && (active == null || Boolean.parseBoolean(active) == isActive(certificate))
                         && (type == null || type.equals(certificate.get("type").getAsString()))) {

@@ -1,6 +1,7 @@
 package ru.bribelia.restaurants.bonus;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -131,5 +132,53 @@ public class BonusTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
         app.settle();
         assertEquals("BonusActionsActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void historyPagesEndAndOpenCertificateHistoryAndPromoCode() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Бонусы");
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        int firstPage = list.getAdapter().getItemCount();
+        for (int i = 0; i < 6; i++) {
+            list.scrollBy(0, 3000);
+            app.settle();
+        }
+        // 12 entries in pages of 10: the second page came on scrolling, and paging stopped there
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        app.settle();
+        list.scrollBy(0, 900);
+        app.settle();
+        app.tap("Промокод KINO-7-0001");
+        assertEquals("BoughtPromoCertificateDetailActivity", app.current().getClass().getSimpleName());
+        app.back();
+        app.tap("history_button");
+        assertEquals("CertificatesHistoryActivity", app.current().getClass().getSimpleName());
+        app.find("Подарочный сертификат № GIFT-5000-502");
+    }
+
+    @Test
+    public void buyingSignedOutRefusesEmptyPhoneThenSignsInAndRetries() throws Exception {
+        app.launch().settle();
+        app.tap("skip_button");
+        openMenu("Подарочные сертификаты");
+        app.tap("get_certificate_button");
+        app.type("email_et", "guest@example.com");
+        app.tap("payment_button");
+        app.find("Проверьте номер телефона");
+        app.type("phone_number_et", "+7 999 000-00-07");
+        app.tap("payment_button");
+        assertEquals("LoginActivity", app.current().getClass().getSimpleName());
+        assertTrue(BonusRoutes.of(backend).orders().isEmpty());
+        // the sign-in page's part: a session, then the screen closes with success
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.current().setResult(android.app.Activity.RESULT_OK);
+        app.current().finish();
+        app.settle();
+        assertEquals("PayturePaymentActivity", app.current().getClass().getSimpleName());
+        assertEquals("guest@example.com", BonusRoutes.of(backend).orders().get("g1").get("email").getAsString());
     }
 }

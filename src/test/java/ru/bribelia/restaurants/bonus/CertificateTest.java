@@ -85,5 +85,8 @@ public class CertificateTest {
         app.settle();
         assertEquals("SuccessfulPurchaseActivity", name());
         assertEquals(3, routes.giftCertificateCount(7));
+        app.tap("send_certificate_button");
+        assertEquals("SendingGiftActivity", name());
+        assertTrue(app.screen().contains("GIFT-3000-602"));
     }
 }

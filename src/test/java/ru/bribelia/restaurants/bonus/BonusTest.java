@@ -56,6 +56,17 @@ public class BonusTest {
     }
 
     @Test
+    public void introForSignedInUserThanksThenShowsBonuses() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        ((ViewPager) app.find("page_view")).setCurrentItem(1);
+        app.settle();
+        app.tap("thanks_button");
+        assertTrue(app.current() instanceof TabActivity);
+        assertEquals("2,600", ((TextView) app.find("bonus_balance_text_view")).getText().toString());
+    }
+
+    @Test
     public void landingShowsBoughtCertificatesOfSignedInUser() throws Exception {
         SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
         app.launch().settle();

@@ -91,7 +91,8 @@ public class PushTest {
 
     @Test
     public void menuMarksReservationsWhilePaymentIsAvailable() {
-        app.signIn("anna@example.com");
+        // a user with no reservation to pay yet
+        app.signIn("boris@example.com");
         assertEquals(android.view.View.GONE, reservationsBadge());
         app.push(push("type", "PAYMENT_AVAILABLE", "reservation_id", "5", "title", "Можно оплатить", "message", "Счёт готов"));
         app.tap("Не сейчас");

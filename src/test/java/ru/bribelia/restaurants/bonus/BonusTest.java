@@ -1,5 +1,6 @@
 package ru.bribelia.restaurants.bonus;
 
+import ru.bribelia.restaurants.SignIn;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;

@@ -1,5 +1,6 @@
 package ru.bribelia.restaurants.bonus;
 
+import ru.bribelia.restaurants.SignIn;
 import android.webkit.WebView;
 
 import org.junit.After;

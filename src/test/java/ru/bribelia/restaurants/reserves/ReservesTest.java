@@ -1,5 +1,6 @@
 package ru.bribelia.restaurants.reserves;
 
+import ru.bribelia.restaurants.SignIn;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,7 @@ public class ReservesTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        SignIn.user(backend, 7);
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
     }
 
     @After

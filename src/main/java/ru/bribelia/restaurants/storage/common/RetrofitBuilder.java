@@ -32,20 +32,30 @@ public class RetrofitBuilder {
     private final String deviceId;
     private final EndpointsConfigurationManager endpointsConfigurationManager;
     private final OkHttpClient client;
+    private final SessionCookieJar cookieJar = new SessionCookieJar();
 
     public RetrofitBuilder(String deviceId, EndpointsConfigurationManager endpointsConfigurationManager) {
         this.deviceId = deviceId;
         this.endpointsConfigurationManager = endpointsConfigurationManager;
         this.client = new OkHttpClient.Builder()
-                .cookieJar(new SessionCookieJar())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request().newBuilder()
-                                .url(backendUrl(chain.request().url()))
-                                .header(DEVICE_ID_HEADER, RetrofitBuilder.this.deviceId)
-                                .build();
-                        return chain.proceed(request);
+                        HttpUrl url = backendUrl(chain.request().url());
+                        Request.Builder request = chain.request().newBuilder()
+                                .url(url)
+                                .header(DEVICE_ID_HEADER, RetrofitBuilder.this.deviceId);
+                        // the session cookies go beside a Cookie header the call sets itself (the city)
+                        String cookies = chain.request().header("Cookie");
+                        for (Cookie cookie : cookieJar.loadForRequest(url)) {
+                            cookies = (cookies == null ? "" : cookies + "; ") + cookie.name() + "=" + cookie.value();
+                        }
+                        if (cookies != null) {
+                            request.header("Cookie", cookies);
+                        }
+                        Response response = chain.proceed(request.build());
+                        cookieJar.saveFromResponse(url, Cookie.parseAll(url, response.headers()));
+                        return response;
                     }
                 })
                 .build();

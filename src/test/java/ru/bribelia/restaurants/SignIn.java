@@ -1,4 +1,4 @@
-package ru.bribelia.restaurants.bonus;
+package ru.bribelia.restaurants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -7,9 +7,8 @@ import java.util.Collections;
 
 import backend.Backend;
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import ru.bribelia.restaurants.RestaurantApp;
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.storage.user.UserCacheImpl;
 
@@ -24,7 +23,7 @@ public final class SignIn {
         Object graph = ((RestaurantApp) RuntimeEnvironment.getApplication()).getGraph();
         Object builder = ((javax.inject.Provider<?>) field(graph, "retrofitBuilderProvider")).get();
         HttpUrl url = HttpUrl.parse(System.getProperty(Backend.URL_PROPERTY));
-        ((OkHttpClient) field(builder, "client")).cookieJar().saveFromResponse(url,
+        ((CookieJar) field(builder, "cookieJar")).saveFromResponse(url,
                 Collections.singletonList(Cookie.parse(url, "sessionid=" + backend.state().signIn(id) + "; Path=/")));
     }
 

@@ -355,6 +355,13 @@ public class ReserveRoutes {
         return total;
     }
 
+    /** Whether Payture removed the saved card. */
+    public boolean cardRemoved(String cardId) {
+        synchronized (state) {
+            return removedCards.contains(cardId);
+        }
+    }
+
     /** The table the guests of the reservation gave, or null. */
     public String table(String reservationId) {
         synchronized (state) {

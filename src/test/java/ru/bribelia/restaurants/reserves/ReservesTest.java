@@ -1,6 +1,7 @@
 package ru.bribelia.restaurants.reserves;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +29,9 @@ import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.RestaurantApp;
 import ru.bribelia.restaurants.screen.reservation.ReservationActivity;
+import ru.bribelia.restaurants.screen.gcm.PaymentAvailableActivity;
 import ru.bribelia.restaurants.screen.gcm.SetupPaymentActivity;
+import ru.bribelia.restaurants.storage.gcm.BribeliaGcmListenerService;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 import ru.bribelia.restaurants.screen.payture.PayturePaymentActivity;
 import ru.bribelia.restaurants.screen.reserves.HowToPayActivity;
@@ -41,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1, P2, P3, P4, P5, P6, P8: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
+/** P1 to P9: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservesTest {
 
@@ -243,5 +247,39 @@ public class ReservesTest {
         app.back();
         assertEquals(Activity.RESULT_OK, shadowOf(booking).getResultCode());
         assertTrue(app.current() instanceof TabActivity);
+    }
+
+    /** P9: the profile lists the user's saved Payture cards and removes one. */
+    @Test
+    public void profileListsSavedCardsAndRemovesOne() {
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("user_name");
+        assertEquals("427600******1234", text(app, "profile_card_name"));
+        app.find("546900******9876");
+        app.tap("profile_card_actions");
+        app.tap("Удалить");
+        assertTrue(ReserveRoutes.of(backend).cardRemoved("c71"));
+        assertEquals("546900******9876", text(app, "profile_card_name"));
+    }
+
+    /** P7: a payment push while the app is open offers to pay; "pay" opens that reservation's bill. */
+    @Test
+    public void paymentAvailablePushOffersTheBill() {
+        openReserves(app);
+        Bundle push = new Bundle();
+        push.putString("type", "PAYMENT_AVAILABLE");
+        push.putString("reservation_id", "r1001");
+        push.putString("title", "Белый сад");
+        push.putString("message", "Счёт можно оплатить в приложении");
+        Robolectric.setupService(BribeliaGcmListenerService.class).onMessageReceived("gcm", push);
+        app.settle();
+        assertTrue(app.current() instanceof PaymentAvailableActivity);
+        assertEquals("Счёт можно оплатить в приложении", text(app, "notification_body"));
+        app.tap("btn_pay");
+        assertTrue(app.current() instanceof CurrentOrderActivity);
+        assertTrue(app.screen().contains("Хинкали × 10"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.ReserveRoutes;
@@ -281,5 +283,22 @@ public class ReservesTest {
         app.tap("btn_pay");
         assertTrue(app.current() instanceof CurrentOrderActivity);
         assertTrue(app.screen().contains("Хинкали × 10"));
+    }
+
+    /** P9's error path: a card already removed elsewhere is not removed again; the app says so and keeps the row. */
+    @Test
+    public void removingACardAlreadyRemovedIsRefused() throws Exception {
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("user_name");
+        // removed from another device meanwhile
+        new URL(System.getProperty(Backend.URL_PROPERTY) + "/vwapi/Remove?VWID=x&DATA="
+                + URLEncoder.encode("VWUserLgn=vw-anna-7;VWUserPsw=k7Qm2;CardId=c71", "UTF-8")).openStream().close();
+        app.tap("profile_card_actions");
+        app.tap("Удалить");
+        assertEquals(app.current().getString(R.string.remove_credit_card_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("427600******1234", text(app, "profile_card_name"));
     }
 }

@@ -308,6 +308,9 @@ public class AppDriver {
     /** Hands the URL to the current screen's WebView client, as the page would; loads it where the client lets it. */
     public void open(final String url) {
         WebView view = webView(current().getWindow().getDecorView());
+        if (view == null) {
+            throw new IllegalArgumentException("no WebView on " + current().getClass().getSimpleName());
+        }
         WebResourceRequest request = new WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
             public boolean isForMainFrame() { return true; }

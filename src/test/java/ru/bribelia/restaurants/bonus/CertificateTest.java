@@ -60,6 +60,9 @@ public class CertificateTest {
         app.tap("Подарочный сертификат № GIFT-3000-501");
         app.tap("send_as_gift_button");
         app.type("name_edit_text", "Оля");
+        app.tap("send_certificate_button");
+        // no address, no mail
+        assertTrue(BonusRoutes.of(backend).sentGifts.isEmpty());
         app.type("email_edit_text", "olya@example.com");
         app.type("message_edit_text", "С днём рождения!");
         app.tap("send_certificate_button");

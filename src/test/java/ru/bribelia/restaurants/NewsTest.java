@@ -35,6 +35,9 @@ public class NewsTest {
         app.launch().settle();
         app.tap("skip_button");
         app.tap("btnOk");
+    }
+
+    private void openNews() {
         app.tap("Открыть меню");
         app.tap("Новости");
     }
@@ -53,6 +56,7 @@ public class NewsTest {
 
     @Test
     public void feedShowsTheCityNewsPageByPageUntilTheLast() {
+        openNews();
         app.find("Открылась летняя веранда");
         RecyclerView feed = (RecyclerView) app.find("recycler_view");
         assertEquals(10, feed.getAdapter().getItemCount());
@@ -67,6 +71,7 @@ public class NewsTest {
 
     @Test
     public void articleShowsItsRowsAndOpensALinkedRestaurant() {
+        openNews();
         app.tap("Новое меню от шефа");
         assertTrue(app.current() instanceof NewsDetailActivity);
         assertTrue(app.screen().contains("Новое меню от шефа: подробности в ресторане."));
@@ -95,5 +100,15 @@ public class NewsTest {
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/news/news-4/")));
         assertTrue(app.current() instanceof NewsDetailActivity);
         app.find("Устричный фестиваль");
+    }
+
+    @Test
+    public void feedThatFailsToLoadOffersRetry() throws Exception {
+        backend.stop();
+        openNews();
+        app.find("error_btn");
+        backend = Backend.start();
+        app.tap("error_btn");
+        app.find("Открылась летняя веранда");
     }
 }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationListener;
 
 import org.robolectric.Robolectric;
@@ -50,12 +51,20 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    private int playServices = ConnectionResult.SUCCESS;
 
-    /** A device where location is allowed and known: starts the launcher the manifest declares. */
+    /** A device without Google Play services (no map). */
+    public AppDriver withoutPlayServices() {
+        playServices = ConnectionResult.SERVICE_MISSING;
+        return this;
+    }
+
+    /** A device where location is allowed and known, with Play services: starts the launcher the manifest declares. */
     public AppDriver launch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         location(55.76, 37.618);
+        ShadowGoogleApiAvailability.status = playServices;
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent, -1);

@@ -96,14 +96,16 @@ public class SearchTest {
         app.tap("Европейская");
         app.tap("fab");
         app.find("Европейская"); // the group row names its choice
-        app.tap("С бонусами");
+        app.tap("Станция метро");
+        app.tap("Пушкинская");
+        app.tap("fab");
         app.tap("fab");
         assertTrue(app.current() instanceof SearchActivity);
         String results = app.screen();
-        assertTrue(results.contains("#bubble_text \"Европейская\"") && results.contains("#bubble_text \"С бонусами\""));
+        assertTrue(results.contains("#bubble_text \"Европейская\"") && results.contains("#bubble_text \"Пушкинская\""));
         assertTrue(results.contains("#search_field \"сад\""));
         assertTrue(results.contains("Белый сад"));
-        assertFalse(results.contains("Сад и огород")); // European, without bonuses
+        assertFalse(results.contains("Сад и огород")); // European, at Полянка
     }
 
     @Test

@@ -59,6 +59,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+
     private Intent lastOutside;
     private int playServices = ConnectionResult.SUCCESS;
 
@@ -179,7 +180,8 @@ public class AppDriver {
 
     /** The intent and its extras, and the one a chooser offers. */
     private static String describe(Intent intent) {
-        String text = intent.toString() + (intent.getExtras() != null ? " " + intent.getExtras() : "");
+        String text = intent.toString() + (intent.getData() != null ? " " + intent.getData() : "")
+                + (intent.getExtras() != null ? " " + intent.getExtras() : "");
         Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         return chosen == null ? text : text + " -> " + describe(chosen);
     }
@@ -360,9 +362,10 @@ public class AppDriver {
         settle();
     }
 
-    /** Scrolls the list (a RecyclerView) so that its item at the position shows, as a swipe would. */
+    /** Scrolls the list (a RecyclerView) so that its item at the position (or its last) shows, as a swipe would. */
     public void scroll(String name, int position) {
-        ((android.support.v7.widget.RecyclerView) find(name)).scrollToPosition(position);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(name);
+        list.scrollToPosition(Math.min(position, list.getAdapter().getItemCount() - 1));
         settle();
     }
 

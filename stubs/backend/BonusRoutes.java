@@ -141,11 +141,19 @@ public class BonusRoutes {
             JsonArray list = new JsonArray();
             String active = call.query.get("active");
             String type = call.query.get("type");
-            // newest first, as bought
+            // newest first, as bought: the gift certificates, then those bought with the account's points
+            List<JsonObject> own = new ArrayList<>();
             for (int i = giftCertificates.size() - 1; i >= 0; i--) {
-                JsonObject certificate = giftCertificates.get(i).getAsJsonObject();
-                if (certificate.get("user_id").getAsLong() == user
-                        && (active == null || Boolean.parseBoolean(active) == isActive(certificate))
+                if (giftCertificates.get(i).getAsJsonObject().get("user_id").getAsLong() == user) {
+                    own.add(giftCertificates.get(i).getAsJsonObject());
+                }
+            }
+            JsonArray bonus = accounts.containsKey(user) ? accounts.get(user).getAsJsonArray("certificates") : new JsonArray();
+            for (int i = bonus.size() - 1; i >= 0; i--) {
+                own.add(bonusCertificate(bonus.get(i).getAsJsonObject()));
+            }
+            for (JsonObject certificate : own) {
+                if ((active == null || Boolean.parseBoolean(active) == isActive(certificate))
                         && (type == null || type.equals(certificate.get("type").getAsString()))) {
                     list.add(certificate);
                 }
@@ -196,7 +204,7 @@ public class BonusRoutes {
             if (!mail.has("email") || mail.get("email").getAsString().isEmpty()) {
                 return Backend.status(400);
             }
-            certificate.addProperty("sent", now("yyyy-MM-dd HH:mm:ss"));
+            certificate.add("sent", mail.get("email"));
             mail.add("cert_id", certificate.get("id"));
             sentGifts.add(mail);
             return Backend.status(200);
@@ -393,6 +401,26 @@ public class BonusRoutes {
 
     private static boolean isActive(JsonObject certificate) {
         return !certificate.get("used").getAsBoolean() && !certificate.get("expired").getAsBoolean();
+    }
+
+    /** A certificate of the bonus account as the certificate list gives it, as gift ones: type "bonus", times to the microsecond and with their zone. */
+    private static JsonObject bonusCertificate(JsonObject certificate) {
+        JsonObject dto = certificate.deepCopy();
+        dto.addProperty("type", "bonus");
+        for (String field : new String[]{"timestamp", "expiration_datetime", "use_timestamp"}) {
+            if (certificate.has(field)) {
+                try {
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(certificate.get(field).getAsString());
+                    dto.addProperty(field + "_iso", new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ", Locale.US).format(date));
+                    if (!field.equals("expiration_datetime")) {
+                        dto.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS", Locale.US).format(date));
+                    }
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return dto;
     }
 
     private static JsonObject message(String message) {

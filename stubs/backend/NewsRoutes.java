@@ -58,14 +58,14 @@ class NewsRoutes {
             return profile;
         });
         backend.route("GET", State.API + "news/page/(\\d+)/?", call ->
-                newsPage(backend, state, call, 0, Integer.parseInt(call.groups.get(0))));
+                newsPage(backend, call, 0, Integer.parseInt(call.groups.get(0))));
         backend.route("GET", State.API + "news/restaurant/(\\d+)/page/(\\d+)/", call ->
-                newsPage(backend, state, call, Integer.parseInt(call.groups.get(0)), Integer.parseInt(call.groups.get(1))));
+                newsPage(backend, call, Integer.parseInt(call.groups.get(0)), Integer.parseInt(call.groups.get(1))));
         backend.route("GET", State.API + "news/view/([^/]+)/", call -> {
             for (JsonElement element : Backend.array(backend.data, "news")) {
                 if (element.getAsJsonObject().get("url").getAsString().equals(call.groups.get(0))) {
                     JsonObject result = new JsonObject();
-                    result.add("news", news(state, element.getAsJsonObject()));
+                    result.add("news", news(backend, call, element.getAsJsonObject()));
                     return envelope(result);
                 }
             }
@@ -74,43 +74,39 @@ class NewsRoutes {
     }
 
     /** News of the request's city (a restaurant's news when restId is not 0), newest first, one page. */
-    static JsonObject newsPage(Backend backend, State state, Backend.Call call, int restId, int page) {
-        JsonArray items = new JsonArray();
-        for (JsonElement element : Backend.array(backend.data, "news")) {
-            JsonObject news = element.getAsJsonObject();
-            boolean ofRest = news.getAsJsonArray("restaurants").contains(new com.google.gson.JsonPrimitive(restId));
-            if (restId == 0 ? State.inCity(news, State.cityId(call)) : ofRest) {
-                items.add(news(state, news));
-            }
-        }
-        JsonObject result = State.page(items, page, "news");
+    static JsonObject newsPage(Backend backend, Backend.Call call, int restId, int page) {
+        JsonObject result = State.page(newsOf(backend, call, restId), page, "news");
         result.addProperty("page", page);
         result.addProperty("has_more", page < result.get("num_pages").getAsInt());
         return envelope(result);
     }
 
-    /** A news item as the API gives it: the data's fields, its linked restaurants with their details. */
-    static JsonObject news(State state, JsonObject data) {
+    /** News of the request's city, or those that name the restaurant when restId is not 0, newest first. */
+    static JsonArray newsOf(Backend backend, Backend.Call call, int restId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : Backend.array(backend.data, "news")) {
+            JsonObject news = element.getAsJsonObject();
+            boolean ofRest = news.getAsJsonArray("restaurants").contains(new com.google.gson.JsonPrimitive(restId));
+            if (restId == 0 ? State.inCity(news, State.cityId(call)) : ofRest) {
+                items.add(news(backend, call, news));
+            }
+        }
+        return items;
+    }
+
+    /** A news item as the API gives it: the data's fields, its linked restaurants with their details as lists show them. */
+    static JsonObject news(Backend backend, Backend.Call call, JsonObject data) {
         JsonObject news = data.deepCopy();
         news.remove("city_id");
         JsonArray restaurants = new JsonArray();
         for (JsonElement id : data.getAsJsonArray("restaurants")) {
-            JsonObject restaurant = state.restaurant(id.getAsInt());
-            JsonObject details = new JsonObject();
-            for (String field : new String[]{"id", "title", "address", "lat", "lng", "phone"}) {
-                details.add(field, restaurant.get(field));
-            }
-            JsonObject subway = new JsonObject();
-            subway.add("name", restaurant.get("metro"));
-            JsonArray subways = new JsonArray();
-            subways.add(subway);
-            details.add("subway", subways);
+            JsonObject restaurant = backend.state.restaurant(id.getAsInt());
             JsonObject item = new JsonObject();
             item.add("rid", id);
             item.add("id", id);
             item.add("name", restaurant.get("title"));
             item.addProperty("slug", "r" + id);
-            item.add("details", details);
+            item.add("details", RestaurantRoutes.of(backend).dto(call, restaurant));
             restaurants.add(item);
         }
         news.add("restaurants", restaurants);

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -22,6 +23,9 @@ import java.util.WeakHashMap;
 public class RestaurantRoutes {
 
     private static final Map<Backend, RestaurantRoutes> ROUTES = new WeakHashMap<>();
+    /** The news rows a card shows. */
+    private static final int CARD_NEWS = 3;
+    private static final ZoneId MOSCOW = ZoneId.of("Europe/Moscow");
 
     private final Backend backend;
     private final State state;
@@ -156,6 +160,31 @@ public class RestaurantRoutes {
             JsonObject stream = new JsonObject();
             stream.addProperty("body", "#EXTM3U\n" + videos.get(call.groups.get(0)).getAsString() + "\n");
             return stream;
+        });
+        // the taxi service's route info: the ride between the two points of rll ("lng,lat~lng,lat"), priced by the data's tariffs
+        backend.route("GET", "/taxi_info", call -> {
+            String[] points = call.query.containsKey("rll") ? call.query.get("rll").split("[,~]", -1) : new String[0];
+            if (points.length != 4 || points[0].isEmpty() || points[2].isEmpty()) {
+                return Backend.status(400);
+            }
+            JsonObject to = new JsonObject();
+            to.addProperty("lat", Double.parseDouble(points[3]));
+            to.addProperty("lng", Double.parseDouble(points[2]));
+            double metres = distance(to, Double.parseDouble(points[1]), Double.parseDouble(points[0]));
+            JsonObject taxi = backend.data.getAsJsonObject("taxi");
+            JsonArray options = new JsonArray();
+            for (JsonElement element : taxi.getAsJsonArray("tariffs")) {
+                JsonObject option = element.getAsJsonObject().deepCopy();
+                double perKm = option.remove("per_km").getAsDouble();
+                option.addProperty("price", Math.round(option.get("min_price").getAsInt() + perKm * metres / 1000));
+                options.add(option);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("currency", taxi.get("currency"));
+            answer.addProperty("distance", Math.round(metres));
+            answer.addProperty("time", Math.round(metres / taxi.get("speed").getAsDouble()));
+            answer.add("options", options);
+            return answer;
         });
         backend.route("GET", api + "proxy/restaurants/(\\d+)/reviews/top/", call -> {
             List<JsonObject> all = reviewsOf(Integer.parseInt(call.groups.get(0)));
@@ -411,6 +440,29 @@ public class RestaurantRoutes {
             nearby.add(dto(call, each));
         }
         info.add("nearby_rests", nearby);
+        // the news that name it, as many as the card shows, and its newest advert as the card's special offer
+        JsonArray all = NewsRoutes.newsOf(backend, call, id);
+        JsonObject news = new JsonObject();
+        news.add("news", new JsonArray());
+        for (JsonElement each : all) {
+            JsonObject item = each.getAsJsonObject();
+            if (news.getAsJsonArray("news").size() < CARD_NEWS) {
+                news.getAsJsonArray("news").add(item);
+            }
+            if (item.get("advert").getAsBoolean() && !info.has("offer")) {
+                JsonObject result = new JsonObject();
+                result.add("photo", item.getAsJsonObject("cover").get("cover1"));
+                result.add("title", item.get("title"));
+                result.add("text", item.get("announce"));
+                JsonObject offer = new JsonObject();
+                offer.addProperty("published_on", LocalDate.parse(item.get("date").getAsString()).atStartOfDay(MOSCOW).toEpochSecond());
+                offer.addProperty("kind", "special");
+                offer.add("result", result);
+                info.add("offer", offer);
+            }
+        }
+        news.addProperty("has_more", all.size() > CARD_NEWS);
+        info.add("news", news);
         return info;
     }
 
@@ -632,7 +684,7 @@ public class RestaurantRoutes {
         return all.has(String.valueOf(id)) ? all.getAsJsonObject(String.valueOf(id)) : new JsonObject();
     }
 
-    /** A restaurant as lists show it (RestaurantDto): the shared entry, its details, rating, hours and the user's favourite mark. */
+    /** A restaurant as lists and search show it (RestaurantDto): the shared entry, its details, bonus mark, rating, hours and the user's favourite mark. */
     JsonObject dto(Backend.Call call, JsonObject restaurant) {
         int id = restaurant.get("id").getAsInt();
         JsonObject details = details(id);
@@ -640,11 +692,12 @@ public class RestaurantRoutes {
         for (String field : new String[]{"id", "title", "address", "lat", "lng", "phone"}) {
             dto.add(field, restaurant.get(field));
         }
-        for (String field : new String[]{"image", "price", "price_string", "cuisine", "description", "verdict", "bribelia_choice", "bonus"}) {
+        for (String field : new String[]{"image", "price", "price_string", "cuisine", "description", "verdict", "bribelia_choice"}) {
             if (details.has(field)) {
                 dto.add(field, details.get(field));
             }
         }
+        dto.addProperty("bonus", SearchRoutes.bonus(backend.data, restaurant));
         JsonArray subway = new JsonArray();
         JsonObject station = new JsonObject();
         station.add("name", restaurant.get("metro"));
@@ -678,7 +731,7 @@ public class RestaurantRoutes {
 
     /** Whether Moscow's time of day now lies within the hours ("24:00" closes at midnight). */
     static boolean open(String opens, String closes) {
-        LocalTime now = LocalTime.now(ZoneId.of("Europe/Moscow"));
+        LocalTime now = LocalTime.now(MOSCOW);
         LocalTime from = LocalTime.parse(opens);
         return !now.isBefore(from) && (closes.equals("24:00") || now.isBefore(LocalTime.parse(closes)));
     }

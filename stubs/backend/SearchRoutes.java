@@ -54,7 +54,7 @@ class SearchRoutes {
             }
             JsonArray items = new JsonArray();
             for (JsonObject restaurant : found) {
-                items.add(restaurantDto(data, restaurant));
+                items.add(RestaurantRoutes.of(backend).dto(call, restaurant));
             }
             JsonArray lists = new JsonArray();
             for (JsonElement list : Backend.array(data, "superlists")) {
@@ -174,20 +174,9 @@ class SearchRoutes {
         return data.getAsJsonObject("search_restaurants").getAsJsonObject(restaurant.get("id").getAsString());
     }
 
-    /** The restaurant as a search result (RestaurantDto). */
-    static JsonObject restaurantDto(JsonObject data, JsonObject restaurant) {
-        JsonObject dto = new JsonObject();
-        for (String field : new String[]{"id", "title", "address", "lat", "lng", "phone"}) {
-            dto.add(field, restaurant.get(field));
-        }
-        JsonObject subway = new JsonObject();
-        subway.add("name", restaurant.get("metro"));
-        dto.add("subway", singleton(subway));
-        JsonObject fields = fields(data, restaurant);
-        dto.add("price", fields.get("price"));
-        dto.add("rating", fields.get("rating"));
-        dto.addProperty("bonus", fields.getAsJsonArray("filters").contains(new JsonPrimitive(1)));
-        return dto;
+    /** Whether the restaurant is a bonus one: it has the bonus filter (1). */
+    static boolean bonus(JsonObject data, JsonObject restaurant) {
+        return fields(data, restaurant).getAsJsonArray("filters").contains(new JsonPrimitive(1));
     }
 
     /** Metres from the request's lat and lng to the restaurant. */

@@ -11,10 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
-import ru.bribelia.restaurants.domain.restaurant.card.OfferResult;
 import ru.bribelia.restaurants.screen.news.NewsListActivity;
 import ru.bribelia.restaurants.screen.news.OldNewsActivity;
-import ru.bribelia.restaurants.screen.restaraunt.card.models.NewsBlock;
 import ru.bribelia.restaurants.screen.news.detail.NewsDetailActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 
@@ -80,23 +78,40 @@ public class NewsTest {
         assertTrue(app.current() instanceof RestaurantActivity);
     }
 
+    /** Scrolls the restaurant card down until the text shows, then taps it. */
+    private void tapOnCard(String text) {
+        for (int i = 0; i < 40 && !app.screen().contains(text); i += 3) {
+            app.scroll("recycler_view", i);
+        }
+        app.tap(text);
+    }
+
     @Test
-    public void restaurantNewsOldStyleNewsAndAnArticleByLink() {
-        app.launch(new Intent(app.current(), NewsListActivity.class).putExtra("rest_id", 102));
+    public void cardShowsRestaurantNewsAndAllOfThemOpen() {
+        app.tap("Лучшие веранды");
+        app.tap("Белый сад");
+        tapOnCard("Все новости");
+        assertTrue(app.current() instanceof NewsListActivity);
         app.find("Новости ресторана");
-        RecyclerView list = (RecyclerView) app.find("recycler_view");
-        assertEquals(3, list.getAdapter().getItemCount());
-        app.find("Новое меню от шефа");
-        assertFalse(app.screen().contains("Открылась летняя веранда"));
+        // the four news that name Белый сад, of which the card showed three
+        assertEquals(4, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
+        app.find("Открылась летняя веранда");
+        assertFalse(app.screen().contains("Новое меню от шефа"));
+    }
 
-        // the card's offer block: its kind, title, text and publishing date
-        app.launch(new Intent(app.current(), OldNewsActivity.class).putExtra("news_extra",
-                new NewsBlock(1765000000L, "special", new OfferResult("", "Скидка 20%", "На всё меню"))));
+    @Test
+    public void cardOfferOpensOldStyleNews() {
+        app.tap("Недорого и сытно");
+        app.tap("Хачапурная");
+        tapOnCard("Специальное предложение");
+        assertTrue(app.current() instanceof OldNewsActivity);
         app.find("Специальное предложение");
-        app.find("Скидка 20%");
-        app.find("На всё меню");
-        app.back();
+        app.find("Грузинская неделя");
+        app.find("Коротко: грузинская неделя");
+    }
 
+    @Test
+    public void articleByLink() {
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/news/news-4/")));
         assertTrue(app.current() instanceof NewsDetailActivity);
         app.find("Устричный фестиваль");

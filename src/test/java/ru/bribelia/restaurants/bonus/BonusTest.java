@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B1, B2, G1: the bonus intro, my bonuses and the gift-certificate landing, from the start. */
+/** B1, B2, B4, G1: the bonus intro, my bonuses, the reservation bonus on the card and the gift-certificate landing, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 
@@ -88,8 +88,22 @@ public class BonusTest {
         app.tap("get_certificate_button");
         app.tap("Получить");
         assertEquals(600, BonusRoutes.of(backend).balance(7));
+        // the list scrolls to "Ваши сертификаты", where the new certificate stands
+        app.find("Сертификат № BON-1002-2000");
+        app.scroll("recycler_view", 0);
         assertEquals("600", ((TextView) app.find("bonus_balance_text_view")).getText().toString());
         assertFalse(app.find("get_certificate_button").isEnabled());
+    }
+
+    @Test
+    public void bonusRestaurantCardShowsReservationBonus() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Лучшие веранды");
+        app.tap("Белый сад");
+        assertEquals("+200", ((TextView) app.find("image_text_view_bonus")).getText().toString());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package ru.bribelia.restaurants.storage.common;
 
+import com.google.gson.GsonBuilder;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import ru.bribelia.restaurants.storage.endpoints.EndpointsConfigurationManager;
 import ru.bribelia.restaurants.storage.endpoints.EndpointsHolder;
+import ru.bribelia.restaurants.storage.restaurant.dto.RestaurantRequestModel;
 
 /**
  * Builds the Retrofit instances for each backend from the endpoints of the currently selected
@@ -107,7 +110,9 @@ public class RetrofitBuilder {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeAdapter(RestaurantRequestModel.class, new RestaurantRequestModel.Deserilizer())
+                        .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

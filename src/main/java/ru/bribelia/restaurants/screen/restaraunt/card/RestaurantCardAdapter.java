@@ -78,6 +78,7 @@ import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.RestaurantNews
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.RestaurantViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewFooterViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewFooterViewHolder2;
+import ru.bribelia.restaurants.storage.taxi.TaxiInfo;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewHeaderViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ServicesViewHolder;
@@ -470,6 +471,11 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         infoListHolder.setCuisineInfo(infoItem.getCuisine(), infoItem.getCuisineList());
         infoListHolder.setWebSiteText(infoItem.getWebsite());
         infoListHolder.setWorkTimeText(infoItem.getWorkingHours());
+        // the taxi's price once the taxi service has answered: its first tariff's
+        TaxiInfo taxiInfo = infoItem.getTaxiInfo();
+        boolean priced = taxiInfo != null && taxiInfo.isSuccess() && taxiInfo.getOptions() != null && !taxiInfo.getOptions().isEmpty();
+        infoListHolder.taxiCallView.setSubHeaderText(priced ? holder.itemView.getContext().getString(
+                R.string.ruble_template, taxiInfo.getOptions().get(0).getPrice()) : "");
         infoListHolder.webSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

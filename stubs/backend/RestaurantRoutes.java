@@ -1,4 +1,4 @@
-// Stand-in backend: the routes for restaurant lists, the restaurant card, photos, videos, reviews, likes and favourites (see Backend).
+// Stand-in backend: the routes for restaurant lists, the restaurant card (with its news, offer and the taxi service's price), photos, videos, reviews, likes and favourites (see Backend).
 // Card details (description, menu, hours, photos, videos, likes) come from restaurants.json, keyed by restaurant id;
 // favourites, likes and reviews the requests make are kept here, per signed-in user.
 package backend;

@@ -187,9 +187,10 @@ public class State {
         return item;
     }
 
-    /** One page of the items, with the page count under "num_pages". */
+    /** One page of the items, with the page count under "num_pages"; pages are numbered from 1, page 0 is the first too. */
     static JsonObject page(JsonArray items, int page, String field) {
         JsonArray slice = new JsonArray();
+        page = Math.max(1, page);
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             slice.add(items.get(i));
         }

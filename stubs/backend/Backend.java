@@ -1,6 +1,7 @@
-// Stand-in for the app's backend servers (REST API, sign-in, smart reserve, Payture, taxi, push):
-// one small HTTP server on 127.0.0.1 that answers from its data file (data.json) and from the state
-// the requests build. The app is pointed at it by the system property "backend.url".
+// Stand-in for the app's backend servers (REST API, sign-in, smart reserve, Payture, taxi, push) and
+// their picture host: one small HTTP server on 127.0.0.1 that answers from its data file (data.json)
+// and from the state the requests build. The app is pointed at it by the system property "backend.url";
+// the data's picture URLs are answered on its own address, each as a plain solid image.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +30,15 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class Backend {
 
     public static final String URL_PROPERTY = "backend.url";
     /** The data files, one an area, each adding its own top-level keys. */
     static final String[] DATA_FILES = {"data.json", "restaurants.json", "search.json", "reserves.json", "bonus.json", "news.json"};
+    /** The data's picture URLs; the answers carry them on this server's address. */
+    static final Pattern PICTURE_URL = Pattern.compile("https://restaurants\\.example(/media/[^\"]*\\.(?:jpg|png))");
 
     /** One request as a handler sees it. */
     public static class Call {
@@ -89,6 +95,8 @@ public class Backend {
         final int status;
         final String body;
         final String type;
+        /** A binary body (a picture) in place of the text one. */
+        byte[] bytes;
         /** Response headers besides the content type (Set-Cookie, Location). */
         final Map<String, String> headers = new HashMap<>();
 
@@ -114,6 +122,7 @@ public class Backend {
         this.state = new State(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        route("GET", "/media/.+\\.(?:jpg|png)", call -> picture(call.path));
         state.register();
     }
 
@@ -162,6 +171,25 @@ public class Backend {
         return new Answer(200, body, type);
     }
 
+    /** A plain solid picture, its colour taken from the path. */
+    static Answer picture(String path) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, path.hashCode() & 0x7f7f7f | 0x404040);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Answer answer = new Answer(200, "", "image/png");
+        answer.bytes = out.toByteArray();
+        return answer;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
@@ -171,8 +199,9 @@ public class Backend {
             e.printStackTrace();
             answer = new Answer(500, String.valueOf(e), "text/plain");
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer.type + "; charset=utf-8");
+        byte[] bytes = answer.bytes != null ? answer.bytes : PICTURE_URL.matcher(answer.body)
+                .replaceAll("http://127.0.0.1:" + server.getAddress().getPort() + "$1").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.bytes != null ? answer.type : answer.type + "; charset=utf-8");
         answer.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -11,6 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import backend.Backend;
 
@@ -37,6 +40,7 @@ public class Start {
             AppDriver app = new AppDriver().launch();
             app.settle();
             System.out.print(app.screen());
+            Set<android.app.Notification> shown = Collections.newSetFromMap(new IdentityHashMap<>());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 String[] words = line.trim().split("\\s+", 3);
@@ -106,6 +110,14 @@ public class Start {
                 app.settle();
                 for (String intent : app.takeOutsideIntents()) {
                     System.out.println("outside: " + intent);
+                }
+                // the notifications the app posted, as the status bar shows them
+                for (android.app.Notification posted : org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
+                        org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    if (shown.add(posted)) {
+                        System.out.println("notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                                + " / " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+                    }
                 }
                 if (app.current() == null) {
                     return;

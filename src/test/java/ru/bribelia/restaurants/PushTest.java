@@ -21,13 +21,17 @@ import ru.bribelia.restaurants.screen.gcm.PaymentAvailableActivity;
 import ru.bribelia.restaurants.screen.gcm.SetupPaymentActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
+import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
+import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * U3: payment pushes received while the app is on screen open their screens or post a notification;
+ * restaurant, promo and list pushes post a notification with the restaurant's or list's picture;
  * S2: the side menu marks the reservations item while a payment is available.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,48 @@ public class PushTest {
             extras.put(pairs[i], pairs[i + 1]);
         }
         return extras;
+    }
+
+    /** The one notification the push posted once its picture has loaded (off the main thread). */
+    private Notification posted() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 20 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            app.settle();
+        }
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    private static void assertOpens(Class<?> screen, Notification notification) {
+        assertEquals(screen.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void placePushNotifiesTheRestaurantWithItsPicture() {
+        app.push(push("content", "place", "itemId", "101"));
+        Notification notification = posted();
+        assertEquals("Белый сад", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Тихий сад в центре города", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertOpens(RestaurantActivity.class, notification);
+    }
+
+    @Test
+    public void promoPushNotifiesTheRestaurantWithTheMessage() {
+        app.push(push("content", "promopush", "itemId", "103", "text", "Хачапури в подарок"));
+        Notification notification = posted();
+        assertEquals("Хачапурная", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Хачапури в подарок", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertOpens(RestaurantActivity.class, notification);
+    }
+
+    @Test
+    public void listPushNotifiesTheListWithItsRestaurantCount() {
+        app.push(push("content", "list", "itemId", "11", "title", "Лучшие веранды"));
+        Notification notification = posted();
+        assertEquals("Лучшие веранды", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("3 ресторана", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertOpens(RestaurantListActivity.class, notification);
     }
 
     @Test

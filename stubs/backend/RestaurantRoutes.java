@@ -577,7 +577,7 @@ public class RestaurantRoutes {
         JsonArray added = new JsonArray();
         JsonArray all = new JsonArray();
         for (JsonObject restaurant : restaurants) {
-            long addedAt = restaurant.get("added").getAsLong();
+            long addedAt = State.addedAt(restaurant);
             if (addedAt <= since && addedAt > since - State.NEW_FOR_SECONDS) {
                 added.add(restaurant.get("id"));
             }

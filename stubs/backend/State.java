@@ -96,7 +96,7 @@ public class State {
                 JsonObject list = element.getAsJsonObject();
                 JsonArray added = new JsonArray();
                 for (JsonElement id : list.getAsJsonArray("restaurants")) {
-                    long addedAt = restaurant(id.getAsInt()).get("added").getAsLong();
+                    long addedAt = addedAt(restaurant(id.getAsInt()));
                     if (addedAt <= since && addedAt > since - NEW_FOR_SECONDS) {
                         added.add(id);
                     }
@@ -167,6 +167,11 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** When the restaurant was added: its days ago in the data, counted back from the request's time. */
+    static long addedAt(JsonObject restaurant) {
+        return System.currentTimeMillis() / 1000 - restaurant.get("added_days_ago").getAsLong() * 24 * 3600;
     }
 
     JsonObject profile(long userId) {

@@ -43,8 +43,9 @@ public class StartTest {
         app.tap("skip_button");
         assertTrue(app.current() instanceof TabActivity);
         assertEquals("Лучшие веранды", ((TextView) app.find("Лучшие веранды")).getText().toString());
-        app.find("Недорого и сытно");
         assertTrue(app.screen().contains("Рядом с вами"));
+        app.scroll("recycler_view", 3);
+        app.find("Недорого и сытно");
         assertFalse(app.screen().contains("Петербургская классика"));
     }
 

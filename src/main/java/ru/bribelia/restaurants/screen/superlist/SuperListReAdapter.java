@@ -101,9 +101,7 @@ public class SuperListReAdapter extends RecyclerView.Adapter<SuperListReAdapter.
 
     @Override
     public SuperListReAdapter.SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout params are not resolved against the
-        // RecyclerView.
-        return new SuperListReAdapter.SuperViewHolder(inflater.inflate(cardLayout ? R.layout.card_super_list : R.layout.simple_super_list, null), listener);
+        return new SuperListReAdapter.SuperViewHolder(inflater.inflate(cardLayout ? R.layout.card_super_list : R.layout.simple_super_list, parent, false), listener);
     }
 
     @Override

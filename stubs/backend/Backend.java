@@ -1,5 +1,5 @@
-// Stand-in for the app's backend servers (REST API, sign-in, smart reserve, Payture, taxi, push) and
-// their picture host: one small HTTP server on 127.0.0.1 that answers from its data file (data.json)
+// Stand-in for the app's backend servers (REST API, sign-in, smart reserve, Payture, taxi, push, ads)
+// and their picture host: one small HTTP server on 127.0.0.1 that answers from its data file (data.json)
 // and from the state the requests build. The app is pointed at it by the system property "backend.url";
 // the data's picture URLs are answered on its own address, each as a plain solid image.
 package backend;

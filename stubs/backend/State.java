@@ -35,6 +35,8 @@ public class State {
             return answer;
         });
         backend.route("GET", API + "city/list/", call -> backend.data.get("cities"));
+        // the ad server: the other-apps banner list (a plain stand-in)
+        backend.route("GET", "/banner", call -> backend.data.get("other_apps"));
         backend.route("POST", "/rests/api/my/devices/", call -> {
             devices.put(call.form.get("device_id"), Integer.valueOf(call.form.get("city_id")));
             return Backend.status(201);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
+import okhttp3.HttpUrl;
 import ru.bribelia.restaurants.R;
+import ru.bribelia.restaurants.storage.common.RetrofitBuilder;
 import ru.rambler.common.ad.AdData;
 import ru.rambler.common.ad.DensityQualifier;
 import ru.rambler.common.ad.otherapps.AdBanner;
@@ -34,7 +36,8 @@ public class AdFoxBanner extends AdBanner {
     }
 
     public void loadAd(Context context) {
-        super.loadAds(appendTrackingParams(context, context.getResources().getString(R.string.ad_fox)));
+        // the ad server the backend requests go to (backend.url, see RetrofitBuilder)
+        super.loadAds(RetrofitBuilder.backendUrl(HttpUrl.parse(appendTrackingParams(context, context.getResources().getString(R.string.ad_fox)))).toString());
     }
 
     /**

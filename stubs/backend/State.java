@@ -35,6 +35,8 @@ public class State {
             return answer;
         });
         backend.route("GET", API + "city/list/", call -> backend.data.get("cities"));
+        // the ad server: the other-apps banner list (a plain stand-in)
+        backend.route("GET", "/banner", call -> backend.data.get("other_apps"));
         backend.route("POST", "/rests/api/my/devices/", call -> {
             devices.put(call.form.get("device_id"), Integer.valueOf(call.form.get("city_id")));
             return Backend.status(201);
@@ -96,7 +98,7 @@ public class State {
                 JsonObject list = element.getAsJsonObject();
                 JsonArray added = new JsonArray();
                 for (JsonElement id : list.getAsJsonArray("restaurants")) {
-                    long addedAt = restaurant(id.getAsInt()).get("added").getAsLong();
+                    long addedAt = addedAt(restaurant(id.getAsInt()));
                     if (addedAt <= since && addedAt > since - NEW_FOR_SECONDS) {
                         added.add(id);
                     }
@@ -169,6 +171,11 @@ public class State {
         return null;
     }
 
+    /** When the restaurant was added: its days ago in the data, counted back from the request's time. */
+    static long addedAt(JsonObject restaurant) {
+        return System.currentTimeMillis() / 1000 - restaurant.get("added_days_ago").getAsLong() * 24 * 3600;
+    }
+
     JsonObject profile(long userId) {
         for (JsonElement element : Backend.array(backend.data, "users")) {
             if (element.getAsJsonObject().get("id").getAsLong() == userId) {
@@ -187,9 +194,10 @@ public class State {
         return item;
     }
 
-    /** One page of the items, with the page count under "num_pages". */
+    /** One page of the items, with the page count under "num_pages"; pages are numbered from 1, page 0 is the first too. */
     static JsonObject page(JsonArray items, int page, String field) {
         JsonArray slice = new JsonArray();
+        page = Math.max(1, page);
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             slice.add(items.get(i));
         }

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +16,10 @@ import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +29,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationListener;
@@ -36,6 +43,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +67,12 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    /** What the device showed outside the screen: notifications posted and toasts. */
+    private final List<String> shown = new ArrayList<>();
+    private final java.util.Set<Notification> notified = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private int toasts;
+    /** Results waiting for the activity they go to, handed over when it resumes. */
+    private final Map<Activity, List<Runnable>> results = new java.util.HashMap<>();
 
     private Intent lastOutside;
     private int playServices = ConnectionResult.SUCCESS;
@@ -168,6 +182,15 @@ public class AppDriver {
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            if (notified.add(posted.getNotification())) {
+                Bundle extras = posted.getNotification().extras;
+                shown.add("notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        for (List<Toast> all = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts(); toasts < all.size(); toasts++) {
+            shown.add("toast: " + ReflectionHelpers.getField(Shadow.extract(all.get(toasts)), "text"));
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -209,16 +232,25 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
         Activity activity = controller.get();
+        results.remove(activity);
         if (!activity.isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        if (requestCode >= 0 && index > 0) {
+            // as Android does: the result goes to the activity below, when that one resumes
+            Activity below = stack.get(index - 1).get();
+            ShadowActivity shadow = shadowOf(activity);
+            int resultCode = shadow.getResultCode();
+            Intent data = shadow.getResultIntent();
+            results.computeIfAbsent(below, a -> new ArrayList<>()).add(() -> shadowOf(below).receiveResult(
+                    new Intent().setComponent(activity.getComponentName()), resultCode, data));
+        }
         if (index == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> previous = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity shadow = shadowOf(activity);
-                shadowOf(previous.get()).receiveResult(new Intent().setComponent(activity.getComponentName()),
-                        shadow.getResultCode(), shadow.getResultIntent());
+            for (Runnable result : results.getOrDefault(previous.get(), Collections.emptyList())) {
+                result.run();
             }
+            results.remove(previous.get());
             previous.restart().resume();
         }
     }
@@ -232,6 +264,38 @@ public class AppDriver {
         List<String> taken = new ArrayList<>(outside);
         outside.clear();
         return taken;
+    }
+
+    /** The notifications posted and toasts shown since the last call. */
+    public List<String> takeShown() {
+        List<String> taken = new ArrayList<>(shown);
+        shown.clear();
+        return taken;
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Taps the posted notification of that title or text, as on the device: sends its content intent, cancels it when it auto-cancels. */
+    public void notification(String titleOrText) {
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (titleOrText.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || titleOrText.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notifications().cancel(posted.getTag(), posted.getId());
+                }
+                try {
+                    notification.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification " + titleOrText);
     }
 
     /** The root views on screen: the activity's window and a dialog shown over it. */
@@ -369,8 +433,24 @@ public class AppDriver {
         settle();
     }
 
+    /** Swipes the pager (a ViewPager) to the page. */
+    public void swipe(String name, int page) {
+        ((android.support.v4.view.ViewPager) find(name)).setCurrentItem(page);
+        settle();
+    }
+
+    /** Taps the tab at the position of the tab row (a TabLayout), for tabs shown as icons only. */
+    public void tab(String name, int position) {
+        ((android.support.design.widget.TabLayout) find(name)).getTabAt(position).select();
+        settle();
+    }
+
+    /** The back key, as the device delivers it: to the top window (a dialog or popup first), its views, then the activity. */
     public void back() {
-        current().onBackPressed();
+        List<View> roots = roots();
+        View window = roots.get(roots.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

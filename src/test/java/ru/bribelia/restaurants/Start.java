@@ -6,6 +6,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -20,6 +21,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a common phone's screen (720 × 1280 px)
 public class Start {
 
     public static void main(String[] args) {
@@ -85,10 +87,25 @@ public class Start {
                             break;
                         case "push":
                             java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
-                            for (String pair : line.trim().substring(4).trim().split("\\s+")) {
-                                extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                            // key=value or key="value with spaces"
+                            java.util.regex.Matcher pair = java.util.regex.Pattern.compile("(\\S+?)=(\"([^\"]*)\"|\\S*)").matcher(line.trim().substring(4));
+                            while (pair.find()) {
+                                extras.put(pair.group(1), pair.group(3) != null ? pair.group(3) : pair.group(2));
                             }
                             app.push(extras);
+                            break;
+                        case "notification":
+                            app.notification(line.trim().substring(12).trim());
+                            break;
+                        case "link":
+                            app.launch(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(words[1]))
+                                    .addCategory(android.content.Intent.CATEGORY_BROWSABLE));
+                            break;
+                        case "swipe":
+                            app.swipe(words[1], Integer.parseInt(words[2]));
+                            break;
+                        case "tab":
+                            app.tab(words[1], Integer.parseInt(words[2]));
                             break;
                         case "wait":
                             app.settle();
@@ -97,7 +114,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, scroll <id> <position>, back, signin <email>, push <key=value ...>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, scroll <id> <position>, back, signin <email>, push <key=value ...>, notification <title|text>, link <url>, swipe <pager id> <page>, tab <tabs id> <position>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);
@@ -106,6 +123,9 @@ public class Start {
                 app.settle();
                 for (String intent : app.takeOutsideIntents()) {
                     System.out.println("outside: " + intent);
+                }
+                for (String shown : app.takeShown()) {
+                    System.out.println(shown);
                 }
                 if (app.current() == null) {
                     return;

@@ -240,6 +240,8 @@ public class ReservesTest {
 
         app.open("tel:+74950000101");
         assertTrue(app.screen().contains("+74950000101"));
+        // back closes the number's dialog first
+        app.back();
         app.open("mailto:booking@restaurants.example?subject=Белый сад");
         assertTrue(app.takeOutsideIntents().get(0).contains("act=android.intent.action.SEND"));
         // leaving before the page finished asks first

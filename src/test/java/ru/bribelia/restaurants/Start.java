@@ -6,14 +6,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Set;
 
 import backend.Backend;
 
@@ -23,6 +21,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a common phone's screen (720 × 1280 px)
 public class Start {
 
     public static void main(String[] args) {
@@ -40,7 +39,6 @@ public class Start {
             AppDriver app = new AppDriver().launch();
             app.settle();
             System.out.print(app.screen());
-            Set<android.app.Notification> shown = Collections.newSetFromMap(new IdentityHashMap<>());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 String[] words = line.trim().split("\\s+", 3);
@@ -89,10 +87,25 @@ public class Start {
                             break;
                         case "push":
                             java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
-                            for (String pair : line.trim().substring(4).trim().split("\\s+")) {
-                                extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                            // key=value or key="value with spaces"
+                            java.util.regex.Matcher pair = java.util.regex.Pattern.compile("(\\S+?)=(\"([^\"]*)\"|\\S*)").matcher(line.trim().substring(4));
+                            while (pair.find()) {
+                                extras.put(pair.group(1), pair.group(3) != null ? pair.group(3) : pair.group(2));
                             }
                             app.push(extras);
+                            break;
+                        case "notification":
+                            app.notification(line.trim().substring(12).trim());
+                            break;
+                        case "link":
+                            app.launch(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(words[1]))
+                                    .addCategory(android.content.Intent.CATEGORY_BROWSABLE));
+                            break;
+                        case "swipe":
+                            app.swipe(words[1], Integer.parseInt(words[2]));
+                            break;
+                        case "tab":
+                            app.tab(words[1], Integer.parseInt(words[2]));
                             break;
                         case "wait":
                             app.settle();
@@ -101,7 +114,7 @@ public class Start {
                             System.out.println("saved " + app.shot(words[1]).getPath());
                             break;
                         default:
-                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, scroll <id> <position>, back, signin <email>, push <key=value ...>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
+                            System.out.println("commands: screen, tap <id|text>, type <id> <text>, enter <id>, scroll <id> <position>, back, signin <email>, push <key=value ...>, notification <title|text>, link <url>, swipe <pager id> <page>, tab <tabs id> <position>, location <lat> <lng>, shake, menu <id|title>, open <url>, wait, shot <name>, quit");
                     }
                 } catch (RuntimeException e) {
                     System.out.println("error: " + e);
@@ -111,13 +124,8 @@ public class Start {
                 for (String intent : app.takeOutsideIntents()) {
                     System.out.println("outside: " + intent);
                 }
-                // the notifications the app posted, as the status bar shows them
-                for (android.app.Notification posted : org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
-                        org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-                    if (shown.add(posted)) {
-                        System.out.println("notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
-                                + " / " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
-                    }
+                for (String shown : app.takeShown()) {
+                    System.out.println(shown);
                 }
                 if (app.current() == null) {
                     return;

@@ -4,12 +4,12 @@ import android.accounts.AuthenticatorException;
 
 import java.net.HttpURLConnection;
 
-import ru.bribelia.restaurants.utils.rx.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Error callback that separates authorization failures from all other errors.
  */
-public abstract class BaseErrorPresenter<T> extends SubscriberCallback2<T> {
+public abstract class BaseErrorPresenter<T> extends SubscriberCallback<T> {
 
     protected BaseErrorPresenter(BasePresenter basePresenter) {
         super(basePresenter);

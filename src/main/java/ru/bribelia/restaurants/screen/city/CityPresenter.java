@@ -14,8 +14,8 @@ import ru.bribelia.restaurants.storage.city.CityStorage;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 public class CityPresenter extends BasePresenter<CityView> {
   private final CityView view;
@@ -86,7 +86,7 @@ public class CityPresenter extends BasePresenter<CityView> {
                 return new CitiesWithSelection(cities, city.getId());
               }
             });
-    subscribeSingle(flatObs, new SubscriberCallback2<CitiesWithSelection>(this) {
+    subscribeSingle(flatObs, new SubscriberCallback<CitiesWithSelection>(this) {
       @Override
       public void onError(Throwable throwable) {
         super.onError(throwable);

@@ -4,7 +4,7 @@ import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.domain.gcm.SettingTableAnswer;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.reserves.ReserveStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Sends the user's table-number answer for a reservation push and maps the server reply onto the
@@ -31,7 +31,7 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
      */
     private void setTableNumber(String token, final String answer, String tableNumber) {
         subscribeSingle(reserveStorage.setTableNumber(token, answer, tableNumber),
-                new SubscriberCallback2<SettingTableAnswer>(this) {
+                new SubscriberCallback<SettingTableAnswer>(this) {
                     @Override
                     public void onError(Throwable t) {
                         SetupPaymentPushPresenter.this.reportError(SetupPaymentPushPresenter.this, t);

@@ -9,7 +9,7 @@ import ru.bribelia.restaurants.domain.auth.SocialAuth;
 import ru.bribelia.restaurants.domain.interactor.LoginInteractor;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.common.RetrofitBuilder;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
 
 /**
  * Starts sign-in with a session or a social account and reports the outcome to LoginView.

@@ -44,7 +44,7 @@ import ru.bribelia.restaurants.storage.gcm.GCMStorageImpl;
 import ru.bribelia.restaurants.storage.gcm.PushwooshManager;
 import ru.bribelia.restaurants.storage.user.UserStorage;
 import ru.bribelia.restaurants.utils.SessionManager;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
 import ru.rambler.common.ad.AdData;
 import ru.rambler.common.ad.otherapps.ItemData;
 

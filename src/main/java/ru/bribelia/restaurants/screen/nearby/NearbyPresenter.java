@@ -29,7 +29,7 @@ import ru.bribelia.restaurants.domain.search.SearchTag;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantMapper;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
-import ru.bribelia.restaurants.utils.subscribers.SimpleSubscriber;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Drives the nearby map. Restaurants come either from arguments or from searches triggered by
@@ -320,8 +320,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     return location;
   }
 
-  SimpleSubscriber<SearchRestaurantResponse> createSearchSubscriber() {
-    return new SimpleSubscriber<SearchRestaurantResponse>(this) {
+  SubscriberCallback<SearchRestaurantResponse> createSearchSubscriber() {
+    return new SubscriberCallback<SearchRestaurantResponse>(this) {
       @Override
       public void onComplete() {
         view.showEmptyState();
@@ -450,9 +450,9 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
 
-  SimpleSubscriber<List<RestaurantMarker>> createMarkersSubscriber(final NearbyFragment.SortOrder sort,
+  SubscriberCallback<List<RestaurantMarker>> createMarkersSubscriber(final NearbyFragment.SortOrder sort,
                                                                    final Restaurant restaurant) {
-    return new SimpleSubscriber<List<RestaurantMarker>>(this) {
+    return new SubscriberCallback<List<RestaurantMarker>>(this) {
       @Override
       public void onComplete() {
       }

@@ -8,7 +8,7 @@ import ru.bribelia.restaurants.domain.PageObject;
 import ru.bribelia.restaurants.domain.interactor.NewsListInteractor;
 import ru.bribelia.restaurants.domain.news.News;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 class NewsListPresenter extends BasePresenter<NewsListView> {
 

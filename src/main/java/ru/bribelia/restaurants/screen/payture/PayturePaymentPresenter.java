@@ -12,7 +12,7 @@ import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.endpoints.EndpointsConfigurationManager;
 import ru.bribelia.restaurants.storage.gcm.GCMStorage;
 import ru.bribelia.restaurants.storage.payture.PaytureStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
 
@@ -79,7 +79,7 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
         CurrentOrderSumInfo currentOrderSumInfo = bundle.getParcelable("current_order_info");
         String reservationId = currentOrderSumInfo.getReservationInfo().getReservationId();
 
-        subscribeSingle(reservesCurrentInteractor.getPaymentUrlForWebView(reservationId), new SubscriberCallback2<String>(this) {
+        subscribeSingle(reservesCurrentInteractor.getPaymentUrlForWebView(reservationId), new SubscriberCallback<String>(this) {
             @Override
             public void onResult(String url) {
                 PayturePaymentPresenter.this.view.loadUrl(url);

@@ -14,8 +14,8 @@ import ru.bribelia.restaurants.domain.profile.ProfileModel;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.payture.PaytureStorage;
 import ru.bribelia.restaurants.storage.profile.ProfileStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads, edits and saves the profile and the list of saved cards. It tracks a hash of the last
@@ -83,7 +83,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                         return new SavedCard(paytureCard.getCardId(), paytureCard.getCardName());
                     }
                 })
-                .toList(), new SubscriberCallback2<List<SavedCard>>(this)
+                .toList(), new SubscriberCallback<List<SavedCard>>(this)
         {
             @Override
             public void onError(Throwable e)
@@ -102,7 +102,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
     private void loadProfile()
     {
         view27.showLoading();
-        subscribeSingle(profileStorage.getProfile(), new SubscriberCallback2<ProfileModel>(this)
+        subscribeSingle(profileStorage.getProfile(), new SubscriberCallback<ProfileModel>(this)
         {
             @Override
             public void onError(Throwable e)
@@ -174,7 +174,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
     {
         view27.showLoading();
         subscribeSingle(paytureStorage.removeCard(card.getCardId()),
-                new SubscriberCallback2<PaytureRemoveCardResponse>(this)
+                new SubscriberCallback<PaytureRemoveCardResponse>(this)
                 {
                     @Override
                     public void onError(Throwable e)

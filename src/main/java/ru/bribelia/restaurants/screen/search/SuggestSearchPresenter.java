@@ -24,7 +24,7 @@ import ru.bribelia.restaurants.domain.search.SuggestionTag;
 import ru.bribelia.restaurants.domain.superlist.SuperListItem;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Combines matching history with storage suggestions into one list that includes category headers.
@@ -56,7 +56,7 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
     }
 
     void loadHistory() {
-        subscribeSingle(storage.loadHistory(), new SubscriberCallback2<List<Suggestion>>(this) {
+        subscribeSingle(storage.loadHistory(), new SubscriberCallback<List<Suggestion>>(this) {
             @Override public void onSuccess(List<Suggestion> suggestions) {
                 history = suggestions;
                 // Suggestions are reloaded once history arrives, so matching history entries show
@@ -87,7 +87,7 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
                         Observable<Suggestion> merged = Observable.concat(matchingHistory, restaurants);
                         return merged.toList();
                     }
-                }), new SubscriberCallback2<List<Suggestion>>(this) {
+                }), new SubscriberCallback<List<Suggestion>>(this) {
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 view.showLoadError();

@@ -27,8 +27,8 @@ import ru.bribelia.restaurants.storage.city.CityStorage;
 import ru.bribelia.restaurants.storage.gcm.GCMStorage;
 import ru.bribelia.restaurants.storage.profile.ProfileStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SingleCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Startup flow. Payment availability and the city update run first, then the push subscription and
@@ -93,7 +93,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
      * A loaded profile is saved before navigating. Every failure branch below also navigates, so a
      * profile error does not keep the user on the splash screen.
      */
-    SingleCallback<ProfileModel> profileCallback = new SingleCallback<ProfileModel>(this) {
+    SubscriberCallback<ProfileModel> profileCallback = new SubscriberCallback<ProfileModel>(this) {
 
         @Override
         public void onSuccess(ProfileModel data) {

@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.domain.superlist.SuperListItem;
 import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.superlist.SuperListStorage;
-import ru.bribelia.restaurants.utils.subscribers.SingleCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Page one is loaded together with the featured item and added restaurants. Later pages are loaded
@@ -116,7 +116,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
         view.showContent();
         final Single<SuperListPage> pageSingle = buildPageState(lastLocation);
 
-        SingleCallback<SuperListPage> callback = new SingleCallback<SuperListPage>(this) {
+        SubscriberCallback<SuperListPage> callback = new SubscriberCallback<SuperListPage>(this) {
 
             @Override
             public void onError(Throwable e) {
@@ -140,7 +140,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     void loadPage(int page) {
         // Page numbers come from the scroll listener. Page one is already part of the first load.
         Single<PageObject<SuperListItem>> pageSingle = superListStorage.getSuperList(page);
-        SingleCallback<PageObject<SuperListItem>> callback = new SingleCallback<PageObject<SuperListItem>>(this) {
+        SubscriberCallback<PageObject<SuperListItem>> callback = new SubscriberCallback<PageObject<SuperListItem>>(this) {
 
             // There is no super.onError call here, so only the view and a short toast report the
             // failure.

@@ -3,9 +3,9 @@ package ru.bribelia.restaurants.utils.rx;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 
 /**
- * The same callback as {@link SubscriberCallback}, under the name some callers use.
+ * The {@link SubscriberCallback} of a Completable, which has no result: onComplete or onError.
  */
-public abstract class CompletableCallback extends SubscriberCompletableCallback {
+public abstract class CompletableCallback extends SubscriberCallback<Object> {
 
     public CompletableCallback() {
         super();

@@ -4,7 +4,7 @@ import ru.bribelia.restaurants.screen.base.BasePresenter;
 
 /**
  * Callback for the BasePresenter subscribe helpers (Observable, Single and Completable).
- * Every other callback class of utils.rx and utils.subscribers is this one under another name.
+ * {@link CompletableCallback} is this one for a Completable.
  * <p>
  * Hooks under several names are one hook: each default forwards to the next name, so a subclass
  * overrides whichever name it likes.

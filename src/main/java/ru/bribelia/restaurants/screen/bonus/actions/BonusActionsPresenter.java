@@ -10,7 +10,7 @@ import ru.bribelia.restaurants.screen.base.BaseErrorPresenter;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.bonus.BonusStorage;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads the user's bonus actions and opens the search filtered by the bonus tag.
@@ -87,7 +87,7 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
         }
         subscribeSingle(
                 searchStorage.getBonusTag(),
-                new SubscriberCallback2<SearchTag>(this) {
+                new SubscriberCallback<SearchTag>(this) {
 
                     @Override
                     public void onError(final Throwable error) {

@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCertificate;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.utils.AppUtils;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Presenter of the bonus screen. The loaded data is kept in dataHolder so it can be shown again

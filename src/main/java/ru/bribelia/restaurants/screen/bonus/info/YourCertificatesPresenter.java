@@ -6,7 +6,7 @@ import java.util.List;
 import ru.bribelia.restaurants.domain.certificates.BaseCertificate;
 import ru.bribelia.restaurants.domain.certificates.gift_cert.PlainCertificate;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Reloads certificates when purchase or send screens return and shows what changed. Lists passed

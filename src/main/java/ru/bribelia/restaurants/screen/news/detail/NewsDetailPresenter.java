@@ -9,7 +9,7 @@ import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.news.NewsStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads one news item by newsId, shows it, and tracks views and restaurant opens.
@@ -49,7 +49,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
     void loadNews() {
         view.setLoading(true);
-        subscribeSingle(storage.getNewsDetail(newsId), new SubscriberCallback2<News>(this) {
+        subscribeSingle(storage.getNewsDetail(newsId), new SubscriberCallback<News>(this) {
             @Override
             public void onSuccess(News news2) {
                 view.showNews(news2, locationProvider.getLocation2());

@@ -21,7 +21,7 @@ import ru.bribelia.restaurants.domain.restaurant.card.RestaurantCardBindData;
 import ru.bribelia.restaurants.domain.restaurant.card.RestaurantInfo;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 import ru.bribelia.restaurants.utils.taxi.TaxiOrderHelper;
 
 /**

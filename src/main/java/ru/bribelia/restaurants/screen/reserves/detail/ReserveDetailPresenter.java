@@ -22,8 +22,8 @@ import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
 import ru.bribelia.restaurants.storage.reserves.ReserveStorage;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 import ru.bribelia.restaurants.utils.taxi.TaxiOrderHelper;
 
 /**

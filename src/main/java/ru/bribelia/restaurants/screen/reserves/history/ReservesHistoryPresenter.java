@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.reserves.ReserveStorage;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Keeps its own copy of the reservations on screen, so click positions from the list map back to

@@ -20,7 +20,7 @@ import ru.bribelia.restaurants.domain.reserves.CurrentPrecheck;
 import ru.bribelia.restaurants.domain.reserves.RestaurantReservation;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.utils.DateUtils;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads the order, then shows either an opened bill to pay or the precheck flow. That flow
@@ -79,7 +79,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         if (mode == 0) {
             paymentView.observableTransformer();
         }
-        subscribeSingle(interactor.getOrderInfo(paymentView.getArguments()), new SubscriberCallback2<CurrentOrderSumInfo>(this) {
+        subscribeSingle(interactor.getOrderInfo(paymentView.getArguments()), new SubscriberCallback<CurrentOrderSumInfo>(this) {
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
@@ -230,7 +230,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * One-shot status check. READY shows the result, and any other status restarts polling.
      */
     private void checkPrecheckStatus() {
-        subscribeSingle(interactor.createPrecheckStatusObservable(getReservationId2()), new SubscriberCallback2<CurrentPrecheck>(this) {
+        subscribeSingle(interactor.createPrecheckStatusObservable(getReservationId2()), new SubscriberCallback<CurrentPrecheck>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -256,8 +256,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         });
     }
 
-    private SubscriberCallback2<Boolean> createPrecheckErrorCallback(final DialogInterface.OnClickListener retryListener) {
-        return new SubscriberCallback2<Boolean>(this) {
+    private SubscriberCallback<Boolean> createPrecheckErrorCallback(final DialogInterface.OnClickListener retryListener) {
+        return new SubscriberCallback<Boolean>(this) {
             @Override
             public void onError(Throwable e) {
                 paymentView.showRetryDialog(retryListener);
@@ -275,8 +275,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * Any emitted precheck ends polling and shows the result. On error, subscriptions are cleared
      * after the dialog, and retry restarts polling.
      */
-    private SubscriberCallback2<CurrentPrecheck> createIntervalPrecheckCallback(final DialogInterface.OnClickListener retryListener) {
-        return new SubscriberCallback2<CurrentPrecheck>(this) {
+    private SubscriberCallback<CurrentPrecheck> createIntervalPrecheckCallback(final DialogInterface.OnClickListener retryListener) {
+        return new SubscriberCallback<CurrentPrecheck>(this) {
             @Override
             public void onError(Throwable e) {
                 paymentView.showRetryDialog(retryListener);

@@ -43,8 +43,8 @@ import ru.bribelia.restaurants.storage.city.CityCache;
 import ru.bribelia.restaurants.storage.taxi.TaxiInfo;
 import ru.bribelia.restaurants.utils.AppUtils;
 import ru.bribelia.restaurants.utils.taxi.TaxiOrderHelper;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> implements LifecycleListener,
         ReviewItemActionListener {
@@ -503,8 +503,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 cardData.getRestaurantInfo().getSuperList().get(position));
     }
 
-    private SubscriberCallback2<RestaurantCardBindData> createCardCallback(boolean visibleLoading) {
-        return new SubscriberCallback2<RestaurantCardBindData>(this) {
+    private SubscriberCallback<RestaurantCardBindData> createCardCallback(boolean visibleLoading) {
+        return new SubscriberCallback<RestaurantCardBindData>(this) {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -525,7 +525,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 // TaxiInfo(false).
                 if (cityCache.getCity().isTaxiEnabled()) {
                     subscribeSingle(taxiPresenter.getTaxiInfo(cardData.getRestaurantInfo().getLocation()),
-                            new SubscriberCallback2<TaxiInfo>(RestaurantCardPresenter.this) {
+                            new SubscriberCallback<TaxiInfo>(RestaurantCardPresenter.this) {
                                 @Override
                                 public void onSuccess(TaxiInfo info) {
                                     showTaxiInfo(info);
@@ -644,8 +644,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         };
     }
 
-    private SubscriberCallback2<RestaurantUserData> createUserDataCallback() {
-        return new SubscriberCallback2<RestaurantUserData>(this) {
+    private SubscriberCallback<RestaurantUserData> createUserDataCallback() {
+        return new SubscriberCallback<RestaurantUserData>(this) {
             @Override
             public void onSuccess(RestaurantUserData userData) {
                 cardData.setRestaurantUserData(userData);

@@ -8,7 +8,7 @@ import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Presenter for the history screen: it loads the history on start and passes restaurant taps to
@@ -45,7 +45,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
     }
 
     private void loadHistory() {
-        subscribeSingle(storage.getRestaurantHistory(), new SubscriberCallback2<List<HistoryRest>>(this) {
+        subscribeSingle(storage.getRestaurantHistory(), new SubscriberCallback<List<HistoryRest>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -17,7 +17,7 @@ import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.feature_toggle.FeatureStorage;
 import ru.bribelia.restaurants.storage.superlist.SuperListStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads one super list, either from a parcelled item or by its string id. It then handles further
@@ -93,7 +93,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     }
 
     private void loadSuperListByString(String id) {
-        subscribeSingle(superListStorage.getSuperListByStringId(id), new SubscriberCallback2<SuperListItem>(this) {
+        subscribeSingle(superListStorage.getSuperListByStringId(id), new SubscriberCallback<SuperListItem>(this) {
             @Override
             public void onSuccess(SuperListItem value) {
                 view40.showEmptyState();
@@ -219,7 +219,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      * Shared by the feature list and first-page loads. The restaurant list is replaced, not
      * appended, so later pages add to this one.
      */
-    class FeatureListCallback extends SubscriberCallback2<FeatureRestaurantList> {
+    class FeatureListCallback extends SubscriberCallback<FeatureRestaurantList> {
 
         FeatureListCallback(BasePresenter presenter) {
             super(presenter);

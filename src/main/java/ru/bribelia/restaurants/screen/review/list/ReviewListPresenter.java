@@ -21,8 +21,8 @@ import ru.bribelia.restaurants.screen.review.RatingUpdateAction;
 import ru.bribelia.restaurants.screen.review.ReviewItemActionListener;
 import ru.bribelia.restaurants.storage.review.ReviewStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * reviews is the same list instance handed to the adapter. It is changed in place and never

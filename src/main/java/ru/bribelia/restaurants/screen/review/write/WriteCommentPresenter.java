@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.review.ReviewStorage;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
 
 /**
  * Keeps the original and the current text to decide when sending is allowed and when leaving needs

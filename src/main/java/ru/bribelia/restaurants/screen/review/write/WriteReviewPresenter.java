@@ -22,8 +22,8 @@ import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
 import ru.bribelia.restaurants.storage.review.ReviewStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
 import ru.bribelia.restaurants.utils.AnimationHelper;
-import ru.bribelia.restaurants.utils.subscribers.CompletableCallback;
-import ru.bribelia.restaurants.utils.subscribers.SingleCallback;
+import ru.bribelia.restaurants.utils.rx.CompletableCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Keeps the review being written. Its mark and text are changed in place by UI events and then
@@ -78,7 +78,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
         reviewView.setLoading(true);
         subscribeSingle(
                 buildRestaurantRequest(),
-                new SingleCallback<RestaurantCardBindData>(this) {
+                new SubscriberCallback<RestaurantCardBindData>(this) {
                     @Override
                     public void onSuccess(RestaurantCardBindData cardBindData) {
                         // This must come first, because restoreReview and showRating read the
@@ -147,7 +147,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
                 reviewView.setLoading(true);
                 subscribeSingle(
                         reviewStorage.getReview(restaurantId, review.getId()),
-                        new SingleCallback<Review>(this) {
+                        new SubscriberCallback<Review>(this) {
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);

@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.domain.search.SearchTagList;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
 import ru.bribelia.restaurants.utils.TextFormatter;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Holds the selection for one TagsFragment. selectedTags is the current choice. removedTags is
@@ -204,7 +204,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
 
     private void loadTags() {
         view.getView2();
-        subscribeSingle(storage.loadTags(), new SubscriberCallback2<List<SearchTag>>(this) {
+        subscribeSingle(storage.loadTags(), new SubscriberCallback<List<SearchTag>>(this) {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 view.showContent();

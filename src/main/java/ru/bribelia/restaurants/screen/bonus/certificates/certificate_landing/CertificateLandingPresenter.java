@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.screen.bonus.info.BonusInfoPresenter;
 import ru.bribelia.restaurants.screen.bonus.info.YourCertificatesPresenter;
 import ru.bribelia.restaurants.storage.user.UserStorage;
 import ru.bribelia.restaurants.utils.AppUtils;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads the user's gift certificates for the landing screen and routes its actions to
@@ -65,7 +65,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
         subscribe(
             userStorage.getUserInfo()
             .flatMap(userInfo -> userInfo.isUserInfoExist() ?  certificatesRepository.getCertificatesList(true, "gift") : Single.<List<PlainCertificate>>just(Collections.<PlainCertificate>emptyList())).toObservable(),
-            new SubscriberCallback2<List<PlainCertificate>>(this) {
+            new SubscriberCallback<List<PlainCertificate>>(this) {
 
                 @Override
                 public void onError(Throwable e) {

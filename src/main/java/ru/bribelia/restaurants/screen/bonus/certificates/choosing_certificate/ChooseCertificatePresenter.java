@@ -21,8 +21,7 @@ import ru.bribelia.restaurants.screen.bonus.info.BonusInfoPresenter;
 import ru.bribelia.restaurants.storage.gift_certificates.GiftCertificateStorage;
 import ru.bribelia.restaurants.storage.user.UserStorage;
 import ru.bribelia.restaurants.utils.TextFormatter;
-import ru.bribelia.restaurants.utils.subscribers.SimpleSingleSubscriber;
-import ru.bribelia.restaurants.utils.subscribers.SimpleSubscriber;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads certificate types and user details, validates phone and email, and then either starts
@@ -56,7 +55,7 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
     @Override
     public void onCreate2() {
         certificateView.setLoading(true);
-        subscribeSingle(storage.getCertTypes(), new SimpleSingleSubscriber<List<GiftCertificateType>>(this) {
+        subscribeSingle(storage.getCertTypes(), new SubscriberCallback<List<GiftCertificateType>>(this) {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
@@ -148,7 +147,7 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
                         createPaymentSession(type) :
                         openAuthFlow();
             }
-        }), new SimpleSubscriber<CertPaymentSession>(this) {
+        }), new SubscriberCallback<CertPaymentSession>(this) {
             @Override
             public void onComplete() {
                 certificateView.setLoading(false);

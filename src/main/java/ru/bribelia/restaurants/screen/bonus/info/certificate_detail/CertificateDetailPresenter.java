@@ -14,7 +14,7 @@ import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoPresenter;
 import ru.bribelia.restaurants.storage.search.SearchStorage;
 import ru.bribelia.restaurants.utils.AppUtils;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Keeps the certificate passed in at construction and turns view actions into navigation,

@@ -7,7 +7,7 @@ import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads the restaurants that accept gift certificates and opens the card of the one clicked.

@@ -9,7 +9,7 @@ import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCerti
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoPresenter;
 import ru.bribelia.restaurants.storage.promo_certificates.PromoCertificatesStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Checks the balance, exchanges bonuses for a certificate and remembers which screen to restore.

@@ -7,7 +7,7 @@ import ru.bribelia.restaurants.domain.PageObject;
 import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampaign;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.screen.bonus.info.BonusInfoPresenter;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 public class PromoCertificateListPresenter extends BasePresenter<PromoCertificateListView> {
 
@@ -40,7 +40,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
 
     void loadCampaigns() {
         setLoading(true);
-        subscribeSingle(source.loadPage(), new SubscriberCallback2<PageObject<PromoCampaign>>(this) {
+        subscribeSingle(source.loadPage(), new SubscriberCallback<PageObject<PromoCampaign>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -14,7 +14,7 @@ import ru.bribelia.restaurants.domain.restaurant.favorite.RestaurantsListModel;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantMapper;
 import ru.bribelia.restaurants.storage.restaurant.RestaurantStorage;
-import ru.bribelia.restaurants.utils.subscribers.SubscriberCallback2;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads a paged restaurant list for one tab. Subclasses build each page request. The view is
@@ -74,7 +74,7 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
     void loadPage(int page) {
         subscribeSingle(
                 createPageRequest(page),
-                new SubscriberCallback2<RestaurantsListModel>(this) {
+                new SubscriberCallback<RestaurantsListModel>(this) {
                     @Override
                     public void onError(Throwable e) {
                         reportError(this, e);

@@ -63,6 +63,20 @@ public class AppDriver {
     private Intent lastOutside;
     private int playServices = ConnectionResult.SUCCESS;
 
+    /** The app's Rx tasks running now (a request, a database call): settle waits for them. */
+    private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
+
     /** A device without Google Play services (no map). */
     public AppDriver withoutPlayServices() {
         playServices = ConnectionResult.SERVICE_MISSING;
@@ -132,7 +146,7 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper as time passes until nothing is due for half a second (10 s at most). */
+    /** Runs the main looper as time passes until nothing is due or running for half a second (10 s at most). */
     public void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10000;
@@ -143,7 +157,7 @@ public class AppDriver {
                 draw(current().getWindow().getDecorView());
             }
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || running.get() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 500) {
                 return;

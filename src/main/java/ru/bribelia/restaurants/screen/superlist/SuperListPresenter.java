@@ -37,7 +37,8 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     private List<SuperListItem> items;
 
     /**
-     * Makes the first page load once per presenter instead of on every onStart.
+     * Makes the first page load once per presenter instead of on every onStart. It is cleared when
+     * the first page has come back, so a load that onStop2 dropped runs again on the next start.
      */
     boolean firstLoad = true;
 
@@ -58,7 +59,6 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
         super.onStart2();
         analytics.trackMainScreen();
         if (firstLoad) {
-            firstLoad = false;
             loadFirstPage(getCurrentLocation());
         }
     }
@@ -120,6 +120,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
 
             @Override
             public void onError(Throwable e) {
+                firstLoad = false;
                 super.onError(e);
                 view.showError();
                 view.showEmptyState();
@@ -127,6 +128,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
 
             @Override
             public void onSuccess(SuperListPage s) {
+                firstLoad = false;
                 // Keeps the list of the last first-page load.
                 items = s.getItems();
                 view.showGroupedItems(s.getItems(), s.getAddedRestaurants(), s.getPagesNum());

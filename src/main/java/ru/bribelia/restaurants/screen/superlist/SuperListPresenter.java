@@ -19,7 +19,7 @@ import ru.bribelia.restaurants.domain.superlist.SuperListItem;
 import ru.bribelia.restaurants.location.LocationProvider;
 import ru.bribelia.restaurants.screen.base.BasePresenter;
 import ru.bribelia.restaurants.storage.superlist.SuperListStorage;
-import ru.bribelia.restaurants.utils.subscribers.SingleCallback;
+import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Page one is loaded together with the featured item and added restaurants. Later pages are loaded
@@ -37,7 +37,8 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     private List<SuperListItem> items;
 
     /**
-     * Makes the first page load once per presenter instead of on every onStart.
+     * Makes the first page load once per presenter instead of on every onStart. It is cleared when
+     * the first page has come back, so a load that onStop2 dropped runs again on the next start.
      */
     boolean firstLoad = true;
 
@@ -58,7 +59,6 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
         super.onStart2();
         analytics.trackMainScreen();
         if (firstLoad) {
-            firstLoad = false;
             loadFirstPage(getCurrentLocation());
         }
     }
@@ -116,10 +116,11 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
         view.showContent();
         final Single<SuperListPage> pageSingle = buildPageState(lastLocation);
 
-        SingleCallback<SuperListPage> callback = new SingleCallback<SuperListPage>(this) {
+        SubscriberCallback<SuperListPage> callback = new SubscriberCallback<SuperListPage>(this) {
 
             @Override
             public void onError(Throwable e) {
+                firstLoad = false;
                 super.onError(e);
                 view.showError();
                 view.showEmptyState();
@@ -127,6 +128,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
 
             @Override
             public void onSuccess(SuperListPage s) {
+                firstLoad = false;
                 // Keeps the list of the last first-page load.
                 items = s.getItems();
                 view.showGroupedItems(s.getItems(), s.getAddedRestaurants(), s.getPagesNum());
@@ -140,7 +142,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     void loadPage(int page) {
         // Page numbers come from the scroll listener. Page one is already part of the first load.
         Single<PageObject<SuperListItem>> pageSingle = superListStorage.getSuperList(page);
-        SingleCallback<PageObject<SuperListItem>> callback = new SingleCallback<PageObject<SuperListItem>>(this) {
+        SubscriberCallback<PageObject<SuperListItem>> callback = new SubscriberCallback<PageObject<SuperListItem>>(this) {
 
             // There is no super.onError call here, so only the view and a short toast report the
             // failure.

@@ -123,6 +123,18 @@ public class ReservesTest {
         assertTrue(app.screen().contains("+74950000104"));
     }
 
+    /** P2 taxi: a card's "Вызвать такси" hands the route to the taxi app; the list still shows. */
+    @Test
+    public void taxiFromACardLeavesTheListShown() {
+        openReserves(app);
+        app.tap("navigate");
+        app.tap("Вызвать такси");
+        assertTrue(String.valueOf(app.lastOutsideIntent().getData()).startsWith("yandextaxi://route?end-lat=55.7651"));
+        assertEquals(View.GONE, app.current().findViewById(R.id.progress_container).getVisibility());
+        assertEquals(10, ((RecyclerView) app.find("order_recycler_view")).getAdapter().getItemCount());
+        assertEquals("Белый сад", text(app, "restaurant_header"));
+    }
+
     @Test
     public void detailCancelsTheReservationAndOpensSupport() {
         openReserves(app);

@@ -17,7 +17,7 @@ import ru.bribelia.restaurants.storage.taxi.TaxiInfo;
 /**
  * Orders a taxi to a restaurant: builds the taxi parameters (current location to the restaurant)
  * and hands them to the taxi app through the navigator. One request runs at a time; the callback
- * hears when it starts, finishes, fails or is stopped.
+ * hears when it starts, finishes or fails.
  */
 public class TaxiOrderHelper {
 
@@ -32,9 +32,6 @@ public class TaxiOrderHelper {
         }
 
         public void onRequestFailed(Throwable throwable) {
-        }
-
-        public void onRequestStopped() {
         }
     }
 
@@ -97,11 +94,10 @@ public class TaxiOrderHelper {
     }
 
     /**
-     * Stops the running request, if any, and tells the callback.
+     * Stops the running request, if any.
      */
     public void stopTaxiRequest() {
         dispose();
-        callback.onRequestStopped();
     }
 
     /**

@@ -287,7 +287,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
 
   @Override
   public void onTaxiRequestStopped() {
-    hideProgress();
+    reloadReservations();
   }
 
   @Override

@@ -60,7 +60,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                                                   }
 
                                                   @Override
-                                                  public void onRequestStopped() {
+                                                  public void onRequestFinished() {
                                                       getView2().onTaxiRequestStopped();
                                                   }
 

@@ -8,8 +8,8 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
- * A modal progress spinner on a transparent background. The user can't cancel it; the owner shows
- * and dismisses it around a request.
+ * A modal progress spinner on a transparent background. The owner shows and dismisses it around a
+ * request; the user can cancel it.
  */
 public class LoadingDialog extends Dialog {
 
@@ -21,7 +21,5 @@ public class LoadingDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        setCancelable(false);
-        setCanceledOnTouchOutside(false);
     }
 }

@@ -42,6 +42,7 @@ import ru.bribelia.restaurants.screen.reserves.detail.ReserveDetailActivity;
 import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
 import ru.bribelia.restaurants.screen.review.write.WriteReviewActivity;
 import ru.bribelia.restaurants.screen.application.reporting.WriteReportActivity;
+import ru.bribelia.restaurants.widget.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,6 +229,12 @@ public class ReservesTest {
         assertTrue(app.screen().contains("Стол указан"));
         app.tap("btnOk");
         assertTrue(app.current() instanceof ReserveDetailActivity);
+        // the spinner the setup left on is dismissed by back, and the detail is usable again
+        assertTrue(app.dialog() instanceof LoadingDialog);
+        app.back();
+        assertEquals(null, app.dialog());
+        app.tap("support_mail_layout");
+        assertTrue(app.current() instanceof WriteReportActivity);
     }
 
     /** P1: the booking page comes from the stand-in; its phone, mail and finish links work as the page hands them on. */

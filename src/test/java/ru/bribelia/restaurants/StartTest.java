@@ -7,8 +7,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
+import com.appsflyer.AFLogger;
+import com.appsflyer.AppsFlyerLib;
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
@@ -46,6 +49,21 @@ public class StartTest {
         app.find("Недорого и сытно");
         assertTrue(app.screen().contains("Рядом с вами"));
         assertFalse(app.screen().contains("Петербургская классика"));
+    }
+
+    /** S12: opening a list is an AppsFlyer event, sent with the dev key the app hands over. */
+    @Test
+    public void openingAListSendsItsEventToAppsFlyer() {
+        AppsFlyerLib.getInstance().setLogLevel(AFLogger.LogLevel.INFO);
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("Лучшие веранды");
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.toString().contains("sendTrackingWithEvent: selection_browsing_action"));
+        assertFalse(log.toString().contains("without providing DevKey"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every onCreate of every subclass, using the dev key from resources.
-        com.appsflyer.AppsFlyerLib.getInstance().trackAppLaunch(this, getResources().getString(R.string.apps_flyer_dev_key));
+        com.appsflyer.AppsFlyerLib.getInstance().startTracking(getApplication(), getResources().getString(R.string.apps_flyer_dev_key));
         applyStatusBarColors(this);
     }
 

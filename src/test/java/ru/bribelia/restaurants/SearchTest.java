@@ -93,6 +93,8 @@ public class SearchTest {
         app.tap("tags");
         assertTrue(app.current() instanceof TagsActivity);
         app.tap("Кухня");
+        // a short group lists its tags under no header
+        assertFalse(app.screen().contains("Нет вариантов"));
         app.tap("Европейская");
         app.tap("fab");
         app.find("Европейская"); // the group row names its choice

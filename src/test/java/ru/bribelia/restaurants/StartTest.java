@@ -1,5 +1,7 @@
 package ru.bribelia.restaurants;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -7,9 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
+import backend.RestaurantRoutes;
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerLib;
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
@@ -64,6 +68,23 @@ public class StartTest {
         }
         assertTrue(log.toString(), log.toString().contains("sendTrackingWithEvent: selection_browsing_action"));
         assertFalse(log.toString().contains("without providing DevKey"));
+    }
+
+    /** S10: a connectivity change, broadcast by the device to the manifest's receiver, reloads the listening screen. */
+    @Test
+    public void connectivityChangeReloadsMyRestaurants() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("Мои рестораны");
+        assertFalse(app.screen().contains("Белый сад"));
+        // added on another device while this one was offline; the connection comes back
+        RestaurantRoutes.of(backend).favourites(7).add(101);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.settle();
+        app.find("Белый сад");
     }
 
     @Test

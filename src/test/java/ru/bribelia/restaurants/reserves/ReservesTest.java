@@ -259,6 +259,7 @@ public class ReservesTest {
 
         app.open("tel:+74950000101");
         assertTrue(app.screen().contains("+74950000101"));
+        app.back(); // closes the phone list
         app.open("mailto:booking@restaurants.example?subject=Белый сад");
         assertTrue(app.takeOutsideIntents().get(0).contains("act=android.intent.action.SEND"));
         // leaving before the page finished asks first

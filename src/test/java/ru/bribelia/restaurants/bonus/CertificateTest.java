@@ -2,6 +2,7 @@ package ru.bribelia.restaurants.bonus;
 
 import ru.bribelia.restaurants.SignIn;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,10 @@ public class CertificateTest {
         assertEquals(1, BonusRoutes.of(backend).sentGifts.size());
         assertEquals("olya@example.com", BonusRoutes.of(backend).sentGifts.get(0).get("email").getAsString());
         assertEquals("Оля", BonusRoutes.of(backend).sentGifts.get(0).get("name").getAsString());
+        // back on the landing, the card reads as sent
+        app.tap("Отлично");
+        assertEquals("TabActivity", name());
+        assertTrue(((TextView) app.find("mail_button")).getText().toString().startsWith("Отправлен на"));
     }
 
     @Test

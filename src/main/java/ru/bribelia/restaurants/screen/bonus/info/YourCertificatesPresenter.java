@@ -69,9 +69,9 @@ public class YourCertificatesPresenter extends BasePresenter<BonusInfoView2> {
     }
 
     /**
-     * Compares by index, so both lists must share order and sentCertificates must be at least as
-     * long. Entries there at a matched index must be PlainCertificate. Returns the first whose
-     * non-null sent differs.
+     * Compares each loaded certificate with the one of the same id in sentCertificates (the
+     * caller's list, which need not hold the promo codes). Returns the first whose non-null sent
+     * differs.
      */
     private PlainCertificate findChangedCertificate(List<BaseCertificate> loadedCertificates, List<BaseCertificate> sentCertificates) {
         for (int i = 0; i < loadedCertificates.size(); i++) {
@@ -79,8 +79,11 @@ public class YourCertificatesPresenter extends BasePresenter<BonusInfoView2> {
             if (baseCertificate instanceof PlainCertificate) {
                 PlainCertificate cert = (PlainCertificate) baseCertificate;
                 String sent = cert.getSent();
-                if (sent != null && !sent.equals(((PlainCertificate) sentCertificates.get(i)).getSent())) {
-                    return cert;
+                for (BaseCertificate old : sentCertificates) {
+                    if (sent != null && old instanceof PlainCertificate && cert.getId().equals(((PlainCertificate) old).getId())
+                            && !sent.equals(((PlainCertificate) old).getSent())) {
+                        return cert;
+                    }
                 }
             }
         }

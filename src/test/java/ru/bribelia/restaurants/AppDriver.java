@@ -447,6 +447,21 @@ public class AppDriver {
         settle();
     }
 
+    /** The latest dialog the current activity shows over itself, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && context == current()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Swipes the pager (a ViewPager) to the page. */
     public void swipe(String name, int page) {
         ((android.support.v4.view.ViewPager) find(name)).setCurrentItem(page);

@@ -1,5 +1,7 @@
 package ru.bribelia.restaurants;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -7,8 +9,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
+import backend.RestaurantRoutes;
+import com.appsflyer.AFLogger;
+import com.appsflyer.AppsFlyerLib;
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
 import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
@@ -47,6 +54,38 @@ public class StartTest {
         app.scroll("recycler_view", 3);
         app.find("Недорого и сытно");
         assertFalse(app.screen().contains("Петербургская классика"));
+    }
+
+    /** S12: opening a list is an AppsFlyer event, sent with the dev key the app hands over. */
+    @Test
+    public void openingAListSendsItsEventToAppsFlyer() {
+        AppsFlyerLib.getInstance().setLogLevel(AFLogger.LogLevel.INFO);
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("Лучшие веранды");
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.toString().contains("sendTrackingWithEvent: selection_browsing_action"));
+        assertFalse(log.toString().contains("without providing DevKey"));
+    }
+
+    /** S10: a connectivity change, broadcast by the device to the manifest's receiver, reloads the listening screen. */
+    @Test
+    public void connectivityChangeReloadsMyRestaurants() throws Exception {
+        SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        app.tap("Мои рестораны");
+        assertFalse(app.screen().contains("Белый сад"));
+        // added on another device while this one was offline; the connection comes back
+        RestaurantRoutes.of(backend).favourites(7).add(101);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.settle();
+        app.find("Белый сад");
     }
 
     @Test

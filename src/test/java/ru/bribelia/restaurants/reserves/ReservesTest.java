@@ -42,6 +42,7 @@ import ru.bribelia.restaurants.screen.reserves.detail.ReserveDetailActivity;
 import ru.bribelia.restaurants.screen.reserves.payment.CurrentOrderActivity;
 import ru.bribelia.restaurants.screen.review.write.WriteReviewActivity;
 import ru.bribelia.restaurants.screen.application.reporting.WriteReportActivity;
+import ru.bribelia.restaurants.widget.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +122,18 @@ public class ReservesTest {
         app.tap("three_dots");
         app.tap("Позвонить");
         assertTrue(app.screen().contains("+74950000104"));
+    }
+
+    /** P2 taxi: a card's "Вызвать такси" hands the route to the taxi app; the list still shows. */
+    @Test
+    public void taxiFromACardLeavesTheListShown() {
+        openReserves(app);
+        app.tap("navigate");
+        app.tap("Вызвать такси");
+        assertTrue(String.valueOf(app.lastOutsideIntent().getData()).startsWith("yandextaxi://route?end-lat=55.7651"));
+        assertEquals(View.GONE, app.current().findViewById(R.id.progress_container).getVisibility());
+        assertEquals(10, ((RecyclerView) app.find("order_recycler_view")).getAdapter().getItemCount());
+        assertEquals("Белый сад", text(app, "restaurant_header"));
     }
 
     @Test
@@ -216,6 +229,12 @@ public class ReservesTest {
         assertTrue(app.screen().contains("Стол указан"));
         app.tap("btnOk");
         assertTrue(app.current() instanceof ReserveDetailActivity);
+        // the spinner the setup left on is dismissed by back, and the detail is usable again
+        assertTrue(app.dialog() instanceof LoadingDialog);
+        app.back();
+        assertEquals(null, app.dialog());
+        app.tap("support_mail_layout");
+        assertTrue(app.current() instanceof WriteReportActivity);
     }
 
     /** P1: the booking page comes from the stand-in; its phone, mail and finish links work as the page hands them on. */

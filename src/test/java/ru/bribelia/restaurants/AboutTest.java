@@ -2,13 +2,11 @@ package ru.bribelia.restaurants;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import ru.bribelia.restaurants.screen.application.reporting.WriteReportActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 
@@ -19,22 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 /** S7 about the app, S8 the support report it writes. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class AboutTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+    public void open() throws Exception {
+        mainScreen();
     }
 
     @Test

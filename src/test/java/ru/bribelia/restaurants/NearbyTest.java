@@ -2,13 +2,10 @@ package ru.bribelia.restaurants;
 
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.screen.nearby.NearbyTagActivity;
 import ru.bribelia.restaurants.screen.nearby.PlacesMapActivity;
@@ -20,25 +17,10 @@ import static org.junit.Assert.assertTrue;
 
 /** R1 the nearby map tab, R3 nearby by tags, R2 search results on a map. */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class NearbyTest extends AppTest {
 
     private void openNearbyTab() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Рядом");
     }
 
@@ -97,9 +79,7 @@ public class NearbyTest {
 
     @Test
     public void searchResultsOnAMap() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.menu("menu_item_search");
         app.type("search_text", "сад");
         app.enter("search_text");

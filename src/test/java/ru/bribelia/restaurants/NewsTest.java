@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,27 +21,16 @@ import static org.junit.Assert.assertTrue;
 
 /** N1 news feed, N2 one restaurant's news, N3 news article (also by link), N4 old-style news. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class NewsTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+    public void open() throws Exception {
+        mainScreen();
     }
 
     private void openNews() {
         app.tap("Открыть меню");
         app.tap("Новости");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private RecyclerView scrollToEnd(String list) {
@@ -101,6 +89,7 @@ public class NewsTest {
 
     @Test
     public void cardOfferOpensOldStyleNews() {
+        app.scroll("recycler_view", 3);
         app.tap("Недорого и сытно");
         app.tap("Хачапурная");
         tapOnCard("Специальное предложение");

@@ -2,32 +2,15 @@ package ru.bribelia.restaurants;
 
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
 /** U1: the profile from the side menu's header, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class ProfileTest extends AppTest {
 
     private TextView field(String item) {
         return (TextView) app.find(item).findViewById(R.id.et_data);
@@ -35,9 +18,7 @@ public class ProfileTest {
 
     @Test
     public void profileIsShownEditedAndSaved() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.signIn("anna@example.com");
         app.tap("Открыть меню");
         app.tap("Анна Петрова");

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
 import ru.bribelia.restaurants.screen.gcm.PaymentAvailableActivity;
 import ru.bribelia.restaurants.screen.gcm.SetupPaymentActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
@@ -35,22 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * S2: the side menu marks the reservations item while a payment is available.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class PushTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+    public void open() throws Exception {
+        mainScreen();
     }
 
     private static Map<String, String> push(String... pairs) {

@@ -1,7 +1,5 @@
 package ru.bribelia.restaurants;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +10,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.Backend;
 import ru.bribelia.restaurants.domain.restaurant.Restaurant;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 import ru.bribelia.restaurants.screen.search.SearchActivity;
@@ -24,25 +21,10 @@ import static org.junit.Assert.assertTrue;
 
 /** R4 search from the main screen, R5 the tag picker. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SearchTest extends AppTest {
 
     private void openSearch() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.menu("menu_item_search");
         assertTrue(app.current() instanceof SearchActivity);
     }
@@ -137,9 +119,7 @@ public class SearchTest {
 
     @Test
     public void cityChoiceSetsTheCityOfLaterRequests() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("Город: Москва");
         app.tap("Санкт-Петербург");
@@ -152,9 +132,7 @@ public class SearchTest {
 
     @Test
     public void shakeOnTheListsOpensRandomRestaurantsOfTheCity() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.shake();
         int first = openedRestaurant();
         app.back();

@@ -3,7 +3,6 @@ package ru.bribelia.restaurants;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,22 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** U2: sign-in through the sign-in page's session redirect, and sign-out, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class SignInTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+    public void open() throws Exception {
+        mainScreen();
     }
 
     @Test

@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import backend.Backend;
 import backend.RestaurantRoutes;
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerLib;
@@ -27,20 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** S1, S3: from the launcher through the splash to the main screen and its curated lists. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void launcherOpensMainScreenWithTheListsOfTheCity() {
@@ -75,9 +59,7 @@ public class StartTest {
     @Test
     public void connectivityChangeReloadsMyRestaurants() throws Exception {
         SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("Мои рестораны");
         assertFalse(app.screen().contains("Белый сад"));

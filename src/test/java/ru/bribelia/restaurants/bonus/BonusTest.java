@@ -7,15 +7,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.BonusRoutes;
-import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.AppTest;
 import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 
@@ -25,20 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** B1, B2, B4, G1: the bonus intro, my bonuses, the reservation bonus on the card and the gift-certificate landing, from the start. */
 @RunWith(RobolectricTestRunner.class)
-public class BonusTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class BonusTest extends AppTest {
 
     private void openMenu(String item) {
         app.tap("btnOk");
@@ -98,9 +82,7 @@ public class BonusTest {
     @Test
     public void bonusRestaurantCardShowsReservationBonus() throws Exception {
         SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Лучшие веранды");
         app.tap("Белый сад");
         assertEquals("+200", ((TextView) app.find("image_text_view_bonus")).getText().toString());

@@ -4,7 +4,6 @@ import ru.bribelia.restaurants.SignIn;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 import backend.BonusRoutes;
-import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.AppTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,25 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** G2-G7: buying, sending and viewing gift certificates, from the landing in the side menu. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class CertificateTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
+    public void open() throws Exception {
         SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("Подарочные сертификаты");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private String name() {

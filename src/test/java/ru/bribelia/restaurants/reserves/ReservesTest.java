@@ -14,7 +14,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +27,7 @@ import backend.ReserveRoutes;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.AppTest;
 import ru.bribelia.restaurants.Navigator;
 import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.RestaurantApp;
@@ -51,27 +51,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P1 to P9: the reservations tab of a signed-in user, from the side menu, and what its cards open. */
 @RunWith(RobolectricTestRunner.class)
-public class ReservesTest {
-
-    private Backend backend;
-    private final AppDriver app = new AppDriver();
+public class ReservesTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
+    public void open() throws Exception {
         SignIn.user(backend, 7, "Анна Петрова", "anna@example.com");
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
     /** Signed in, from the launcher through the side menu to "Мои брони". */
-    static void openReserves(AppDriver app) {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+    private void openReserves() {
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("Мои брони");
     }
@@ -96,7 +85,7 @@ public class ReservesTest {
 
     @Test
     public void currentReservationsPageAndRefreshAndHistoryShowsPastOnes() throws Exception {
-        openReserves(app);
+        openReserves();
         // the user's current reservations, latest first; another user's are not among them
         assertEquals("Белый сад", text(app, "restaurant_header"));
         assertEquals("30 December", text(app, "reservation_date"));
@@ -127,7 +116,7 @@ public class ReservesTest {
     /** P2 taxi: a card's "Вызвать такси" hands the route to the taxi app; the list still shows. */
     @Test
     public void taxiFromACardLeavesTheListShown() {
-        openReserves(app);
+        openReserves();
         app.tap("navigate");
         app.tap("Вызвать такси");
         assertTrue(String.valueOf(app.lastOutsideIntent().getData()).startsWith("yandextaxi://route?end-lat=55.7651"));
@@ -138,7 +127,7 @@ public class ReservesTest {
 
     @Test
     public void detailCancelsTheReservationAndOpensSupport() {
-        openReserves(app);
+        openReserves();
         app.tap("card_view");
         assertTrue(app.current() instanceof ReserveDetailActivity);
         assertEquals("Новый год", text(app, "activity_reserve_detail_wish"));
@@ -156,7 +145,7 @@ public class ReservesTest {
     /** P3 payment info and P8: the detail of a payable reservation explains paying in a two-page pager. */
     @Test
     public void paymentInfoShowsTheIntroPagerThatClosesWithOk() {
-        openReserves(app);
+        openReserves();
         scrollTo(app, 9);
         app.tap("restaurant_header");
         assertEquals("Оплатить", text(app, "activity_reserve_detail_cancel"));
@@ -176,7 +165,7 @@ public class ReservesTest {
     /** P4, P5: the bill asks for the pre-check, then pays in Payture's form; a failed payment leaves it unpaid. */
     @Test
     public void billRequestsPrecheckThenPaysInPaytureForm() {
-        openReserves(app);
+        openReserves();
         scrollTo(app, 9);
         app.tap("Оплатить счёт");
         assertTrue(app.current() instanceof CurrentOrderActivity);
@@ -212,7 +201,7 @@ public class ReservesTest {
     /** P6: configuring the payment opens the reservation for a table and takes the table number; an unknown table is refused. */
     @Test
     public void configurePaymentSetsTheTableNumber() {
-        openReserves(app);
+        openReserves();
         scrollTo(app, 9);
         scrollTo(app, 10);
         app.tap("restaurant_header");
@@ -240,9 +229,7 @@ public class ReservesTest {
     /** P1: the booking page comes from the stand-in; its phone, mail and finish links work as the page hands them on. */
     @Test
     public void bookTableShowsTheBookingPageAndFinishesWithOk() throws Exception {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         // what the restaurant card's "reserve" does (the card's data are the restaurants routes')
         RestaurantApp restaurants = (RestaurantApp) RuntimeEnvironment.getApplication();
         String url = restaurants.getGraph().getSessionStore().getRestaurantStorage().getTableReservationUrl(101);
@@ -276,9 +263,7 @@ public class ReservesTest {
     /** P9: the profile lists the user's saved Payture cards and removes one. */
     @Test
     public void profileListsSavedCardsAndRemovesOne() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("user_name");
         assertEquals("427600******1234", text(app, "profile_card_name"));
@@ -292,7 +277,7 @@ public class ReservesTest {
     /** P7: a payment push while the app is open offers to pay; "pay" opens that reservation's bill. */
     @Test
     public void paymentAvailablePushOffersTheBill() {
-        openReserves(app);
+        openReserves();
         Bundle push = new Bundle();
         push.putString("type", "PAYMENT_AVAILABLE");
         push.putString("reservation_id", "r1001");
@@ -310,9 +295,7 @@ public class ReservesTest {
     /** P9's error path: a card already removed elsewhere is not removed again; the app says so and keeps the row. */
     @Test
     public void removingACardAlreadyRemovedIsRefused() throws Exception {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         app.tap("user_name");
         // removed from another device meanwhile

@@ -2,15 +2,13 @@ package ru.bribelia.restaurants.restaurant;
 
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.RestaurantRoutes;
-import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.AppTest;
 import ru.bribelia.restaurants.screen.login.LoginActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListActivity;
@@ -25,27 +23,13 @@ import static org.junit.Assert.assertTrue;
 
 /** The restaurant jobs (S4, R6, R7, R10-R14) from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RestaurantsTest {
+public class RestaurantsTest extends AppTest {
 
-    private Backend backend;
     private RestaurantRoutes routes;
-    private final AppDriver app = new AppDriver();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
+    public void open() throws Exception {
         routes = RestaurantRoutes.of(backend);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void mainScreen() {
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
     }
 
     /** The card of "Белый сад" from the verandas list. */
@@ -62,8 +46,9 @@ public class RestaurantsTest {
         app.tap("Лучшие веранды");
         assertTrue(app.current() instanceof RestaurantListActivity);
         app.find("Белый сад");
-        app.find("Сад и огород");
         assertTrue(app.screen().contains("Тихий сад в центре города"));
+        app.scroll("rest_list", 3);
+        app.find("Сад и огород");
         app.menu("action_share");
         assertTrue(app.takeOutsideIntents().toString().contains("https://restaurants.example/superlist/verandas/"));
         app.back();

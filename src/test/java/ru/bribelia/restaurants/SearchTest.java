@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** R4 search from the main screen, R5 the tag picker. */
+/** R4 search from the main screen, R5 the tag picker, S6 the city choice, S5 a random restaurant on shake. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

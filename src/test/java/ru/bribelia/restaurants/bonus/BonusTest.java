@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B1, B2, B4, G1: the bonus intro, my bonuses, the reservation bonus on the card and the gift-certificate landing, from the start. */
+/** B1, B2, B3, B4, G1, G7, C1, C2, C3: the bonus intro, my bonuses and how to earn, the reservation bonus on the card, the gift-certificate landing, certificate history and promo codes, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 

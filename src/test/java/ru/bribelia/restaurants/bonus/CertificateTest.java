@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2-G7: buying, sending and viewing gift certificates, from the landing in the side menu. */
+/** G2, G3, G4, G5, G6: buying, sending and viewing gift certificates, from the landing in the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 

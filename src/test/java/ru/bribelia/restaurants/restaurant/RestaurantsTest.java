@@ -1,6 +1,8 @@
 package ru.bribelia.restaurants.restaurant;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.RestaurantRoutes;
 import ru.bribelia.restaurants.AppDriver;
+import ru.bribelia.restaurants.R;
+import ru.bribelia.restaurants.screen.application.reporting.WriteReportActivity;
+import ru.bribelia.restaurants.screen.gallery.GalleryActivity;
 import ru.bribelia.restaurants.screen.login.LoginActivity;
 import ru.bribelia.restaurants.screen.restaraunt.card.RestaurantActivity;
 import ru.bribelia.restaurants.screen.restaraunt.list.RestaurantListActivity;
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The restaurant jobs (S4, R6, R7, R10-R14) from the launcher, against the backend stand-in. */
+/** The restaurant jobs (S4, R6-R14) from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantsTest {
 
@@ -187,5 +192,41 @@ public class RestaurantsTest {
         assertEquals(java.util.Arrays.asList("Спасибо за отзыв"), routes.commentTexts(502));
         assertTrue(app.current() instanceof ReviewActivity);
         app.find("Спасибо за отзыв");
+    }
+
+    /** R8: a photo of the card opens the gallery at that photo, after the video; the video's stream URL is asked of the server. */
+    @Test
+    public void galleryShowsPhotosAndPlaysTheVideo() {
+        mainScreen();
+        card();
+        app.scroll("recycler_view", 8);
+        // the card's strip: the video, then the photos; the first photo
+        ((RecyclerView) app.find("gallery")).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof GalleryActivity);
+        assertEquals(1, ((ViewPager) app.find("view_pager")).getCurrentItem());
+        app.find("Фото: Белый сад");
+        app.swipe("view_pager", 0);
+        app.tap("preview");
+        Intent video = app.lastOutsideIntent();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://video.example/stream/v101.mp4", video.getDataString());
+    }
+
+    /** R9, S8: the card's error sheet; a wrong description is reported with the restaurant's name and site. */
+    @Test
+    public void errorSheetWritesReportAboutTheRestaurant() {
+        mainScreen();
+        card();
+        app.scroll("recycler_view", 30);
+        app.tap("Сообщить об ошибке");
+        app.tap("Ошибка в описании ресторана");
+        assertTrue(app.current() instanceof WriteReportActivity);
+        app.type("write_report_edit_text", "Закрылись на ремонт");
+        app.tap("send_report");
+        assertTrue(app.current() instanceof RestaurantActivity);
+        Intent mail = app.lastOutsideIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Ошибка в описании: Белый сад (id 101)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Ресторан: https://belysad.example"));
     }
 }

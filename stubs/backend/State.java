@@ -128,6 +128,11 @@ public class State {
         return session;
     }
 
+    /** Turns a feature toggle of payments/permissions/ (a key of the data's "flags") on or off, as the server's operators do. */
+    public void flag(String name, boolean on) {
+        backend.data.getAsJsonObject("flags").addProperty(name, on);
+    }
+
     public Map<String, Integer> devices() {
         return devices;
     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S1, S3: from the launcher through the splash to the main screen and its curated lists. */
+/** S1, S3, S13: from the launcher through the splash to the main screen, its curated lists and the side menu's feature toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -99,5 +99,23 @@ public class StartTest {
         app.tap("skip_button");
         assertTrue(app.current() instanceof TabActivity);
         app.find("Лучшие веранды");
+    }
+
+    /** S13: the gift pages follow the server's feature toggle, which the app keeps for an hour. */
+    @Test
+    public void giftPagesFollowTheFeatureToggleKeptForTheHour() {
+        backend.state().flag("show_gift_pages", false);
+        app.launch().settle();
+        app.tap("skip_button");
+        app.tap("btnOk");
+        app.tap("Открыть меню");
+        assertFalse(app.screen().contains("Подарочные сертификаты"));
+        // turned on at the server: the menu, rebuilt on sign-in, still goes by the toggle it has
+        backend.state().flag("show_gift_pages", true);
+        app.tap("Войти");
+        app.signIn("anna@example.com");
+        app.tap("Открыть меню");
+        app.find("Мои брони");
+        assertFalse(app.screen().contains("Подарочные сертификаты"));
     }
 }

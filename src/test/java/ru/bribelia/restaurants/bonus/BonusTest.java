@@ -180,6 +180,10 @@ public class BonusTest {
         app.settle();
         app.tap("Промокод KINO-7-0001");
         assertEquals("BoughtPromoCertificateDetailActivity", app.current().getClass().getSimpleName());
+        app.tap("use_button");
+        app.tap("Скопировать промокод");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("KINO-7-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.back();
         app.tap("history_button");
         assertEquals("CertificatesHistoryActivity", app.current().getClass().getSimpleName());

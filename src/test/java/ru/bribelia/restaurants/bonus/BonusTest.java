@@ -116,6 +116,11 @@ public class BonusTest {
         assertEquals("BonusActionsActivity", app.current().getClass().getSimpleName());
         app.find("Напишите отзыв о ресторане, где были");
         app.find("Бронирование");
+        // an action opens the search by the bonus tag
+        app.tap("НАЙТИ РЕСТОРАН");
+        assertEquals("SearchActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.screen().contains("#bubble_text \"С бонусами\""));
+        app.back();
         app.back();
         BonusRoutes.of(backend).expireSessions();
         app.tap("how_get_points_text_view");

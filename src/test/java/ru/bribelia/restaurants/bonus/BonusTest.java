@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B1, B2, B4, G1: the bonus intro, my bonuses, the reservation bonus on the card and the gift-certificate landing, from the start. */
+/** B1, B2, B3, B4, G1, G7, C1, C2, C3: the bonus intro, my bonuses and how to earn, the reservation bonus on the card, the gift-certificate landing, certificate history and promo codes, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest extends AppTest {
 
@@ -98,6 +98,11 @@ public class BonusTest extends AppTest {
         assertEquals("BonusActionsActivity", app.current().getClass().getSimpleName());
         app.find("Напишите отзыв о ресторане, где были");
         app.find("Бронирование");
+        // an action opens the search by the bonus tag
+        app.tap("НАЙТИ РЕСТОРАН");
+        assertEquals("SearchActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.screen().contains("#bubble_text \"С бонусами\""));
+        app.back();
         app.back();
         BonusRoutes.of(backend).expireSessions();
         app.tap("how_get_points_text_view");
@@ -162,6 +167,10 @@ public class BonusTest extends AppTest {
         app.settle();
         app.tap("Промокод KINO-7-0001");
         assertEquals("BoughtPromoCertificateDetailActivity", app.current().getClass().getSimpleName());
+        app.tap("use_button");
+        app.tap("Скопировать промокод");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("KINO-7-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.back();
         app.tap("history_button");
         assertEquals("CertificatesHistoryActivity", app.current().getClass().getSimpleName());

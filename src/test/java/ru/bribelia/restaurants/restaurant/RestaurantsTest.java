@@ -1,6 +1,7 @@
 package ru.bribelia.restaurants.restaurant;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -60,6 +61,18 @@ public class RestaurantsTest extends AppTest {
         app.tap("Рядом с вами");
         // the featured list: the restaurants within 3 km of the device, nearest first
         assertTrue(app.screen().indexOf("Рыбный двор") < app.screen().indexOf("Белый сад"));
+    }
+
+    /** R6 and R7 by link: another app's link opens a list by its slug and a card by its id. */
+    @Test
+    public void linksOpenTheListAndTheCard() {
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/moscow/lists/verandas/")));
+        assertTrue(app.current() instanceof RestaurantListActivity);
+        app.find("Лучшие веранды");
+        app.find("Белый сад");
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/moscow/restaurants/102/")));
+        assertTrue(app.current() instanceof RestaurantActivity);
+        app.find("Рыбный двор");
     }
 
     /** R7: the card's info, menu and hours; like and favourite are stored; share, and the phone in a call dialog. */

@@ -87,9 +87,7 @@ public class StartTest extends AppTest {
     @Test
     public void giftPagesFollowTheFeatureToggleKeptForTheHour() {
         backend.state().flag("show_gift_pages", false);
-        app.launch().settle();
-        app.tap("skip_button");
-        app.tap("btnOk");
+        mainScreen();
         app.tap("Открыть меню");
         assertFalse(app.screen().contains("Подарочные сертификаты"));
         // turned on at the server: the menu, rebuilt on sign-in, still goes by the toggle it has

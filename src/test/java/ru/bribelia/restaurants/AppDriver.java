@@ -227,6 +227,11 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // as on a device, the new activity comes up a moment later: what the app just handed to its threads runs meanwhile
+            sleep(50);
+            for (long end = System.currentTimeMillis() + 2000; running.get() > 0 && System.currentTimeMillis() < end; ) {
+                sleep(10);
+            }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }

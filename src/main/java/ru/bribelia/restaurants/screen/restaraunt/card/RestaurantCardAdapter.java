@@ -78,7 +78,6 @@ import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.RestaurantNews
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.RestaurantViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewFooterViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewFooterViewHolder2;
-import ru.bribelia.restaurants.storage.taxi.TaxiInfo;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewHeaderViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ReviewViewHolder;
 import ru.bribelia.restaurants.screen.restaraunt.card.viewHolders.ServicesViewHolder;
@@ -87,6 +86,7 @@ import ru.bribelia.restaurants.screen.review.CommentCardView;
 import ru.bribelia.restaurants.screen.review.LoadStateView;
 import ru.bribelia.restaurants.screen.review.MessageActionListener;
 import ru.bribelia.restaurants.screen.review.ReviewItemActionListener;
+import ru.bribelia.restaurants.storage.taxi.TaxiInfo;
 import ru.bribelia.restaurants.utils.DateUtils;
 import ru.bribelia.restaurants.utils.ReservationViews;
 import ru.bribelia.restaurants.widget.RatingView;

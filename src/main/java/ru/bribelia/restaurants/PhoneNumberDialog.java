@@ -55,7 +55,11 @@ public class PhoneNumberDialog {
         android.content.ClipboardManager cm = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(name, phoneNumber));
         // The snackbar is attached to whichever view has focus in the activity once the dialog is
-        // gone.
-        Snackbar.make(activity.getCurrentFocus(), R.string.phone_number_copy, Snackbar.LENGTH_SHORT).show();
+        // gone, or to the activity's content view when no view has focus.
+        View anchor = activity.getCurrentFocus();
+        if (anchor == null) {
+            anchor = activity.findViewById(android.R.id.content);
+        }
+        Snackbar.make(anchor, R.string.phone_number_copy, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -84,6 +84,10 @@ public class PlainCertificate extends BaseCertificate implements Parcelable {
         giftCertificateType = in.readParcelable(GiftCertificateType.class.getClassLoader());
         long expirationTime = in.readLong();
         expirationDateTime = expirationTime != -1 ? new Date(expirationTime) : null;
+        long tmpCreationDate = in.readLong();
+        creationDate = tmpCreationDate != -1 ? new Date(tmpCreationDate) : null;
+        long tmpUsedTime = in.readLong();
+        usedTime = tmpUsedTime != -1 ? new Date(tmpUsedTime) : null;
     }
 
     public static final Creator<PlainCertificate> CREATOR = new Creator<PlainCertificate>() {
@@ -178,6 +182,8 @@ public class PlainCertificate extends BaseCertificate implements Parcelable {
         parcel.writeString(sent);
         parcel.writeParcelable(giftCertificateType, i);
         parcel.writeLong(expirationDateTime != null ? expirationDateTime.getTime() : -1);
+        parcel.writeLong(creationDate != null ? creationDate.getTime() : -1);
+        parcel.writeLong(usedTime != null ? usedTime.getTime() : -1);
     }
 
     /**

@@ -29,7 +29,7 @@ public class City implements Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them: id, location, name, search string,
-     * slug. A null parcel leaves every field at its default: id 0, references null.
+     * slug, news flag. A null parcel leaves every field at its default: id 0, references null.
      */
     public City(Parcel in) {
         if (in != null) {
@@ -40,6 +40,7 @@ public class City implements Parcelable {
             mName = in.readString();
             mSearchString = in.readString();
             mSlug = in.readString();
+            hasNews = in.readByte() != 0;
         }
     }
 
@@ -77,6 +78,7 @@ public class City implements Parcelable {
         dest.writeString(mName);
         dest.writeString(mSearchString);
         dest.writeString(mSlug);
+        dest.writeByte((byte) (hasNews ? 1 : 0));
     }
 
     /**
@@ -91,14 +93,8 @@ public class City implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Folds in the id, then each nullable field with multiplier 31; a null field contributes
-        // 0.
-        int result = mId;
-        result = 31 * result + (mLocation != null ? mLocation.hashCode() : 0);
-        result = 31 * result + (mName != null ? mName.hashCode() : 0);
-        result = 31 * result + (mSearchString != null ? mSearchString.hashCode() : 0);
-        result = 31 * result + (mSlug != null ? mSlug.hashCode() : 0);
-        return result;
+        // Uses the id alone, matching equals.
+        return mId;
     }
 
     public int getId() {

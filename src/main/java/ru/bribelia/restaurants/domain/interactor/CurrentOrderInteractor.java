@@ -102,6 +102,7 @@ public class CurrentOrderInteractor {
                             }
                         }
                 );
+                emitter.setDisposable(subscriptions[0]);
             }
         });
     }

@@ -51,10 +51,10 @@ public class CurrentOrderInfo implements Parcelable {
   }
 
   /**
-   * Multiplies by 100 and truncates toward zero with the int cast; 12.5 gives 1250.
+   * Multiplies by 100 and rounds to the nearest cent; 12.5 gives 1250.
    */
   public int getTotalInCent() {
-    return (int) (getTotal() * 100);
+    return (int) Math.round(getTotal() * 100);
   }
 
   public List<OrderDetailInfo> getOrderList() {

@@ -101,7 +101,7 @@ public class RestaurantReservation extends Status implements Parcelable, Compara
         Date d;
         try {
             d = restaurantDateFormat.parse(getIsoReservationTime());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Log.e(getClass().getSimpleName(), DATA_PARSING_ERROR_TEXT, e);
             d = new Date();
         }
@@ -247,6 +247,32 @@ public class RestaurantReservation extends Status implements Parcelable, Compara
             return false;
         return !(isoReservationTime != null ? !isoReservationTime.equals(that.isoReservationTime) : that.isoReservationTime != null);
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (loyalty ? 1 : 0);
+        result = 31 * result + visitors;
+        result = 31 * result + (isAvailabilityPay ? 1 : 0);
+        result = 31 * result + Float.floatToIntBits(totalPaid);
+        result = 31 * result + Float.floatToIntBits(total);
+        result = 31 * result + (paymentType != null ? paymentType.hashCode() : 0);
+        result = 31 * result + (bribeliaId != null ? bribeliaId.hashCode() : 0);
+        result = 31 * result + (phone != null ? phone.hashCode() : 0);
+        result = 31 * result + (smartReserveId != null ? smartReserveId.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (rating != null ? rating.hashCode() : 0);
+        result = 31 * result + (comment != null ? comment.hashCode() : 0);
+        result = 31 * result + (restaurantName != null ? restaurantName.hashCode() : 0);
+        result = 31 * result + (reservationId != null ? reservationId.hashCode() : 0);
+        result = 31 * result + (duration != null ? duration.hashCode() : 0);
+        result = 31 * result + (status != null ? status.hashCode() : 0);
+        result = 31 * result + (hasDeposite != null ? hasDeposite.hashCode() : 0);
+        result = 31 * result + (reservationOwner != null ? reservationOwner.hashCode() : 0);
+        result = 31 * result + (photoUrl != null ? photoUrl.hashCode() : 0);
+        result = 31 * result + (restaurantBribeliaUrl != null ? restaurantBribeliaUrl.hashCode() : 0);
+        result = 31 * result + (isoReservationTime != null ? isoReservationTime.hashCode() : 0);
+        return result;
     }
 
     /**

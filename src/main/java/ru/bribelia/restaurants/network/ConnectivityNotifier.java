@@ -66,6 +66,7 @@ public class ConnectivityNotifier implements NetworkNotifier {
 
         dispatching = false;
         applyPendingRemovals();
+        pendingRemovals.clear();
     }
 
     /**

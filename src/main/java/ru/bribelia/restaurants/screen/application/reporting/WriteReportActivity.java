@@ -44,10 +44,12 @@ public class WriteReportActivity extends BaseActivity {
                 break;
         }
         // writeReportFragment is still null here if the action matched no case.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, writeReportFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, writeReportFragment)
+                    .commit();
+        }
     }
 
 }

@@ -33,8 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Each onStart call is paired with a matching onStop call under the same check.
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+        // A session is started here only when none is active; onStop ends the active one.
+        if (!com.flurry.android.FlurryAgent.isSessionActive()) {
             com.flurry.android.FlurryAgent.onStartSession(this);
         }
     }

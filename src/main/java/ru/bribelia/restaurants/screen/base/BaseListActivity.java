@@ -25,7 +25,7 @@ public abstract class BaseListActivity extends BaseActivity {
         setContentView(R.layout.base_list_activity_layout);
         // Must follow setContentView, because the toolbar is looked up in that layout.
         ButterKnife.inject(BaseListActivity.this);
-        getSupportFragmentManager().beginTransaction().add(R.id.blal_fragment_container, createFragment(getIntent())).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.blal_fragment_container, createFragment(getIntent())).commit();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getScreenTitle());

@@ -25,11 +25,10 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressDialog = new LoadingDialog(getContext());
-        // Every dismissal calls the presenter's onDestroy2, including the one from
-        // setLoading(false).
-        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Cancelling the dialog calls the presenter's onDestroy2; setLoading(false) does not.
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 getPresenter().onDestroy2();
             }
         });
@@ -103,8 +102,7 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
     }
 
     protected void showRetryDialog(final DialogInterface.OnClickListener listener) {
-        // Hides the loading dialog before offering retry, which also triggers the presenter's
-        // onDestroy2.
+        // Hides the loading dialog before offering retry.
         setLoading(false);
         ConfirmDialog dialog = new ConfirmDialog(getContext()) {
             @Override

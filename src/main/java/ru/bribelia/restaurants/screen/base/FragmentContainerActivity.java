@@ -46,10 +46,11 @@ public class FragmentContainerActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to the current fragment in place of the activity's default handling. With no
-        // fragment, the default runs.
+        // Results of requests started by the activity go to the current fragment in place of the
+        // activity's default handling. With no fragment, or for requests started by a fragment
+        // (upper 16 bits set by the support library), the default runs and dispatches them.
         Fragment fragment = getCurrentFragment();
-        if (fragment == null) {
+        if (fragment == null || (requestCode >> 16) != 0) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             fragment.onActivityResult(requestCode, resultCode, data);

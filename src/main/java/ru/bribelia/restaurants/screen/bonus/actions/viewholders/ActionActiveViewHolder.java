@@ -54,6 +54,7 @@ public class ActionActiveViewHolder extends RecyclerView.ViewHolder {
         if (BonusAction.Type.NONAME.equals(action.getType())) {
             actionButton.setVisibility(View.GONE);
         } else {
+            actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(action.getAction()
                     .toUpperCase());
 

@@ -293,6 +293,7 @@ public class CertView extends RelativeLayout {
                         getContext().getString(R.string.certificate_expiration_date), date));
             }
             mailButton.setVisibility(VISIBLE);
+            itemMoreView.setVisibility(VISIBLE);
             ViewUtils.setBackground(CertView.this, backgroundDrawable());
         }
 

@@ -148,12 +148,16 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
                         openAuthFlow();
             }
         }), new SubscriberCallback<CertPaymentSession>(this) {
+            private boolean sessionFailed;
+
             @Override
             public void onComplete() {
                 certificateView.setLoading(false);
-                // RESULT_OK is set on completion. A session that does not report success opens
-                // nothing.
-                certificateView.getHostActivity().setResult(Activity.RESULT_OK);
+                // RESULT_OK is set on completion unless a session did not report success; such a
+                // session opens nothing and shows an error.
+                if (!sessionFailed) {
+                    certificateView.getHostActivity().setResult(Activity.RESULT_OK);
+                }
             }
 
             @Override
@@ -166,6 +170,9 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
             public void onSuccess(CertPaymentSession session) {
                 if (session.isSuccess()) {
                     navigator.openPayment(certificateView.getHostActivity(), session.getUrl(), type, certificateView.getCount());
+                } else {
+                    sessionFailed = true;
+                    certificateView.showPaymentError();
                 }
             }
         });

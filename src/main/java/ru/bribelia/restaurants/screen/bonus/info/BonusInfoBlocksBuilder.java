@@ -83,9 +83,8 @@ class BonusInfoBlocksBuilder {
         // Read before the visibility block is added. History items always come after that block.
         List<Bonus> bonuses = bonusInfo.getBonusHistory().getList();
 
-        // By this point blocks holds at least the balance and certificates blocks, so the value
-        // passed here is always true.
-        blocks.add(new VisibilityBlock(!blocks.isEmpty()));
+        // The visibility block is shown only when the bonus history has entries.
+        blocks.add(new VisibilityBlock(!bonuses.isEmpty()));
 
         // блоки истории бонусов
         List<BonusBlock> blocks1 = toBonusItemBlocks(bonuses);

@@ -188,8 +188,8 @@ public class BonusInfoDataSource {
         }
 
         /**
-         * The later date sorts first: if lhs is after rhs the result is -1. A null on either side
-         * compares as equal to anything.
+         * The later date sorts first: if lhs is after rhs the result is -1. A null date sorts after
+         * every non-null date, and two nulls compare as equal.
          */
         private int compareDates(Date lhs, Date rhs) {
             if (lhs != null && rhs != null) {
@@ -199,6 +199,12 @@ public class BonusInfoDataSource {
                 if (lhs.before(rhs)) {
                     return 1;
                 }
+            }
+            if (lhs == null && rhs != null) {
+                return 1;
+            }
+            if (lhs != null && rhs == null) {
+                return -1;
             }
             return 0;
         }

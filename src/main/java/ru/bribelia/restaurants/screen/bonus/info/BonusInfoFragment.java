@@ -53,6 +53,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
 
     private BonusInfoBlocksBuilder blocksBuilder;
     private BonusInfoAdapter adapter;
+    private EndlessScrollListener scrollListener;
     /**
      * Holds a page of bonuses that arrives before showBonusInfo has created the builder. Only the
      * latest such page is kept, because each early call overwrites it.
@@ -122,6 +123,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
         // Puts early bonuses into the history before build, so they are rendered as item blocks.
         if (pendingBonuses != null) {
             blocksBuilder.addBonuses(pendingBonuses);
+            pendingBonuses = null;
         }
 
         List<BonusBlock> blocks = blocksBuilder.build();
@@ -129,7 +131,10 @@ public class BonusInfoFragment extends BaseTabFragment implements
         recyclerView.setAdapter(adapter);
 
         // Further history pages are requested from the presenter as the list scrolls.
-        EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager) {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 presenter.loadBonuses(page);

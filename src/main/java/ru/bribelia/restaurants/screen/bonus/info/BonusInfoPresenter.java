@@ -156,9 +156,10 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
                         .build();
 
                 bonusInfoView.updateBonusCount(bonusInfo.getBalance());
-                // Shows only the newest history entry. The history list must hold at least one
-                // item, or get(0) throws.
-                bonusInfoView.refreshBonuses(Collections.singletonList(bonusInfo.getBonusHistory().getList().get(0)));
+                // Shows only the newest history entry. Skipped when the history list is empty.
+                if (!bonusInfo.getBonusHistory().getList().isEmpty()) {
+                    bonusInfoView.refreshBonuses(Collections.singletonList(bonusInfo.getBonusHistory().getList().get(0)));
+                }
                 // This list is cleared and refilled in place by loadNewCertificates.
                 certificatesPresenter.loadNewCertificates(dataHolder.certificates, true);
             }

@@ -116,6 +116,15 @@ public class PromoCertChangingSuccessFragment extends Fragment {
         partnerPage = bundle.getString(PROMO_CERTIFICATE_PARTNER_PAGE);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (useDialog != null) {
+            useDialog.dismiss();
+            useDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setListener(PromoCertChangingListener listener) {
         this.listener = listener;
     }

@@ -131,6 +131,14 @@ public class PromoCampaignDetailFragment extends Fragment implements RulesReques
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRulesRequested() {
         listener.openRules();
     }

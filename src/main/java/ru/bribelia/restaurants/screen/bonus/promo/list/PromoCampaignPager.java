@@ -38,9 +38,9 @@ public class PromoCampaignPager {
               List<PromoCampaign> promoCampaignList) {
             // the page count comes from the total reported by the first campaign
             if (promoCampaignList.size() > 0) {
-              // Integer division, for example 25 campaigns gives 25 / 10 + 1 = 3 pages.
-              return new PageObject<>(promoCampaignList, promoCampaignList.get(0)
-                  .getAllCampaignsCount() / pageLimit + 1);
+              // Rounded up, for example 25 campaigns gives 3 pages and 20 gives 2 pages.
+              return new PageObject<>(promoCampaignList, (promoCampaignList.get(0)
+                  .getAllCampaignsCount() + pageLimit - 1) / pageLimit);
             } else {
               // An empty result reports 0 pages.
               return new PageObject<>(Collections.<PromoCampaign>emptyList(), 0);

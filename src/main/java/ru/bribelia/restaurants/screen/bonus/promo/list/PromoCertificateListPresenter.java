@@ -44,6 +44,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                PromoCertificateListPresenter.this.setLoading(false);
                 PromoCertificateListPresenter.this.view.showMessage();
             }
 

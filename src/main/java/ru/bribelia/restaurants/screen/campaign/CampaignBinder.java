@@ -15,12 +15,13 @@ import ru.rambler.common.widgets.FontTextView;
 public class CampaignBinder {
 
   /**
-   * A null or empty text hides the view. Nothing here makes it visible again.
+   * A null or empty text hides the view. Any other text makes it visible again.
    */
   public void bindText(FontTextView textView, CampaignText text) {
     if (text == null || TextUtils.isEmpty(text.getText())) {
       textView.setVisibility(View.GONE);
     } else {
+      textView.setVisibility(View.VISIBLE);
       textView.setText(text.getText());
       bindTextColor(textView, text.getColor());
     }
@@ -35,6 +36,7 @@ public class CampaignBinder {
 
   public void bindButton(AppCompatButton button, CampaignButton campaignButton) {
     if (hasButtonContent(campaignButton)) {
+      button.setVisibility(View.VISIBLE);
       button.setText(campaignButton.getText().getText());
       bindTextColor(button, campaignButton.getText().getColor());
       String hexColor = campaignButton.getColor();

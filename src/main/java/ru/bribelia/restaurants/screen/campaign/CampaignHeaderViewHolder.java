@@ -206,7 +206,7 @@ public class CampaignHeaderViewHolder {
    * this returns false.
    */
   public boolean isMinimumHeight() {
-    return root.getHeight() == root.getContext().getResources().getDimension(R.dimen.restaurant_list_campaign_header_min_height)
+    return root.getHeight() == root.getContext().getResources().getDimensionPixelSize(R.dimen.restaurant_list_campaign_header_min_height)
         && ((CampaignSuperList)root.getTag()).getOffsetDp() == 0;
   }
 }

@@ -171,7 +171,7 @@ public class CityFragment extends BasePresenterFragment implements CityView {
         text.setText(cityModel.getName());
       }
 
-      text.setTextColor(android.support.v4.content.ContextCompat.getColor(parent.getContext(), R.color.city_selector));
+      text.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(parent.getContext(), R.color.city_selector));
 
       return view;
     }

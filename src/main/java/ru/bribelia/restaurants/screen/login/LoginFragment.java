@@ -77,6 +77,9 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         // requestCode selects the social provider, and the account name comes from the
         // "authAccount" extra.
         presenter.signInWithSocial(

@@ -297,9 +297,11 @@ class MenuAdapter extends RecyclerView.Adapter {
 
             String badgeCount = String.valueOf(item.getBadgeCount());
             menuItemCounter.setText(badgeCount);
-            // This only hides the counter; its text is set either way.
+            // This hides or shows the counter; its text is set either way.
             if (!item.hasBadge()) {
                 menuItemCounter.setVisibility(View.GONE);
+            } else {
+                menuItemCounter.setVisibility(View.VISIBLE);
             }
 
             // The icon stays visible if the item has either a local icon or a subtitle image.

@@ -387,7 +387,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     private void clearMap() {
-        map.clear();
+        if (map != null) map.clear();
         markers.clear();
     }
 
@@ -416,18 +416,23 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
 
     @Override
     public void showMarker(RestaurantMarker marker) {
+        if (map == null) return;
         markerClickListener.onMarkerClick(addMarker(marker));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15.0f));
     }
 
     private void zoomToItems(List<RestaurantMarker> markers, boolean zoomed) {
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        boolean hasPoints = false;
         for (RestaurantMarker restaurantMarker : markers) {
             // Promoted restaurants are left out of the bounds unless the presenter shows them. The
             // size checks below still count them.
-            if (!restaurantMarker.getRestaurant().isPromoted() || presenter.isSoldPosition())
+            if (!restaurantMarker.getRestaurant().isPromoted() || presenter.isSoldPosition()) {
                 boundsBuilder.include(restaurantMarker.getPosition());
+                hasPoints = true;
+            }
         }
+        if (!hasPoints) return;
 
         CameraUpdate cameraUpdate;
         // 1 marker: zoom 15 on the centre. 2 to 9 markers: 200 is passed with the bounds. 10 or

@@ -247,7 +247,16 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
                 request.position.target,
                 sortFlag,
                 sort)
-                .toObservable();
+                .toObservable()
+                .observeOn(observeScheduler)
+                .doOnError(new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable e) {
+                    Log.d("Rest. subscriber error", e.toString());
+                    view.showEmptyState();
+                  }
+                })
+                .onErrorResumeNext(Observable.<SearchRestaurantResponse>empty());
           }
         });
   }

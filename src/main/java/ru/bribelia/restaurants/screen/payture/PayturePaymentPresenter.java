@@ -69,9 +69,8 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
         } else if (url.contains("success=True")) {
             onPaymentSucceeded();
             return true;
-        } else {
-            view.loadUrl(url);
         }
+        // Any other URL is loaded by the WebView itself.
         return false;
     }
 

@@ -321,15 +321,15 @@ public class ProfileFragment extends BasePresenterFragment
     private void setupInputTypes()
     {
         piFirstName.getEditText()
-                .setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         piLastName.getEditText()
-                .setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         piPhone.getEditText()
                 .setInputType(InputType.TYPE_CLASS_PHONE);
         piEmail.getEditText()
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         piCity.getEditText()
-                .setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
     }
 
     /**
@@ -634,6 +634,22 @@ public class ProfileFragment extends BasePresenterFragment
     {
         View cardView = llItemsContainer.findViewWithTag(card);
         llItemsContainer.removeView(cardView);
+        if (!hasCardViews())
+        {
+            setCardsVisibility(View.GONE);
+        }
+    }
+
+    private boolean hasCardViews()
+    {
+        for (int i = 0; i < llItemsContainer.getChildCount(); i++)
+        {
+            if (llItemsContainer.getChildAt(i).getTag() instanceof SavedCard)
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -685,7 +701,6 @@ public class ProfileFragment extends BasePresenterFragment
                             case R.id.profile_card_delete:
                                 SavedCard tag = (SavedCard) cardView.getTag();
                                 presenter18.removeCard(tag);
-                                setCardsVisibility(View.GONE);
                                 return true;
                         }
                         return false;

@@ -24,6 +24,10 @@ public class ReservationActivity extends BaseActivity {
             // A missing restaurant id falls back to 0, which later turns off booking tracking in
             // ReservationPresenter.
             if (data.hasExtra(ReservationFragment.ARG_URL)) {
+                if (savedInstanceState != null)
+                    fragment = (ReservationFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.restaurant_frg);
+                if (fragment == null) {
                 fragment = ReservationFragment.newInstance(
                         data.getStringExtra(ReservationFragment.ARG_URL),
                         data.getIntExtra(ReservationFragment.ARG_RESTAURANT_ID, 0),
@@ -31,6 +35,7 @@ public class ReservationActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction().add(R.id.restaurant_frg,
                         fragment)
                         .commit();
+                }
             } else {
                 finish();
             }

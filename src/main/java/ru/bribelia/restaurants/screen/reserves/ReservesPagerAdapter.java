@@ -3,6 +3,7 @@ package ru.bribelia.restaurants.screen.reserves;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import ru.bribelia.restaurants.screen.base.BasePresenterFragment;
 import ru.bribelia.restaurants.screen.reserves.current.ReservesCurrentFragment;
@@ -44,6 +45,18 @@ public class ReservesPagerAdapter extends FragmentPagerAdapterBase {
     }
 
     return fragment;
+  }
+
+  @Override
+  public Object instantiateItem(final ViewGroup container, final int position) {
+    // The pager may hand back an existing page without calling getItem, so keep that instance.
+    final Object item = super.instantiateItem(container, position);
+    if (item instanceof ReservesCurrentFragment) {
+      currentFragment = (ReservesCurrentFragment) item;
+    } else if (item instanceof ReservesHistoryFragment) {
+      historyFragment = (ReservesHistoryFragment) item;
+    }
+    return item;
   }
 
   @Override

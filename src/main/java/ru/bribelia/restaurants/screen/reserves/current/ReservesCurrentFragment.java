@@ -227,7 +227,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
 
   @Override
   public void showCancelDialog(final RestaurantReservation reservation) {
-    // The dialog and listener are created lazily and reused until onStop clears them. Only the
+    // The dialog and listener are created lazily and reused until onDestroyView clears them. Only the
     // reservation on the listener changes between shows.
     if (bottomSheet == null) {
       bottomSheet = new BottomSheetDialog(getActivity());
@@ -327,15 +327,20 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
     pullToRefresh.setPtrHandler(refreshHandler);
   }
 
+  @Override public void onStop() {
+    super.onStop();
+    pullToRefresh.refreshComplete();
+  }
+
   /**
    * Dropping the dialog makes the next showCancelDialog build a fresh one against the current
    * activity.
    */
-  @Override public void onStop() {
-    super.onStop();
-    pullToRefresh.refreshComplete();
+  @Override public void onDestroyView() {
+    dismissBottomSheet();
     bottomSheet = null;
     bottomSheetListener = null;
+    super.onDestroyView();
   }
 
   /**

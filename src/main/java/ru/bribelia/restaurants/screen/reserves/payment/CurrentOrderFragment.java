@@ -225,7 +225,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
         orderListRecyclerView.removeItemDecoration(spacingDecoration);
         spacingDecoration = new ItemSpacingDecoration(headerVisible);
         orderListRecyclerView.addItemDecoration(spacingDecoration);
-        orderListRecyclerView.setLayoutParams(layoutParams);
+        refreshLayout.setLayoutParams(layoutParams);
     }
 
     @Override

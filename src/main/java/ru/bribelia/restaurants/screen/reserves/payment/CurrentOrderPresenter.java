@@ -195,8 +195,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
 
     /**
      * Order matters: flags are set, the order is hidden, the waiting layout shown, listeners set,
-     * then the precheck is requested. Close returns to the precheck state but leaves
-     * waitingForPayment true.
+     * then the precheck is requested. Close returns to the precheck state and clears
+     * waitingForPayment.
      */
     private void startPayment() {
         waitingForPayment = true;
@@ -220,6 +220,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
                 paymentView.onDestroy2();
                 paymentView.showTitle2(View.VISIBLE);
                 showPrecheckState();
+                waitingForPayment = false;
                 paymentInProgress = false;
             }
         });

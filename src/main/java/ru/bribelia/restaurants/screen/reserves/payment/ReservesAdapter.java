@@ -119,6 +119,7 @@ public class ReservesAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case SHOW_CANCEL_RESERVATION:
             case NOT_SHOW:
+            default:
                 paymentButton.setVisibility(View.GONE);
                 break;
             case SHOW_PAYMENT:

@@ -504,6 +504,7 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ratingHolder.title.setText(item.getName());
         // A null or empty address hides the subtitle.
         if (!TextUtils.isEmpty(item.getAddress())) {
+            ratingHolder.subtitle.setVisibility(View.VISIBLE);
             ratingHolder.subtitle.setText(item.getAddress());
         } else {
             ratingHolder.subtitle.setVisibility(View.GONE);
@@ -564,6 +565,8 @@ class RestaurantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (blockOffer.getPhoto() != null && !blockOffer.getPhoto().isEmpty()) {
             newsHolder.newsImage.setVisibility(View.VISIBLE);
             ImageLoaderHelper.display(newsHolder.newsImage, blockOffer.getPhoto());
+        } else {
+            newsHolder.newsImage.setVisibility(View.GONE);
         }
         // The section label comes from the block title mapped through Offer.OfferType, not from
         // the offer itself.

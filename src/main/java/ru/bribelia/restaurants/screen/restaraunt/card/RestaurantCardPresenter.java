@@ -154,6 +154,9 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         // of this presenter.
         if (restaurantId == 0) {
             restoreState(view30.getArguments());
+            if (restaurant == null) {
+                return;
+            }
 
             restaurantId = restaurant.getId();
         }
@@ -234,15 +237,16 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 onUserInfo(userInfoModel);
             }
 
-            // setUserInfo runs before the checks below, so every branch sees the new model. With
-            // existing user info the card is redrawn straight away. The final branch fetches
+            // The previous login state is read before setUserInfo, so a logout can be detected.
+            // Without user info the card is redrawn straight away. The final branch fetches
             // per-restaurant user data, and createUserDataCallback shows the card.
             public void onUserInfo(UserInfoModel userInfoModel) {
+                boolean wasLoggedIn = cardData.getUserInfo().isUserInfoExist();
                 cardData.setUserInfo(userInfoModel);
-                if (userInfoModel.isUserInfoExist()) {
-                    showCardData(cardData);
-                } else if (cardData.getUserInfo().isUserInfoExist()) { //user has just logged out
+                if (!userInfoModel.isUserInfoExist() && wasLoggedIn) { //user has just logged out
                     cardData.setRestaurantUserData(new RestaurantUserData());
+                    showCardData(cardData);
+                } else if (!userInfoModel.isUserInfoExist()) {
                     showCardData(cardData);
                 } else {
                     loadUserData();

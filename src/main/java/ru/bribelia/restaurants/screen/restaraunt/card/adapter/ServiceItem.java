@@ -92,15 +92,6 @@ public class ServiceItem implements Comparable {
 
     @Override
     public int hashCode() {
-        int result = selected ? 1 : 0;
-        result = 31 * result + iconRes;
-        result = 31 * result + (activeTitle != null ? activeTitle.hashCode() : 0);
-        result = 31 * result + (inactiveTitle != null ? inactiveTitle.hashCode() : 0);
-        result = 31 * result + (extra != null ? extra.hashCode() : 0);
-        result = 31 * result + (id != null ? id.hashCode() : 0);
-        result = 31 * result + (marker != null ? marker.hashCode() : 0);
-        result = 31 * result + (flag ? 1 : 0);
-        result = 31 * result + (enabled ? 1 : 0);
-        return result;
+        return id != null ? id.hashCode() : 0;
     }
 }

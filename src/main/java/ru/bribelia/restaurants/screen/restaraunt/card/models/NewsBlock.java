@@ -39,6 +39,7 @@ public class NewsBlock extends CardBlock implements Parcelable {
      * together, or the parcel is misread.
      */
     protected NewsBlock(Parcel in) {
+        setBlockType(14);
         newsId = in.readLong();
         title = in.readString();
         // Null offers survive the round trip because writeValue and readValue both handle null.

@@ -1,6 +1,8 @@
 package ru.bribelia.restaurants.screen.restaraunt.card.viewHolders;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,6 +38,7 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
     ImageView backgroundImage;
     private CampaignListener listener;
     private final CampaignBinder campaignBinder = new CampaignBinder();
+    private final Drawable defaultBackground = itemView.getBackground();
 
     @OnClick(R.id.campaign_button)
     void onBtnClick() {
@@ -77,7 +80,9 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
     private void bindBackground(Campaign campaign){
         CampaignBackground backgroundImage = campaign.getBackgroundImage();
         String value = backgroundImage.getValue();
-        // An empty value leaves the previous image and background color untouched.
+        this.backgroundImage.setImageDrawable(null);
+        itemView.setBackgroundDrawable(defaultBackground);
+        // An empty value leaves no image and the default background.
         if(!TextUtils.isEmpty(value)){
             if(backgroundImage.getType() == CampaignBackground.Type.IMAGE_URL){
                 ImageLoaderHelper.display(this.backgroundImage, value);
@@ -85,7 +90,7 @@ public class CampaignBlockViewHolder extends RecyclerView.ViewHolder {
                 // The value must be a color string Color.parseColor accepts, e.g. "#FF0000".
                 // Anything else throws IllegalArgumentException.
                 int color = Color.parseColor(value);
-                itemView.setBackgroundColor(color);
+                itemView.setBackgroundDrawable(new ColorDrawable(color));
             }
         }
     }

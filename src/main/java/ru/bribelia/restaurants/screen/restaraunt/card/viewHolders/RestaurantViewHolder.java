@@ -85,6 +85,8 @@ public class RestaurantViewHolder extends RecyclerView.ViewHolder implements Vie
         WorkingInformation info = restaurant.getWorkingInformation();
         if (info != null) {
             workingHoursView.setText(info.getWorkingHours());
+        } else {
+            workingHoursView.setText(null);
         }
 
         // An empty verdict collapses the description line. The badge and loyalty views use

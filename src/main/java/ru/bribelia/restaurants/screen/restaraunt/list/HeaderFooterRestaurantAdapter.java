@@ -93,7 +93,7 @@ public class HeaderFooterRestaurantAdapter extends RestaurantAdapter {
     }
 
     private boolean isFooterPosition(int position) {
-        return position == restaurants.size() + 1;
+        return position == restaurants.size() + (headerView == null ? 0 : 1);
     }
 
     private int toRestaurantPosition(int position) {

@@ -26,8 +26,8 @@ public class RestaurantListActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            if (intent.getData() != null) {
-                // The URI needs at least three path segments. With fewer, get(2) throws.
+            if (intent.getData() != null && intent.getData().getPathSegments().size() > 2) {
+                // The URI needs at least three path segments. With fewer, the extra is used.
                 String superListId = intent.getData().getPathSegments().get(2);
                 fragment = RestaurantListFragment.createWithSuperListId(superListId);
             } else {

@@ -15,6 +15,7 @@ public class CommentCardView extends CommentView {
 
     public CommentCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        childContainer = (RecyclerView) findViewById(R.id.comment_list);
     }
 
     public CommentCardView(Context context) {

@@ -88,7 +88,7 @@ public class CommentViewBinder {
     public void bindReviewWithReplies(Review review, long userId) {
         bindReviewHeader(review, userId);
         boolean isUserReview = isOwnReview(review, userId);
-        view.setMoreVisible(isUserReview);
+        view.setMoreVisible(isUserReview && !review.isDeleted());
         view.setShowMoreStyle(isUserReview ? 1 : 2);
 
         int commentCount = review.getCommentCount();

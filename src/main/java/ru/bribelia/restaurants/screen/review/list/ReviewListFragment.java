@@ -185,6 +185,9 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
         rvReviews.setAdapter(adapter);
 
         // Each page the listener asks for is loaded and appended to the presenter's list.
+        if (endlessScrollListener != null) {
+            rvReviews.removeOnScrollListener(endlessScrollListener);
+        }
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -221,8 +224,8 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     }
 
     /**
-     * Shows an undo snackbar. The server delete runs only when it times out; cancelling restores
-     * the item instead.
+     * Shows an undo snackbar. The server delete runs when it times out, is swiped away or is
+     * replaced by another snackbar; cancelling restores the item instead.
      */
     @Override
     public void removeReview(final Message message) {
@@ -231,9 +234,12 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
                 .addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
-                        // 2: timed out, so the deletion goes through; 3: dismissed by the cancel action
+                        // 0, 2, 4: swiped, timed out or replaced, so the deletion goes through;
+                        // 3: dismissed by the cancel action
                         switch (event) {
+                            case 0:
                             case 2:
+                            case 4:
                                 presenter.removeMessage(message);
                                 break;
                             case 3:

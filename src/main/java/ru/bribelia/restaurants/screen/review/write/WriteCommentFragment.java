@@ -202,14 +202,14 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
     }
 
     /**
-     * hide keeps the dialog instance so the next submit can show it again.
+     * dismiss detaches the dialog window; the same instance can be shown again by the next submit.
      */
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
             progressDialog.show();
         } else {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

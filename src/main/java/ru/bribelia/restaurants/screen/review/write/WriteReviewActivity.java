@@ -20,7 +20,7 @@ public class WriteReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.restaurant);
 
-        if (getIntent() != null) {
+        if (savedInstanceState == null && getIntent() != null) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.restaurant_frg, createFragment(getIntent()))

@@ -57,6 +57,7 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
 
     private ProgressDialog progressDialog;
     private ProgressErrorView buttonsView;
+    private TextWatcher postWatcher;
 
     /**
      * Also attached as the retry listener of buttonsView, so retrying from the error view closes
@@ -153,7 +154,8 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
         removeLikeButton.setOnClickListener(removeLikeClickListener);
 
         getContext();
-        post.addTextChangedListener(new TextWatcher() {
+        post.removeTextChangedListener(postWatcher);
+        postWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -168,7 +170,8 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        post.addTextChangedListener(postWatcher);
     }
 
 
@@ -335,7 +338,7 @@ public class WriteReviewFragment extends BasePresenterFragment implements WriteR
     @Override
     public void setLoading(boolean isLoading) {
             if (isLoading) { progressDialog.show(); }
-            else progressDialog.hide();
+            else progressDialog.dismiss();
         }
 
     @Override

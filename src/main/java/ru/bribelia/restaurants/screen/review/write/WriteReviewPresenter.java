@@ -69,8 +69,8 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
         } else {
             loadRestaurant();
         }
-        // Runs right after the branch, so on the load path it sees the constructor's isEditMode,
-        // not the value set when the data arrives.
+        // Runs right after the branch, so on the load path it sees the constructor's isEditMode;
+        // the title is set again when the data arrives.
         reviewView.setEditModeTitle(isEditMode);
     }
 
@@ -84,6 +84,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
                         // This must come first, because restoreReview and showRating read the
                         // review, isEditMode and rating it sets.
                         applyRestaurantData(cardBindData);
+                        reviewView.setEditModeTitle(isEditMode);
                         restoreReview();
                         showRating();
                         reviewView.setLoading(false);
@@ -210,14 +211,14 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
     }
 
     void onPositiveClick() {
-        // Clicking an already selected mark is a no-op.
-        if (!review.isPositive()) {
+        // Clicking an already selected mark is a no-op; nothing happens before the review is loaded.
+        if (review != null && !review.isPositive()) {
             selectPositive();
         }
     }
 
     void onNegativeClick() {
-        if (review.getPositiveMark() != -1) {
+        if (review != null && review.getPositiveMark() != -1) {
             selectNegative();
         }
     }
@@ -274,14 +275,14 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
 
     void onBackPressed() {
         // Any typed text asks for confirmation first; an empty review closes with RESULT_CANCELED.
-        if(!TextUtils.isEmpty(review.getText()))  {
+        if(review != null && !TextUtils.isEmpty(review.getText()))  {
            reviewView.showDiscardDialog();
         } else  reviewView.finishWithResult(Activity.RESULT_CANCELED);
     }
 
     void updateSendButton (CharSequence phrase) {
-        review.setText(phrase.toString());
-        int state = review.getPositiveMark();
+        if (review != null) review.setText(phrase.toString());
+        int state = review != null ? review.getPositiveMark() : 0;
         final Context context = reviewView.getContext();
 
         // State 0 means no mark: gray and disabled. 1 is green and -1 is red, both enabled. Any

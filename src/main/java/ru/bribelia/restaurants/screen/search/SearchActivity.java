@@ -48,6 +48,7 @@ public class SearchActivity extends FragmentContainerActivity {
     @Override public void onBackPressed() {
         if (hasSuggestion) {
             finish();
+            return;
         }
         handleBack();
     }

@@ -320,7 +320,7 @@ public class TagsAdapter extends BaseAdapter implements StickyListHeadersAdapter
             convertView = inflater.inflate(R.layout.empty_category, parent, false);
         } else {
             HeaderHolder holder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof HeaderHolder)) {
                 holder = new HeaderHolder();
                 convertView = inflater.inflate(R.layout.header_tags, parent, false);
                 holder.titleView = (TextView) convertView.findViewById(R.id.header_title);

@@ -112,6 +112,9 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
         MoPubNativeAdPositioning.MoPubServerPositioning myAdPositioning = MoPubNativeAdPositioning.serverPositioning();
 
         // the list adapter is wrapped so that native ads are placed between its items
+        if (adRecyclerAdapter != null) {
+            adRecyclerAdapter.destroy();
+        }
         adRecyclerAdapter = new MoPubRecyclerAdapter(getActivity(), adapter, myAdPositioning);
         adRecyclerAdapter.registerAdRenderer(myRenderer);
 

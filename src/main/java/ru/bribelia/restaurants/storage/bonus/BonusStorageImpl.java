@@ -89,9 +89,9 @@ public class BonusStorageImpl implements BonusStorage {
                                         public SingleSource<? extends BonusInfo> apply(Boolean successful) throws Exception {
                                             // If creation did not succeed, the result is
                                             // BonusInfo.EMPTY instead of an error.
-                                            return successful ? Single.zip(bonusApi.getBonusAccount(),
-                                                    bonusApi.getBonusBalanceHistory(0),
-                                                    bonusApi.getBonusCertificateList(0, null),
+                                            return successful ? Single.zip(bonusApi.getBonusAccount().compose(BonusStorageImpl.<BonusAccountResponseDto>catchError()),
+                                                    bonusApi.getBonusBalanceHistory(0).compose(BonusStorageImpl.<BonusHistoryListResponseDto>catchError()),
+                                                    bonusApi.getBonusCertificateList(0, null).compose(BonusStorageImpl.<BonusCertificateListResponseDto>catchError()),
                                                     zipBonusInfo) :
                                                     Single.just(BonusInfo.EMPTY);
                                         }
@@ -101,8 +101,8 @@ public class BonusStorageImpl implements BonusStorage {
                         // unfiltered certificate list.
                         return Single.zip(
                                 account,
-                                bonusApi.getBonusBalanceHistory(0).subscribeOn(Schedulers.io()),
-                                bonusApi.getBonusCertificateList(0, null).subscribeOn(Schedulers.io()),
+                                bonusApi.getBonusBalanceHistory(0).compose(BonusStorageImpl.<BonusHistoryListResponseDto>catchError()).subscribeOn(Schedulers.io()),
+                                bonusApi.getBonusCertificateList(0, null).compose(BonusStorageImpl.<BonusCertificateListResponseDto>catchError()).subscribeOn(Schedulers.io()),
                                 zipBonusInfo);
                     }
                 });

@@ -15,13 +15,15 @@ import static ru.bribelia.restaurants.utils.TextFormatter.nullToEmpty;
 public class CampaignMapper {
 
     public Campaign getCampaign(CampaignHolderDto campaign) {
-        // Only these blocks are checked. Title, subtitle and button text must still be non-null,
-        // since getCampaignText dereferences them.
+        // Title, subtitle and button text are checked too, since getCampaignText dereferences them.
         if (campaign == null
                 || campaign.campaign == null
                 || campaign.mobile == null
                 || campaign.mobile.button == null
-                || campaign.mobile.restaurant == null) {
+                || campaign.mobile.button.text == null
+                || campaign.mobile.restaurant == null
+                || campaign.mobile.restaurant.title == null
+                || campaign.mobile.restaurant.subtitle == null) {
             return null;
         }
         return new Campaign(campaign.campaign.id,
@@ -42,7 +44,10 @@ public class CampaignMapper {
                 || campaign.campaign == null
                 || campaign.mobile == null
                 || campaign.mobile.button == null
-                || campaign.mobile.selection == null) {
+                || campaign.mobile.button.text == null
+                || campaign.mobile.selection == null
+                || campaign.mobile.selection.title == null
+                || campaign.mobile.selection.subtitle == null) {
             return null;
         }
         return new CampaignSuperList(campaign.campaign.id,

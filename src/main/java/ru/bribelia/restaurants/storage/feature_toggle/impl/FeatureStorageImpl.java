@@ -90,13 +90,13 @@ public class FeatureStorageImpl implements FeatureStorage {
         PAYMENT_AVAILABILITY {
             @Override
             boolean getFlag(RemoteControlFlags remoteControlFlags) {
-                return remoteControlFlags.paymentsAllowed;
+                return Boolean.TRUE.equals(remoteControlFlags.paymentsAllowed);
             }
         },
         GIFT_CERT_AVAILIBILITY {
             @Override
             boolean getFlag(RemoteControlFlags remoteControlFlags) {
-                return remoteControlFlags.showGiftCertsAllowed;
+                return Boolean.TRUE.equals(remoteControlFlags.showGiftCertsAllowed);
             }
         };
 

@@ -68,6 +68,7 @@ public class GiftCertificateStorageImpl implements GiftCertificateStorage {
                         // A null or empty sent value counts as unsent, and the type must match
                         // exactly.
                         return TextUtils.isEmpty(plainCertificate.getSent()) &&
+                                plainCertificate.getGiftCertificateType() != null &&
                                 plainCertificate.getGiftCertificateType().getType() == certType;
                     }
                 })

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import ru.bribelia.restaurants.domain.auth.UserInfoModel;
@@ -133,7 +134,7 @@ public class RestaurantStorageImpl implements RestaurantStorage {
     }
 
     /**
-     * The lint check is suppressed; %d is formatted with the device's default locale.
+     * The lint check is suppressed; %d is formatted with Locale.US, so the id keeps ASCII digits.
      */
     @SuppressLint("DefaultLocale")
     @Override
@@ -143,7 +144,7 @@ public class RestaurantStorageImpl implements RestaurantStorage {
         builder.encodedPath(restApiUrl);
         // For id 42 this appends "restaurants/42/reservation/", and the query becomes
         // source_id=ANDROID_APP.
-        builder.appendEncodedPath(String.format("restaurants/%d/reservation/", restaurantId));
+        builder.appendEncodedPath(String.format(Locale.US, "restaurants/%d/reservation/", restaurantId));
         builder.appendQueryParameter(SOURCE_ID, RESERVATION_SOURCE);
         // the page comes from the backend the requests go to (backend.url, see RetrofitBuilder)
         return RetrofitBuilder.backendUrl(HttpUrl.parse(builder.toString())).toString();

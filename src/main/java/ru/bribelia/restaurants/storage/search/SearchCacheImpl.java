@@ -111,16 +111,20 @@ public class SearchCacheImpl implements SearchCache {
 
     @Override
     public void saveTags(List<SearchTag> tags) {
-        // clear and addAll are two separate steps, so another thread can see an empty cache
-        // between them. Passing the list from getCachedTags here empties it before copying.
-        tagList.clear();
-        tagList.addAll(tags);
+        // clear and addAll run together under the list lock, so readers see the old or the new tags.
+        // The list from getCachedTags is a copy, so it can be passed here.
+        synchronized (tagList) {
+            tagList.clear();
+            tagList.addAll(tags);
+        }
     }
 
     @Override
     public List<SearchTag> getCachedTags() {
-        // Returns the shared live list, not a copy. Later saves and clears change it.
-        return tagList;
+        // Returns a copy taken under the list lock. Later saves and clears do not change it.
+        synchronized (tagList) {
+            return new ArrayList<SearchTag>(tagList);
+        }
     }
 
     @Override

@@ -63,12 +63,12 @@ public class SuperListMapper {
 
     /**
      * Changes aRids in place. With aRids {1, 2} and rIds {2, 3}, the dto's set becomes {1, 2, 3}
-     * and a list of those three ids is returned in hash order. A null aRids yields an empty list,
-     * and rIds is then dropped.
+     * and a list of those three ids is returned in hash order. A null aRids is treated as empty,
+     * so the list then holds just the rIds.
      */
     private List<Integer> convertAddedRestaurants(Set<Integer> aRids, Set<Integer> rIds) {
         if (aRids == null) {
-            return new ArrayList<>();
+            aRids = new HashSet<>();
         }
         if (rIds != null) {
             aRids.addAll(rIds);

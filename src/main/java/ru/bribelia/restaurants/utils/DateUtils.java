@@ -74,8 +74,8 @@ public class DateUtils {
     }
 
     public Date parseDateMicros(String micros) {
-        String pattern = "yyyy-MM-dd HH:mm:ss.SSSSSS";
-        return parseWithPattern(micros, pattern);
+        String pattern = "yyyy-MM-dd HH:mm:ss.SSS";
+        return parseWithPattern(micros == null ? null : micros.replaceFirst("(\\.\\d{3})\\d+", "$1"), pattern);
     }
 
     /**

@@ -25,7 +25,8 @@ public class ImageSharer {
             try {
                 out = new FileOutputStream(sharedImage);
                 // PNG is lossless, so the quality value of 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+                    return null;
                 // The finally block closes the stream before this path is returned. A close
                 // failure is reported, but the path is still returned.
                 return sharedImage.getAbsolutePath();

@@ -49,7 +49,7 @@ public class CuisineView extends InfoView {
             setLines(false);
         } else {
             setHeaderText(fullText);
-            setCollapseVisibility(true);
+            setCollapseVisibility(isExpandable);
             setLines(true);
         }
     }

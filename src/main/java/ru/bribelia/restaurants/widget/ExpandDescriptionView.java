@@ -16,10 +16,10 @@ public class ExpandDescriptionView extends LinearLayout {
     private AppCompatTextView contentView;
 
     /**
-     * Starts true before any line limit is applied, so the first click collapses to
-     * collapsedMaxLines.
+     * Starts false: the text starts collapsed to collapsedMaxLines with "read more" shown, so the
+     * first click expands it.
      */
-    private boolean expanded = true;
+    private boolean expanded = false;
     private int collapsedMaxLines;
 
     public ExpandDescriptionView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -45,16 +45,17 @@ public class ExpandDescriptionView extends LinearLayout {
         // android:maxLines from XML sets the collapsed height. The default is 4 when the attribute
         // is missing or attrs is null.
         collapsedMaxLines = attrs != null ? attrs.getAttributeIntValue(androidSchemaUri, "maxLines", 4) : 4;
+        contentView.setMaxLines(collapsedMaxLines);
 
         // The whole view is the click target. Each click swaps between unlimited lines and
         // collapsedMaxLines ended by an ellipsis.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                expanded = !expanded;
                 contentView.setMaxLines(expanded ? Integer.MAX_VALUE : collapsedMaxLines);
                 contentView.setEllipsize(expanded ? null : TextUtils.TruncateAt.END);
-                expanded = !expanded;
-                readMoreView.setVisibility(expanded ? VISIBLE : GONE);
+                readMoreView.setVisibility(expanded ? GONE : VISIBLE);
             }
         });
     }

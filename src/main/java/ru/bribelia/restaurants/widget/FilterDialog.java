@@ -51,6 +51,8 @@ public class FilterDialog extends DialogFragment {
                         item.isSelected() ? R.color.filter_service_active : R.color.filter_service_inactive);
                 if (item.getIconRes() != 0) {
                     icon.setImageResource(item.getIconRes());
+                } else {
+                    icon.setImageDrawable(null);
                 }
                 icon.setColorFilter(color);
                 title.setText(item.isSelected() ? item.getActiveTitle() : item.getInactiveTitle());

@@ -52,6 +52,10 @@ public class NotifyingScrollView extends ScrollView {
         super(context);
     }        
     
+    public NotifyingScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    
     public NotifyingScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
@@ -76,6 +80,7 @@ public class NotifyingScrollView extends ScrollView {
         // Only fills minImageHeight while it still holds -1, so a computed minimum is kept across
         // recomputes.
         if (minImageHeight == -1 && minImageHeight <= 0) {
+            initialHeight = image.getHeight();
             minImageHeight = initialHeight;
         }
         maxImageHeight = getImageMaxHeight();

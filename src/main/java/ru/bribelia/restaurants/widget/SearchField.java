@@ -142,7 +142,8 @@ public class SearchField extends LinearLayout {
         // Stores the negation, so editable is true while the field accepts typing.
         this.editable = !editable;
         if (editable) {
-            savedKeyListener = editText.getKeyListener();
+            if (editText.getKeyListener() != null)
+                savedKeyListener = editText.getKeyListener();
             editText.setKeyListener(null);
         } else {
             editText.setKeyListener(savedKeyListener);

@@ -88,7 +88,7 @@ public class FabButton extends View {
     showProgress = true;
     ringAlpha = 1f;
     if (duration > 0) {
-      animateProgress((int) progress, null, duration);
+      animateProgress(this.progress, (int) progress, null, duration);
     } else {
       this.progress = Math.min(MAX_PROGRESS, Math.max(0f, progress));
       invalidate();
@@ -100,11 +100,16 @@ public class FabButton extends View {
    * hideProgressOnComplete the ring fades out when it is full.
    */
   public void animateProgress(final int toProgress, final Animator.AnimatorListener listener, int duration) {
+    animateProgress(0f, toProgress, listener, duration);
+  }
+
+  private void animateProgress(float fromProgress, final int toProgress, final Animator.AnimatorListener listener,
+      int duration) {
     if (progressAnimator != null) {
       progressAnimator.cancel();
     }
     ringAlpha = 1f;
-    progressAnimator = ValueAnimator.ofFloat(0f, Math.min(MAX_PROGRESS, toProgress));
+    progressAnimator = ValueAnimator.ofFloat(fromProgress, Math.min(MAX_PROGRESS, toProgress));
     progressAnimator.setDuration(duration);
     progressAnimator.setInterpolator(new DecelerateInterpolator());
     progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -22,7 +22,7 @@ public class RingAnimations {
       final FrameListener listener) {
     // The value is handed on as rotation, the third argument.
     ValueAnimator animator = ValueAnimator.ofFloat(start, end);
-    animator.setDuration(0);
+    animator.setDuration(view.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     animator.setInterpolator(new DecelerateInterpolator(2));
     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override

@@ -224,6 +224,9 @@ public class AdFoxDataLoader
 				// Every error and the response itself are discarded; the task always returns null.
 				response = execute2(uri, false, 0, withCookies);
 				response.getStatusLine(); // Вытаскиваем код обработки запроса.
+				final HttpEntity entity = response.getEntity();
+				if (entity != null)
+					entity.consumeContent(); // освобождает соединение
 			} catch (ClientProtocolException e) {
 				// ошибки предзагрузки игнорируются
 			} catch (IOException e) {

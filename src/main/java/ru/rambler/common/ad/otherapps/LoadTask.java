@@ -127,7 +127,7 @@ public abstract class LoadTask extends AdFoxDataLoader.LoadingTask {
         final JSONObject rad = new JSONObject(content);
         final AdData data = new AdData(uri);
         final List<ItemData> list = new ArrayList<ItemData>();
-        data.loadControlUri = URI.create((String) rad.opt("loadControlUri"));
+        data.loadControlUri = rad.opt("loadControlUri") != null ? URI.create((String) rad.opt("loadControlUri")) : null;
         data.extra = list;
         final String ourPackage = context.getPackageName();
         final JSONArray objects = (JSONArray) rad.opt("apps");
@@ -225,6 +225,7 @@ public abstract class LoadTask extends AdFoxDataLoader.LoadingTask {
                     item.writeExternal(out);
                 }
             }
+            out.flush();
             return buffer.toByteArray();
         } finally {
             out.close();

@@ -76,6 +76,7 @@ public class OtherAppsAdView implements View.OnClickListener, AdListener {
             } else if (state == AdHandler.AdState.NoData) {
                 // A NoData loader is replaced, so a retry starts a fresh request.
                 loader = createAdLoader(loadControlUri);
+                loader.setLoading(loading);
                 if (!loader.requestAd(this))
                     throw new IllegalStateException("Handler is not started downloading");
             } else {
@@ -417,7 +418,7 @@ public class OtherAppsAdView implements View.OnClickListener, AdListener {
     @Override
     public void onClick(View v) {
         ItemData itemData = (ItemData) v.getTag();
-        if (itemData != null) {
+        if (itemData != null && loader != null) {
             loader.openItem(itemData);
         }
     }

@@ -65,7 +65,7 @@ public class OtherAppsView extends FrameLayout implements AdapterView.OnItemClic
         };
 
         listView = new ListView(context);
-        progressBar = new ProgressBar(context, null, android.R.style.Widget_ProgressBar_Large);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
         messageView = new TextView(context);
 
         listView.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class OtherAppsView extends FrameLayout implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         final ItemData data = adapter.getItem(i);
-        if (data != null) {
+        if (data != null && presenter != null) {
             presenter.openItem(data);
         }
     }
@@ -159,7 +159,9 @@ public class OtherAppsView extends FrameLayout implements AdapterView.OnItemClic
         }
         // After this, getData() reads from the presenter's cleared data, while getAdapterItems()
         // still holds the rows.
-        presenter.setAdData(null);
+        if (presenter != null) {
+            presenter.setAdData(null);
+        }
     }
 
     @Override

@@ -193,7 +193,6 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
             // Returning true stops the WebView from loading the session URL.
             return true;
         } else {
-            view.loadUrl(url);
             return false;
         }
     }

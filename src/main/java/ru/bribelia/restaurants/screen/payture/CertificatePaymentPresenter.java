@@ -37,8 +37,6 @@ class CertificatePaymentPresenter extends BasePresenter<CertificatePaymentView> 
         } else if (url.contains("/rests/gift-certificate/complete/")) {
             completeCertificate();
             return true;
-        } else {
-            view.loadUrl(url);
         }
         return false;
     }

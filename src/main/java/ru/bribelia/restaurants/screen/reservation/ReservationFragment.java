@@ -205,7 +205,6 @@ public class ReservationFragment extends BasePresenterFragment implements Reserv
             openPdf(url);
             return true;
         }
-        view.loadUrl(url);
         return false;
     }
 

@@ -19,6 +19,10 @@ public class NewsDetailActivity extends BaseActivity {
             // Without link data, the whole News must come as a parcelable extra under "news_key".
             if (intent.getData() == null) {
                 news = intent.getParcelableExtra("news_key");
+            } else if (intent.getData().getPathSegments().size() < 2) {
+                // A link without a news segment has nothing to show.
+                finish();
+                return;
             } else {
                 // Opened by a link: the second path segment identifies the news
                 String id = intent.getData().getPathSegments().get(1);

@@ -29,10 +29,10 @@ public class RestaurantActivity extends FragmentContainerActivity {
         Intent intent = getIntent();
         if (intent != null) {
             // A link URI takes precedence over extras. With neither present, no card is shown.
-            if (intent.getData() != null) {
+            if (intent.getData() != null && intent.getData().getPathSegments().size() > 2) {
                 List<String> pathSegments = intent.getData().getPathSegments();
-                // The third path segment must be an integer id, e.g. a/b/42 gives 42. Fewer
-                // segments or a non-numeric value throws.
+                // The third path segment must be an integer id, e.g. a/b/42 gives 42. A
+                // non-numeric value throws; with fewer segments the extras are used.
                 int id = Integer.valueOf(pathSegments.get(2));
                 showRestaurant(new Restaurant(id), null, false);
             } else if (intent.hasExtra("restaurant")) {

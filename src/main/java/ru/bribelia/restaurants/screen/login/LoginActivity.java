@@ -47,8 +47,14 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results must reach the fragment, which turns them into social sign-in.
-        fragment.onActivityResult(requestCode, resultCode, data);
+        // Results must reach the fragment, which turns them into social sign-in. Requests the
+        // fragment started itself carry the support library's index in the upper 16 bits; super
+        // decodes them and hands them to it.
+        if ((requestCode >> 16) != 0) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

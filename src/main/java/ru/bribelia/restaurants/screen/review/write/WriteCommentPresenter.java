@@ -56,6 +56,7 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
         return new CompletableCallback(this) {
             @Override
             public void onComplete() {
+                commentView.setLoading(false);
                 commentView.observableTransformer().setResult(Activity.RESULT_OK);
                 commentView.observableTransformer().finish();
             }
@@ -63,6 +64,7 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                commentView.setLoading(false);
                 commentView.showMessage();
             }
         };

@@ -97,11 +97,11 @@ public class CommentViewBinder {
     }
 
     /**
-     * The compact form always shows the more button, whoever wrote the review.
+     * The compact form shows the more button, whoever wrote the review, unless it is deleted.
      */
     public void bindReviewCompact(Review review, long currentUserId) {
         bindReviewHeader(review, currentUserId);
-        view.setMoreVisible(true);
+        view.setMoreVisible(!review.isDeleted());
         view.setShowMoreStyle(isOwnReview(review, currentUserId) ? 3 : 2);
     }
 

@@ -315,11 +315,16 @@ public class CertView extends RelativeLayout {
         /**
          * Returns a new drawable on every call, so HideControlsStyle can round its corners without
          * touching any other card. Color.parseColor throws IllegalArgumentException on a malformed
-         * color string.
+         * color string. A certificate without a known gift type gets a plain red card.
          */
         Drawable gradientDrawable() {
             int[] colors = new int[2];
             GiftCertificateType type = certificate.getGiftCertificateType();
+            if (type == null) {
+                colors[0] = ContextCompat.getColor(getContext(), R.color.red);
+                colors[1] = colors[0];
+                return new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors);
+            }
             colors[0] = Color.parseColor(type.getGradientStart());
             colors[1] = Color.parseColor(type.getGradientEnd());
             return new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors);

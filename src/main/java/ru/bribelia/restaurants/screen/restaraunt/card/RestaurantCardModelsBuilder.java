@@ -486,7 +486,7 @@ public class RestaurantCardModelsBuilder {
         builder.appendQueryParameter("scale", String.valueOf(1));
         builder.appendQueryParameter("maptype", "roadmap");
         builder.appendQueryParameter("zoom", String.valueOf(zoom));
-        builder.appendQueryParameter("size", String.format("%dx%d", dimenX, dimenY));
+        builder.appendQueryParameter("size", String.format(Locale.US, "%dx%d", dimenX, dimenY));
         builder.appendQueryParameter("sensor", "false");
         // The icon and the location are joined by '|'. appendQueryParameter encodes these
         // characters.

@@ -184,7 +184,11 @@ public class SuperListStorageImpl implements SuperListStorage {
                         Set<Integer> addedRestaurants = favoriteSuperlists.get(superListItemId);
                         if (addedRestaurants != null) {
                             // Local ids are added to the DTO before mapping, so the item lists
-                            // both server-added and locally stored restaurants.
+                            // both server-added and locally stored restaurants. A null set from
+                            // the server counts as empty.
+                            if (superList.getRestaurantList().addedRestaurants == null) {
+                                superList.getRestaurantList().addedRestaurants = new HashSet<>();
+                            }
                             superList.getRestaurantList().addedRestaurants.addAll(addedRestaurants);
                         }
                         SuperListItem superListItem = superListMapper.fromDto(superList.getRestaurantList());

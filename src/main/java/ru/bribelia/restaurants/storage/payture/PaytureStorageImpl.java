@@ -64,7 +64,7 @@ public class PaytureStorageImpl implements PaytureStorage {
         double sumToPay = reservationInfo.getSumToPay();
         return new PaytureDataRequestBuilder()
                 .buildDataForGetSessionRequest(reservationInfo.getReservationId(),
-                        currentOrderInfo.getOrderId(), (int) (sumToPay * 100),
+                        currentOrderInfo.getOrderId(), (int) Math.round(sumToPay * 100),
                         String.valueOf(sumToPay), "");
     }
 

@@ -101,6 +101,17 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
             progressDialog.dismiss();
     }
 
+    /**
+     * The loading dialog belongs to this view; the next view makes a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     protected void showRetryDialog(final DialogInterface.OnClickListener listener) {
         // Hides the loading dialog before offering retry.
         setLoading(false);

@@ -178,6 +178,15 @@ public class BoughtPromoCertificateDetailFragment extends BasePresenterFragment
         bottomSheetDialog.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.dismiss();
+            bottomSheetDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     private View getSnackBarView() {
         // Null before onCreateView and after the view is destroyed, so callers may get null.
         return getView() != null ? getView().findViewById(R.id.snack_bar_coordinator_layout) : null;

@@ -38,6 +38,7 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
     Button sendReportButton;
     @InjectView(R.id.write_report_edit_text)
     EditText writeReportEditText;
+    private TextWatcher reportWatcher;
 
     /**
      * Returns the injected presenter.
@@ -162,7 +163,8 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
             }
         });
 
-        writeReportEditText.addTextChangedListener(new TextWatcher() {
+        writeReportEditText.removeTextChangedListener(reportWatcher);
+        reportWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -184,7 +186,8 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
 
                 }
             }
-        });
+        };
+        writeReportEditText.addTextChangedListener(reportWatcher);
 
     }
 

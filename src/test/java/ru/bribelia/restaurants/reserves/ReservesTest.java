@@ -272,6 +272,8 @@ public class ReservesTest extends AppTest {
         app.tap("Удалить");
         assertTrue(ReserveRoutes.of(backend).cardRemoved("c71"));
         assertEquals("546900******9876", text(app, "profile_card_name"));
+        // the card left keeps its title
+        app.find("profile_cards_title");
     }
 
     /** P7: a payment push while the app is open offers to pay; "pay" opens that reservation's bill. */

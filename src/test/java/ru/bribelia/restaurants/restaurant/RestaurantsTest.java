@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,14 @@ public class RestaurantsTest extends AppTest {
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/moscow/restaurants/102/")));
         assertTrue(app.current() instanceof RestaurantActivity);
         app.find("Рыбный двор");
+        // one cuisine: its row has nothing to unfold
+        app.scroll("recycler_view", 3);
+        assertEquals(View.GONE, app.find("cuisine").findViewById(R.id.collapse).getVisibility());
+        // links without the list's or the restaurant's id open their screens empty
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/moscow/lists/")));
+        app.find("error_container");
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurants.example/moscow/restaurants/")));
+        assertTrue(app.current() instanceof RestaurantActivity);
     }
 
     /** R7: the card's info, menu and hours; like and favourite are stored; share, and the phone in a call dialog. */
@@ -95,6 +105,12 @@ public class RestaurantsTest extends AppTest {
         app.find("phone_number_text_view");
         app.scroll("recycler_view", 7);
         app.find("Основное меню");
+        // the description starts folded to four lines; "read more" unfolds it
+        app.scroll("recycler_view", 8);
+        TextView description = (TextView) app.find("description_content");
+        assertEquals(4, description.getMaxLines());
+        app.tap("read_more");
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
     }
 
     /** Signed out, a like asks for sign-in and nothing is stored. */

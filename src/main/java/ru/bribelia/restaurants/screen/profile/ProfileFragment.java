@@ -57,7 +57,7 @@ public class ProfileFragment extends BasePresenterFragment
         DatePickerDialog.OnDateSetListener,
         ProfileView
 {
-    ProfilePresenter presenter18;
+    ProfilePresenter profilePresenter;
 
     @InjectView(R.id.sv_profile_content)
     ScrollView svProfileContent;
@@ -94,7 +94,7 @@ public class ProfileFragment extends BasePresenterFragment
         @Override
         public void onClick(View v)
         {
-            presenter18.loadData();
+            profilePresenter.loadData();
         }
     };
 
@@ -116,7 +116,7 @@ public class ProfileFragment extends BasePresenterFragment
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
         {
-            presenter18.getProfile()
+            profilePresenter.getProfile()
                     .setGender(position);
             updateSaveState();
         }
@@ -137,7 +137,7 @@ public class ProfileFragment extends BasePresenterFragment
         @Override
         public void onClick(View v)
         {
-            showBirthDatePicker(presenter18.getProfile()
+            showBirthDatePicker(profilePresenter.getProfile()
                     .getBirthDate());
             birthDatePicker.show();
         }
@@ -162,7 +162,7 @@ public class ProfileFragment extends BasePresenterFragment
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-            ProfileModel profile = presenter18.getProfile();
+            ProfileModel profile = profilePresenter.getProfile();
             switch (fieldIndex)
             {
                 case 0:
@@ -418,7 +418,7 @@ public class ProfileFragment extends BasePresenterFragment
     {
         hideKeyboard();
         progressDialog3.show();
-        presenter18.saveProfile();
+        profilePresenter.saveProfile();
     }
 
     /**
@@ -512,7 +512,7 @@ public class ProfileFragment extends BasePresenterFragment
      */
     private void updateSaveState()
     {
-        boolean visible = presenter18.getProfileHash() != presenter18.getProfile()
+        boolean visible = profilePresenter.getProfileHash() != profilePresenter.getProfile()
                 .hashCode();
         setSaveMenuVisible(visible);
     }
@@ -574,7 +574,7 @@ public class ProfileFragment extends BasePresenterFragment
         c.set(Calendar.YEAR, year);
 
         long seconds = c.getTimeInMillis() / 1000;
-        presenter18.getProfile()
+        profilePresenter.getProfile()
                 .setBirthDate(seconds);
         showBirthDate(seconds);
         updateSaveState();
@@ -700,7 +700,7 @@ public class ProfileFragment extends BasePresenterFragment
                         {
                             case R.id.profile_card_delete:
                                 SavedCard tag = (SavedCard) cardView.getTag();
-                                presenter18.removeCard(tag);
+                                profilePresenter.removeCard(tag);
                                 return true;
                         }
                         return false;
@@ -714,6 +714,6 @@ public class ProfileFragment extends BasePresenterFragment
 
     public ProfilePresenter getPresenter()
     {
-        return presenter18;
+        return profilePresenter;
     }
 }

@@ -22,7 +22,7 @@ public final class ProfileFragment_MembersInjector implements MembersInjector<Pr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter18 = presenterProvider.get();
+    instance.profilePresenter = presenterProvider.get();
   }
 
   public static MembersInjector<ProfileFragment> create(Provider<ProfilePresenter> presenterProvider) {    

@@ -23,7 +23,7 @@ import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
  */
 public class ProfilePresenter extends BasePresenter<ProfileView>
 {
-    private final ProfileView view27;
+    private final ProfileView profileView;
     private final PaytureStorage paytureStorage;
     private final ProfileStorage profileStorage;
 
@@ -37,7 +37,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
 
     ProfilePresenter(ProfileView view, ProfileStorage profileStorage, PaytureStorage paytureStorage)
     {
-        this.view27 = view;
+        this.profileView = view;
         this.profileStorage = profileStorage;
         this.paytureStorage = paytureStorage;
     }
@@ -94,22 +94,22 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             @Override
             public void onSuccess(List<SavedCard> cards)
             {
-                view27.showCards(cards);
+                profileView.showCards(cards);
             }
         });
     }
 
     private void loadProfile()
     {
-        view27.showLoading();
+        profileView.showLoading();
         subscribeSingle(profileStorage.getProfile(), new SubscriberCallback<ProfileModel>(this)
         {
             @Override
             public void onError(Throwable e)
             {
                 super.onError(e);
-                view27.onStart2();
-                view27.onDestroy2();
+                profileView.onStart2();
+                profileView.onDestroy2();
             }
 
             @Override
@@ -117,10 +117,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             {
                 // The profile is stored and hashed before it is shown. The fragment's watchers
                 // read this instance, and the hash marks it as unchanged.
-                view27.onStart2();
+                profileView.onStart2();
                 ProfilePresenter.this.profile = profile;
                 updateProfileHash();
-                view27.showProfile(profile);
+                profileView.showProfile(profile);
             }
         });
     }
@@ -137,7 +137,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             public void onError(Throwable e)
             {
                 super.onError(e);
-                view27.observableTransformer();
+                profileView.observableTransformer();
             }
 
             @Override
@@ -146,8 +146,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                 // The hash must be refreshed before getView2, so the fragment's save-state check
                 // sees no unsaved edits.
                 updateProfileHash();
-                view27.getView2();
-                view27.setNavigationEnabled(false);
+                profileView.getView2();
+                profileView.setNavigationEnabled(false);
             }
         });
     }
@@ -172,7 +172,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
      */
     void removeCard(final SavedCard card)
     {
-        view27.showLoading();
+        profileView.showLoading();
         subscribeSingle(paytureStorage.removeCard(card.getCardId()),
                 new SubscriberCallback<PaytureRemoveCardResponse>(this)
                 {
@@ -180,23 +180,23 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                     public void onError(Throwable e)
                     {
                         super.onError(e);
-                        view27.onStart2();
-                        view27.showRemoveCardError();
+                        profileView.onStart2();
+                        profileView.showRemoveCardError();
                     }
 
                     @Override
                     public void onSuccess(PaytureRemoveCardResponse response)
                     {
-                        view27.onStart2();
+                        profileView.onStart2();
                         // A response without success is reported the same way as a failed request,
                         // and the row stays in place.
                         if (response.isSuccess())
                         {
-                            view27.removeCard(card);
+                            profileView.removeCard(card);
                         }
                         else
                         {
-                            view27.showRemoveCardError();
+                            profileView.showRemoveCardError();
                         }
                     }
                 });

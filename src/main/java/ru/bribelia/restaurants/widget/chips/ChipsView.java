@@ -11,7 +11,7 @@ import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.domain.search.SearchTag;
 
 public class ChipsView extends ChipsLayout {
-    private SearchTagAdapter adapter2;
+    private SearchTagAdapter tagAdapter;
     /**
      * The default is a no-op listener so removal needs no null check. setOnChipsChangeListener
      * must not be given null.
@@ -54,11 +54,11 @@ public class ChipsView extends ChipsLayout {
      * first for the collapse view, then this one for the adapter.
      */
     public void initViews() {
-        adapter2 = new SearchTagAdapter(getContext());
+        tagAdapter = new SearchTagAdapter(getContext());
         // Registers with an empty adapter, so at first only the collapse view is added.
-        setAdapter(adapter2);
+        setAdapter(tagAdapter);
         setDistanceBetweenBubble((int) getResources().getDimension(R.dimen.distance_between_bubble));
-        adapter2.setRemoveListener(chipRemoveListener);
+        tagAdapter.setRemoveListener(chipRemoveListener);
     }
 
     /**
@@ -66,8 +66,8 @@ public class ChipsView extends ChipsLayout {
      * rebuilds them so positions stay in step with the list.
      */
     private void removeTagAt(int position) {
-        final SearchTag tag = adapter2.getTag(position);
-        adapter2.removeTag(tag);
+        final SearchTag tag = tagAdapter.getTag(position);
+        tagAdapter.removeTag(tag);
 
         notifyTagRemoved(tag);
 
@@ -75,19 +75,19 @@ public class ChipsView extends ChipsLayout {
 
         updateVisibility();
 
-        adapter2.notifyDataSetChanged();
+        tagAdapter.notifyDataSetChanged();
 
         changeListener.onTagRemoved(tag);
         // Listeners get a copy, so they cannot change the adapter's list.
-        changeListener.onTagsUpdated(new ArrayList<>(adapter2.getTags()));
+        changeListener.onTagsUpdated(new ArrayList<>(tagAdapter.getTags()));
     }
 
     public void setTags(Collection<SearchTag> tags) {
         // A null collection leaves the current tags as they are.
         if (tags != null) {
             // Copied so that later removals leave the caller's collection untouched.
-            adapter2.setTags(new ArrayList<>(tags));
-            adapter2.notifyDataSetChanged();
+            tagAdapter.setTags(new ArrayList<>(tags));
+            tagAdapter.notifyDataSetChanged();
 
             // New tags always start collapsed to one row.
             collapse();
@@ -105,7 +105,7 @@ public class ChipsView extends ChipsLayout {
     }
 
     private boolean isEmpty() {
-        return adapter2.getCount() == 0;
+        return tagAdapter.getCount() == 0;
     }
 
     private void updateVisibility() {
@@ -114,7 +114,7 @@ public class ChipsView extends ChipsLayout {
 
     private void updateDropDownCounter() {
         // The counter shows the total number of tags, not only the hidden ones.
-        setDropDownCounter(adapter2.getCount());
+        setDropDownCounter(tagAdapter.getCount());
     }
 
     public void setOnChipsChangeListener(OnChipsChangeListener changeListener) {

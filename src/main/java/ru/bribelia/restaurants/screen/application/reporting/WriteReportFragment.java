@@ -31,7 +31,7 @@ import ru.bribelia.restaurants.utils.AnimationHelper;
 public class WriteReportFragment extends BasePresenterFragment implements ReportView {
 
     @Inject
-    ReportPresenter presenter3;
+    ReportPresenter reportPresenter;
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
     @InjectView(R.id.send_report)
@@ -71,7 +71,7 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
                     .reservation((RestaurantReservation) arguments.getParcelable("RESTAURANT_RESERVATION"));
 
         }
-        // presenter3 is set only after this call, so nothing may use the presenter earlier in
+        // reportPresenter is set only after this call, so nothing may use the presenter earlier in
         // onCreate.
         builder.build().inject(this);
     }
@@ -192,7 +192,7 @@ public class WriteReportFragment extends BasePresenterFragment implements Report
     }
 
     protected ReportPresenter getPresenter() {
-        return presenter3;
+        return reportPresenter;
     }
 
     /**

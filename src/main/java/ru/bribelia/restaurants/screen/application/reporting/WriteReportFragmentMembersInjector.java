@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets presenter3 on a WriteReportFragment from the presenter provider.
+ * Sets reportPresenter on a WriteReportFragment from the presenter provider.
  */
 public final class WriteReportFragmentMembersInjector implements MembersInjector<WriteReportFragment> {
 
@@ -28,6 +28,6 @@ public final class WriteReportFragmentMembersInjector implements MembersInjector
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        fragment.presenter3 = presenterProvider.get();
+        fragment.reportPresenter = presenterProvider.get();
     }
 }

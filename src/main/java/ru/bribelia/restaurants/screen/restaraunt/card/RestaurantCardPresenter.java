@@ -49,7 +49,7 @@ import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> implements LifecycleListener,
         ReviewItemActionListener {
 
-    private final RestaurantCardView view30;
+    private final RestaurantCardView restaurantCardView;
 
     private final RestaurantCardInteractor interactor;
 
@@ -95,7 +95,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             Navigator router,
             TaxiInteractor taxiInteractor,
             CityCache cityCache) {
-        view30 = view;
+        restaurantCardView = view;
         interactor = cardInteractor;
         this.analytics = analytics;
         this.router = router;
@@ -128,7 +128,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      */
     void restoreState(Bundle bundle) {
         if (bundle == null) {
-            view30.handleMissingArguments();
+            restaurantCardView.handleMissingArguments();
         } else {
             restaurant = bundle.getParcelable("restaurant");
 
@@ -153,7 +153,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         // restaurantId 0 marks "not restored yet", so arguments are read only on the first start
         // of this presenter.
         if (restaurantId == 0) {
-            restoreState(view30.getArguments());
+            restoreState(restaurantCardView.getArguments());
             if (restaurant == null) {
                 return;
             }
@@ -201,7 +201,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      * callback calls showCard again.
      */
     void loadData(boolean visibleLoading) {
-        view30.showLoading();
+        restaurantCardView.showLoading();
         loadBonus();
         subscribeSingle(interactor.getRestaurantCardBindDataObservable(restaurantId, campaign),
                 createCardCallback(visibleLoading));
@@ -267,13 +267,13 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             }
 
             public void onVideoUri(Uri uri) {
-                router.openVideo(view30.getRestaurantActivity(), uri);
+                router.openVideo(restaurantCardView.getRestaurantActivity(), uri);
             }
         };
     }
 
     private void loadUserData() {
-        view30.showLoading();
+        restaurantCardView.showLoading();
         subscribeSingle(interactor.getRestaurantUserData(restaurantId), createUserDataCallback());
     }
 
@@ -289,10 +289,10 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
         // History is saved even when no activity is attached. View updates happen only while the
         // activity exists.
-        if (view30.getRestaurantActivity() != null) {
+        if (restaurantCardView.getRestaurantActivity() != null) {
             updateFavorite(this.cardData.getRestaurantUserData().isFavorite());
-            view30.hideLoading();
-            view30.showCard(this.cardData);
+            restaurantCardView.hideLoading();
+            restaurantCardView.showCard(this.cardData);
 
             if (TextUtils.isEmpty(image)) {
                 image = restaurant.getImage();
@@ -312,7 +312,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
     private void updateFavorite(boolean isFavorite) {
         cardData.getRestaurantUserData().setFavorite(isFavorite);
-        view30.showFavorite(isFavorite);
+        restaurantCardView.showFavorite(isFavorite);
     }
 
     /**
@@ -320,14 +320,14 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      * both coming from the same build.
      */
     private void setupAdapter() {
-        adapter = new RestaurantCardModelsBuilder(view30.getRestaurantActivity());
+        adapter = new RestaurantCardModelsBuilder(restaurantCardView.getRestaurantActivity());
         cardItems = adapter.buildModels(cardData);
-        view30.showModels(cardItems, cityCache.getCity());
+        restaurantCardView.showModels(cardItems, cityCache.getCity());
     }
 
     void showImage() {
         if (!TextUtils.isEmpty(image)) {
-            view30.showHeaderImage(image);
+            restaurantCardView.showHeaderImage(image);
         }
     }
 
@@ -336,8 +336,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      * is added.
      */
     void openRestaurant(Restaurant restaurant) {
-        RestaurantActivity activity = view30.getRestaurantActivity();
-        if (view30.isAdded()) {
+        RestaurantActivity activity = restaurantCardView.getRestaurantActivity();
+        if (restaurantCardView.isAdded()) {
             activity.pushCard(cardData); // add current
             activity.showRestaurant(restaurant, null, false);
         }
@@ -358,7 +358,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      */
     private boolean rateRestaurant(int rate) {
         if (!cardData.getUserInfo().isUserInfoExist()) {
-            router.openLogin(view30.getRestaurantActivity());
+            router.openLogin(restaurantCardView.getRestaurantActivity());
             return false;
         }
 
@@ -366,7 +366,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         RestaurantUserData userData = cardData.getRestaurantUserData();
 
         if (userData.getReviewId() != null) {
-            view30.showMessage(R.string.reastaraunt_have_review);
+            restaurantCardView.showMessage(R.string.reastaraunt_have_review);
             return false;
         } else if (userData.getLike() == rate) {
             // the same mark again cancels it
@@ -386,7 +386,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             subscribeCompletable(interactor.addRestaurantRaiting(like, restaurantId),
                     createRatingCallback(like ? 1 : -1));
         } else {
-            router.openLogin(view30.getRestaurantActivity());
+            router.openLogin(restaurantCardView.getRestaurantActivity());
         }
     }
 
@@ -396,7 +396,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             cardData.getRestaurantUserData().setLike(0);
             subscribeCompletable(interactor.removeRestaurantRaiting(restaurantId), createRatingCallback(0));
         } else {
-            router.openLogin(view30.getRestaurantActivity());
+            router.openLogin(restaurantCardView.getRestaurantActivity());
         }
     }
 
@@ -410,7 +410,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     void openRatingScreen() {
-        router.openReviews(view30.getRestaurantActivity(), cardData.getRestaurantInfo(),
+        router.openReviews(restaurantCardView.getRestaurantActivity(), cardData.getRestaurantInfo(),
                 cardData.getRestaurantUserData(), Double.valueOf(cardData.getRestaurantInfo().getRating()));
         analytics.trackReviewsScreen(restaurant.getId(), restaurant.getTitle());
     }
@@ -419,11 +419,11 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         ArrayList<Restaurant> places = new ArrayList<>(1);
         RestaurantInfo restaurant = cardData.getRestaurantInfo();
         places.add(restaurant);
-        router.openPlacesMapFull(view30.getRestaurantActivity(), places, false, true);
+        router.openPlacesMapFull(restaurantCardView.getRestaurantActivity(), places, false, true);
     }
 
     void callRestaurant() {
-        router.trackAndDial(view30.getRestaurantActivity(),
+        router.trackAndDial(restaurantCardView.getRestaurantActivity(),
                 restaurantId,
                 getRestaurant().getTitle(),
                 getRestaurant().getFirstPhone());
@@ -440,12 +440,12 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         String restaurantTitle = restaurant.getTitle();
 
         analytics.trackReserve(restaurantId, restaurantTitle);
-        router.openReservation(view30.getRestaurantActivity(), restaurantId, restaurantTitle,
+        router.openReservation(restaurantCardView.getRestaurantActivity(), restaurantId, restaurantTitle,
                 interactor.getTableReservationUrl(restaurantId));
     }
 
     void openWriteReview() {
-        final RestaurantActivity activity = view30.getRestaurantActivity();
+        final RestaurantActivity activity = restaurantCardView.getRestaurantActivity();
         double rating = getRestaurant().getRating();
 
         if (!cardData.getUserInfo().isUserInfoExist()) {
@@ -476,7 +476,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             return;
         }
 
-        final RestaurantActivity activity = view30.getRestaurantActivity();
+        final RestaurantActivity activity = restaurantCardView.getRestaurantActivity();
 
         if (isVideo) {
             if (hasNoVideo()) {
@@ -503,7 +503,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     void openSuperListItem(int position) {
-        router.openRestaurantList(view30.getRestaurantActivity(),
+        router.openRestaurantList(restaurantCardView.getRestaurantActivity(),
                 cardData.getRestaurantInfo().getSuperList().get(position));
     }
 
@@ -512,7 +512,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                view30.showError();
+                restaurantCardView.showError();
             }
 
             @Override
@@ -521,7 +521,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 analytics.trackRestaurantCard(cardData.getRestaurantInfo());
 
                 if (visibleLoading) {
-                    view30.showCard(cardData);
+                    restaurantCardView.showCard(cardData);
                 }
 
                 // Taxi info is requested only after showCardData has built cardItems, because
@@ -560,7 +560,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
             @Override
             public void onError(Throwable e) {
-                view30.showError();
+                restaurantCardView.showError();
             }
         };
     }
@@ -610,7 +610,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     private boolean checkUserLoggedIn() {
         boolean loggedIn = cardData.getUserInfo().isUserInfoExist();
         if (!loggedIn) {
-            router.openLogin(view30.getRestaurantActivity());
+            router.openLogin(restaurantCardView.getRestaurantActivity());
         }
 
         return loggedIn;
@@ -660,7 +660,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
     void toggleFavourite() {
         if (!cardData.getUserInfo().isUserInfoExist()) {
-            router.openLogin(view30.getRestaurantActivity());
+            router.openLogin(restaurantCardView.getRestaurantActivity());
         } else {
             boolean favorite = cardData.getRestaurantUserData().isFavorite();
             if (favorite) {
@@ -675,7 +675,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     void openEvent(int position) {
-        router.openUrl(view30.getRestaurantActivity(),
+        router.openUrl(restaurantCardView.getRestaurantActivity(),
                 cardData.getRestaurantInfo().getEvents().get(position).getUrl());
     }
 
@@ -689,7 +689,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
     void openReservation(int position) {
         List<RestaurantReservation> reservations = cardData.getReservations();
-        router.openReserveDetail(view30.getRestaurantActivity(), reservations.get(position),
+        router.openReserveDetail(restaurantCardView.getRestaurantActivity(), reservations.get(position),
                 cardData.isPaymentAvailable());
     }
 
@@ -711,7 +711,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
         cardItems.remove(indexOfOldInfo);
         cardItems.add(indexOfOldInfo, adapter.getInfoBlock());
 
-        view30.notifyItemChanged(indexOfOldInfo);
+        restaurantCardView.notifyItemChanged(indexOfOldInfo);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
         prevReviewItems.addAll(itemList);
 
-        view30.updateAdapter();
+        restaurantCardView.updateAdapter();
     }
 
     public Restaurant getRestaurant() {
@@ -752,17 +752,17 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     private void openReview(Review review, boolean hasReview, double restaurantRating) {
-        router.openWriteReview(view30.getRestaurantActivity(), restaurantId, restaurant.getTitle(), review, hasReview,
+        router.openWriteReview(restaurantCardView.getRestaurantActivity(), restaurantId, restaurant.getTitle(), review, hasReview,
                 restaurantRating);
     }
 
     void openNewsBlock(NewsBlock block) {
-        router.openOldNews(view30.getRestaurantActivity(), block);
+        router.openOldNews(restaurantCardView.getRestaurantActivity(), block);
     }
 
     void openLink(String link) {
         analytics.trackGoToSite(restaurantId, getRestaurant().getTitle());
-        router.openBrowser(view30.getRestaurantActivity(), link);
+        router.openBrowser(restaurantCardView.getRestaurantActivity(), link);
     }
 
     /**
@@ -785,7 +785,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                view30.hideProgress2();
+                                restaurantCardView.hideProgress2();
                             }
                         });
                     }
@@ -815,15 +815,15 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
 
         cardItems.remove(reserveHeader);
 
-        view30.updateAdapter();
+        restaurantCardView.updateAdapter();
     }
 
     void openRestaurantInfo() {
-        router.openRestaurantInfo(view30.getRestaurantActivity(), cardData.getRestaurantInfo());
+        router.openRestaurantInfo(restaurantCardView.getRestaurantActivity(), cardData.getRestaurantInfo());
     }
 
     void openCampaign(Campaign campaign) {
-        router.openUrl(view30.getRestaurantActivity(), campaign.getLandingUrl());
+        router.openUrl(restaurantCardView.getRestaurantActivity(), campaign.getLandingUrl());
         analytics.trackCampaignView(restaurant.getId(), restaurant.getTitle(),
                 campaign, TrackingFacade.ScreenType.RESTAURANT_INFO);
     }
@@ -833,11 +833,11 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     void openNews(News news) {
-        router.openNewsDetail(view30.getRestaurantActivity(), news);
+        router.openNewsDetail(restaurantCardView.getRestaurantActivity(), news);
     }
 
     void openPhoto(int position) {
-        router.openNewsList(view30.getRestaurantActivity(), position);
+        router.openNewsList(restaurantCardView.getRestaurantActivity(), position);
     }
 
     void reportDescription() {
@@ -851,8 +851,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 .setUserId(getUserId())
                 .setRestaurantReference(info.getSite())
                 .build();
-        Intent intent = router.createReportIntent(view30.getRestaurantActivity(), reportData);
-        view30.startActivity(intent);
+        Intent intent = router.createReportIntent(restaurantCardView.getRestaurantActivity(), reportData);
+        restaurantCardView.startActivity(intent);
     }
 
     void reportApplication() {
@@ -860,8 +860,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                 .setDetails("REPORT_FROM_RESTAURANT_CARD_ABOUT_APPLICATION_OPERATION")
                 .setUserId(getUserId())
                 .build();
-        Intent intent = router.createReportIntent(view30.getRestaurantActivity(), reportData);
-        view30.startActivity(intent);
+        Intent intent = router.createReportIntent(restaurantCardView.getRestaurantActivity(), reportData);
+        restaurantCardView.startActivity(intent);
     }
 
     void showLocation() {

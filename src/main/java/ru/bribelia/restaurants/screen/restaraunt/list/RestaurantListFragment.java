@@ -50,7 +50,7 @@ import ru.bribelia.restaurants.widget.scroll.EndlessScrollListener;
  * no arguments. The host must be a RestaurantListActivity (see getListActivity).
  */
 public class RestaurantListFragment extends BasePresenterFragment implements RestaurantListView {
-    RestaurantListPresenter presenter30;
+    RestaurantListPresenter restaurantListPresenter;
     @InjectView(R.id.rest_list)
     RecyclerView listView;
     @InjectView(R.id.toolbar)
@@ -111,21 +111,21 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
     private RestaurantAdapter.OnRestaurantClickListener restaurantClickListener = new RestaurantAdapter.OnRestaurantClickListener() {
         @Override
         public void onRestaurantClick(Restaurant restaurant) {
-            presenter30.onRestaurantClicked(restaurant);
+            restaurantListPresenter.onRestaurantClicked(restaurant);
         }
     };
 
     private CampaignListener campaignClickListener = new CampaignListener() {
         @Override
         public void onCampaignClick(Campaign campaign) {
-            presenter30.onCampaignClicked();
+            restaurantListPresenter.onCampaignClicked();
         }
     };
 
 
     /**
      * Injection must finish here, because onCreateView, onViewCreated and onActivityCreated all
-     * call presenter30. Without setHasOptionsMenu, onCreateOptionsMenu is never called.
+     * call restaurantListPresenter. Without setHasOptionsMenu, onCreateOptionsMenu is never called.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,25 +173,25 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            presenter30.readArguments(args);
+            restaurantListPresenter.readArguments(args);
             // Forwards page requests to the presenter. The presenter ignores any page above the
             // count reported by the first page.
             scrollListener = new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int pageNumber) {
-                    presenter30.loadPage(pageNumber);
+                    restaurantListPresenter.loadPage(pageNumber);
                 }
             };
             listView.addOnScrollListener(scrollListener);
-            presenter30.loadData();
-            presenter30.showSuperListHeader();
+            restaurantListPresenter.loadData();
+            restaurantListPresenter.showSuperListHeader();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter30.checkPaymentFeature();
+        restaurantListPresenter.checkPaymentFeature();
     }
 
     /**
@@ -246,10 +246,10 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.map:
-                presenter30.shareRestaurants();
+                restaurantListPresenter.shareRestaurants();
                 break;
             case R.id.action_share:
-                presenter30.shareSuperList();
+                restaurantListPresenter.shareSuperList();
                 // Disabled until onResume, so repeated taps cannot open the card twice.
                 shareMenuItem.setEnabled(false);
                 break;
@@ -280,7 +280,7 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
             } else {
                 setHeaderTopMargin((int) getResources().getDimension(R.dimen.restaurant_list_header_height));
                 setRegularHeaderVisible(true);
-                presenter30.updateAddedCount();
+                restaurantListPresenter.updateAddedCount();
                 ImageLoaderHelper.display(badgeView.getIconView(), superListItem.getIcon());
                 headerTitle.setText(superListItem.getTitle());
                 ImageLoaderHelper.display(headerImage, superListItem.getImage());
@@ -364,7 +364,7 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
     }
 
     protected RestaurantListPresenter getPresenter() {
-        return presenter30;
+        return restaurantListPresenter;
     }
 
     // Detaches and re-attaches the fragment so that its view is rebuilt

@@ -21,7 +21,7 @@ public final class RestaurantListFragmentMembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter30 = presenterProvider.get();
+    instance.restaurantListPresenter = presenterProvider.get();
   }
 
   public static MembersInjector<RestaurantListFragment> create(Provider<RestaurantListPresenter> presenterProvider) {  

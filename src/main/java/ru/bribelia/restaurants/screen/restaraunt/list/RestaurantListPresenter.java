@@ -28,7 +28,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     private final TrackingFacade analytics;
     private final SuperListStorage superListStorage;
     private final FeatureStorage featureStorage;
-    private final RestaurantListView view40;
+    private final RestaurantListView restaurantListView;
     private final LocationProvider sessionProvider;
     SuperListItem superListItem2;
     /**
@@ -40,7 +40,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     private boolean soldPositions = false;
 
     RestaurantListPresenter(RestaurantListView view, Navigator navigator, SuperListStorage superListStorage, TrackingFacade analytics, FeatureStorage featureStorage, LocationProvider sessionProvider) {
-        this.view40 = view;
+        this.restaurantListView = view;
         this.navigator = navigator;
         this.superListStorage = superListStorage;
         this.analytics = analytics;
@@ -51,7 +51,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     @Override
     public void onCreate2() {
         super.onCreate2();
-        view40.setUserLocation(sessionProvider.getLastLocation());
+        restaurantListView.setUserLocation(sessionProvider.getLastLocation());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     void showSuperListHeader() {
         if (superListItem2 != null) {
-            view40.showSuperListItem(superListItem2);
+            restaurantListView.showSuperListItem(superListItem2);
         }
     }
 
@@ -82,7 +82,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      * runs again. Ids -1 and 0 load the feature list. Any other id loads page 1 by id.
      */
     void loadData() {
-        view40.hideProgress();
+        restaurantListView.hideProgress();
         if (superListItem2 == null) {
             loadSuperListByString(superListId);
         } else if (isFeatureList()) {
@@ -96,26 +96,26 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         subscribeSingle(superListStorage.getSuperListByStringId(id), new SubscriberCallback<SuperListItem>(this) {
             @Override
             public void onSuccess(SuperListItem value) {
-                view40.showEmptyState();
+                restaurantListView.showEmptyState();
                 if (value != null) {
                     superListItem2 = value;
                     // The item is set now, so this call takes one of the other two branches.
                     loadData();
                     updateAddedCount();
                     loadFavorites();
-                } else view40.showContent();
+                } else restaurantListView.showContent();
             }
 
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
-                view40.showContent();
+                restaurantListView.showContent();
             }
         });
     }
 
     void shareRestaurants() {
-        navigator.openPlacesMap(view40.getHostActivity(), restaurants, soldPositions);
+        navigator.openPlacesMap(restaurantListView.getHostActivity(), restaurants, soldPositions);
     }
 
     // Ids -1 and 0 are loaded through the feature restaurant list
@@ -135,7 +135,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
             public void onSuccess(FeatureRestaurantList value) {
                 super.onSuccess(value);
                 pagesNum = value.getRestaurantPageObject().getPagesNum();
-                view40.setFavouriteIds(superListItem2.getAddedRestaurants());
+                restaurantListView.setFavouriteIds(superListItem2.getAddedRestaurants());
             }
         });
     }
@@ -149,7 +149,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     }
 
     void shareSuperList() {
-        navigator.openSuperListItemCard(view40.getHostActivity(), superListItem2);
+        navigator.openSuperListItemCard(restaurantListView.getHostActivity(), superListItem2);
     }
 
     void loadPage(int page) {
@@ -159,7 +159,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
                 @Override
                 public void accept(Object obj) {
                     PageObject<Restaurant> pageObject = (PageObject<Restaurant>) obj;
-                    view40.showRestaurants(pageObject.getList(), pageObject.getPagesNum());
+                    restaurantListView.showRestaurants(pageObject.getList(), pageObject.getPagesNum());
                     // Appended after showing, so the map and tracking cover every page loaded so
                     // far. Tracking receives the whole accumulated list each time.
                     restaurants.addAll(pageObject.getList());
@@ -172,9 +172,9 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     void updateAddedCount() {
         // A null or empty added set hides the counter instead.
         if (superListItem2 != null && superListItem2.getAddedRestaurants() != null && !superListItem2.getAddedRestaurants().isEmpty()) {
-            view40.showMessage(superListItem2.getAddedRestaurants().size());
+            restaurantListView.showMessage(superListItem2.getAddedRestaurants().size());
         } else
-            view40.showProgress();
+            restaurantListView.showProgress();
     }
 
     private void removeAddedRestaurant(Restaurant rest) {
@@ -189,7 +189,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      */
     public void onRestaurantClicked(Restaurant item) {
         removeAddedRestaurant(item);
-        navigator.openRestaurantFromItem(view40.getHostActivity(), item, superListItem2);
+        navigator.openRestaurantFromItem(restaurantListView.getHostActivity(), item, superListItem2);
         analytics.trackPromotedRestaurant(item, false);
         analytics.trackNativeCampaign(item.getId(), item.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.RESTAURANT_INFO);
     }
@@ -200,7 +200,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     void onCampaignClicked() {
         // Requires a campaign. The campaign header is shown only for items that have one.
-        navigator.openUrl(view40.getHostActivity(), superListItem2.getCampaign().getLandingUrl());
+        navigator.openUrl(restaurantListView.getHostActivity(), superListItem2.getCampaign().getLandingUrl());
         analytics.trackCampaignView(superListItem2.getId(), superListItem2.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.LIST);
     }
 
@@ -209,7 +209,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         subscribeSingle(featureStorage.isPaymentFeatureAvailable(), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
-                view40.setEmptyStateVisible((Boolean) obj);
+                restaurantListView.setEmptyStateVisible((Boolean) obj);
             }
         });
     }
@@ -230,9 +230,9 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
             superListItem2 = value.getSuperListItem();
             soldPositions = value.isSoldPositions();
             restaurants = value.getRestaurantPageObject().getList();
-            view40.showSuperListItem(superListItem2);
-            view40.setNewRestaurantIds(value.getFavorites());
-            view40.showRestaurants(restaurants, value.getRestaurantPageObject().getPagesNum());
+            restaurantListView.showSuperListItem(superListItem2);
+            restaurantListView.setNewRestaurantIds(value.getFavorites());
+            restaurantListView.showRestaurants(restaurants, value.getRestaurantPageObject().getPagesNum());
             analytics.trackSuperListItem(superListItem2);
             analytics.trackPromotedRestaurants(restaurants, false);
         }
@@ -240,7 +240,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         @Override
         public void onError(Throwable e) {
             reportError(this, e);
-            view40.showContent();
+            restaurantListView.showContent();
         }
     }
 
@@ -250,7 +250,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     private class FavoritesConsumer implements io.reactivex.functions.Consumer {
         @Override
         public void accept(Object obj) {
-            view40.setNewRestaurantIds((Set<Integer>) obj);
+            restaurantListView.setNewRestaurantIds((Set<Integer>) obj);
         }
     }
 }

@@ -52,7 +52,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
      * Filled by SendingGiftFragment_MembersInjector from onCreate, so it stays null until the
      * component has injected it.
      */
-    SendingGiftPresenter presenter4;
+    SendingGiftPresenter sendingGiftPresenter;
 
     @InjectView(R.id.cgv_scroll_view)
     ScrollView scrollView;
@@ -282,7 +282,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
     }
 
     protected SendingGiftPresenter onStart2() {
-        return presenter4;
+        return sendingGiftPresenter;
     }
 
     // Sets up the toolbar as the action bar with the screen title and the up button

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets presenter4 to whatever instance the provider returns on each call.
+ * Sets sendingGiftPresenter to whatever instance the provider returns on each call.
  */
 public final class SendingGiftFragment_MembersInjector implements MembersInjector<SendingGiftFragment> {
   private final Provider<SendingGiftPresenter> presenterProvider;
@@ -28,7 +28,7 @@ public final class SendingGiftFragment_MembersInjector implements MembersInjecto
     if (sendingGiftFragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      sendingGiftFragment.presenter4 = presenterProvider.get();
+      sendingGiftFragment.sendingGiftPresenter = presenterProvider.get();
     }
   }
 }

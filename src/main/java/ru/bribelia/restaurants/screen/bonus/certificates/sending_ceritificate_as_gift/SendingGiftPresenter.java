@@ -21,7 +21,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
     static final int ERROR_BUTTON_CANCEL = 0,
             ERROR_BUTTON_RETRY = 1;
 
-    private final SendingGiftView view7;
+    private final SendingGiftView sendingGiftView;
     private final GiftCertificateStorage storage;
 
     /**
@@ -43,7 +43,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
                          GiftCertificateStorage storage,
                          GiftCertificateType type, PlainCertificate certificate,
                          Integer boughtCount) {
-        view7 = view;
+        sendingGiftView = view;
         this.storage = storage;
         this.certificate = certificate;
         this.certificateType = type;
@@ -58,25 +58,25 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
             loadAvailableCertificates();
         } else {
             certificateType = certificate.getGiftCertificateType();
-            view7.showCertificate(certificate);
+            sendingGiftView.showCertificate(certificate);
         }
 
-        view7.showCertificateType(certificateType);
+        sendingGiftView.showCertificateType(certificateType);
     }
 
     private void loadAvailableCertificates() {
-        view7.setLoading(true);
+        sendingGiftView.setLoading(true);
         subscribeSingle(storage.getCertAvailableForGiftSending(certificateType.getType()),
                 new SubscriberCallback<List<PlainCertificate>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view7.showErrorDialog(ERROR_BUTTON_CANCEL);
+                        sendingGiftView.showErrorDialog(ERROR_BUTTON_CANCEL);
                     }
 
                     @Override
                     public void onSuccess(List<PlainCertificate> t) {
-                        view7.setLoading(false);
+                        sendingGiftView.setLoading(false);
                         recentCertificates.clear();
                         // The list must hold at least boughtCount items, or get throws. With [A,
                         // B, C] and a count of 3, C is shown first and B, A stay queued.
@@ -86,7 +86,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
                         // Needs boughtCount of at least 1; pop on an empty Stack throws
                         // EmptyStackException.
                         certificate = recentCertificates.pop();
-                        view7.showCertificate(certificate);
+                        sendingGiftView.showCertificate(certificate);
 
                     }
                 });
@@ -97,8 +97,8 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
             sendGiftRequest(name, email, message);
         } else {
             // True disables the send button until a valid email is typed.
-            view7.setSendEnabled(true);
-            view7.showEmailError(true);
+            sendingGiftView.setSendEnabled(true);
+            sendingGiftView.showEmailError(true);
             // флаг на то, что мы ждем изменения текста в мейле, после чего вызываем метод
             // onEmailChanged
             awaitingEmailFix = true;
@@ -106,20 +106,20 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
     }
 
     private void sendGiftRequest(final String name, final String email, final String message) {
-        view7.setLoading(true);
+        sendingGiftView.setLoading(true);
         subscribeCompletable(storage.sendGiftCert(certificate.getId(), email,
                 name, message), new CompletableCallback(this) {
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
-                view7.showErrorDialog(ERROR_BUTTON_RETRY);
+                sendingGiftView.showErrorDialog(ERROR_BUTTON_RETRY);
             }
 
             @Override
             public void onComplete() {
-                view7.setLoading(false);
+                sendingGiftView.setLoading(false);
                 // Offers another send only while certificates remain queued.
-                view7.showSuccessDialog(email, recentCertificates.size() > 0);
+                sendingGiftView.showSuccessDialog(email, recentCertificates.size() > 0);
             }
         });
     }
@@ -134,9 +134,9 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
         // Until the first rejected send, typing neither shows nor clears the error.
         if (awaitingEmailFix) {
             boolean correct = isValidEmail(email);
-            view7.showEmailError(!correct);
+            sendingGiftView.showEmailError(!correct);
             // Inverted flag: an invalid email keeps the button disabled.
-            view7.setSendEnabled(!correct);
+            sendingGiftView.setSendEnabled(!correct);
         }
     }
 
@@ -148,9 +148,9 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
         // Reached only from the success dialog, which offers it only while the stack was
         // non-empty.
         certificate = recentCertificates.pop();
-        view7.showCertificate(certificate);
-        view7.clearForm();
-        view7.onCreate2();
+        sendingGiftView.showCertificate(certificate);
+        sendingGiftView.clearForm();
+        sendingGiftView.onCreate2();
     }
 
     void onDialogDismissed() {

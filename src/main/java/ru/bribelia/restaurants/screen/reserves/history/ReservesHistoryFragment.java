@@ -99,7 +99,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
         }
 
         @Override
-        public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
             return true;
         }
     };

@@ -38,8 +38,8 @@ public class TagsActivity extends BaseActivity {
         onBackPressed();
     }
 
-    public void replaceFragment(Fragment fragment1, Fragment fragment2) {
-        getSupportFragmentManager().beginTransaction().hide(fragment1).add(R.id.container, fragment2).addToBackStack((String) null).commit();
+    public void replaceFragment(Fragment shown, Fragment added) {
+        getSupportFragmentManager().beginTransaction().hide(shown).add(R.id.container, added).addToBackStack(null).commit();
     }
 
     @Override

@@ -70,8 +70,7 @@ class MenuNavigator
     void openNearbyTags(List<SearchTag> list)
     {
         Intent intent = new Intent(activity, NearbyTagActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The cast requires an ArrayList; any other List type throws ClassCastException here.
         intent.putExtra("SELECTED_TAGS", (ArrayList)list);
         activity.startIntent(intent);

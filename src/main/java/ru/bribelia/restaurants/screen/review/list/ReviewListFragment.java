@@ -230,19 +230,19 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     @Override
     public void removeReview(final Message message) {
         final Snackbar snackbar = Snackbar
-                .make(coordinatorLayout, getString(R.string.message_deleted), 0)
+                .make(coordinatorLayout, getString(R.string.message_deleted), Snackbar.LENGTH_LONG)
                 .addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
-                        // 0, 2, 4: swiped, timed out or replaced, so the deletion goes through;
-                        // 3: dismissed by the cancel action
+                        // Swiped, timed out or replaced: the deletion goes through; dismissed by the
+                        // cancel action: restored
                         switch (event) {
-                            case 0:
-                            case 2:
-                            case 4:
+                            case DISMISS_EVENT_SWIPE:
+                            case DISMISS_EVENT_TIMEOUT:
+                            case DISMISS_EVENT_CONSECUTIVE:
                                 presenter.removeMessage(message);
                                 break;
-                            case 3:
+                            case DISMISS_EVENT_MANUAL:
                                 presenter.deleteMessage(message);
                                 break;
                             default:

@@ -23,8 +23,7 @@ public class AppUtils {
         }
 
         public static boolean isJellyBeanOrLater() {
-            // 16 is the Jelly Bean API level.
-            return Build.VERSION.SDK_INT >= 16;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
         }
 
         /**

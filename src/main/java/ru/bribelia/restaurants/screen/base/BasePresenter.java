@@ -22,7 +22,7 @@ import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 public abstract class BasePresenter<View extends ViewMarker> {
 
     /**
-     * Every subscription made by the helpers below is added here. onStop2 and onDestroy2 both call
+     * Every subscription made by the helpers below is added here. onStop and onDestroy both call
      * clear() on it.
      */
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -35,23 +35,23 @@ public abstract class BasePresenter<View extends ViewMarker> {
     protected Scheduler subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
     protected Scheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
-    public void onCreate2() {
+    public void onCreate() {
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
-    public void onStart2() {
+    public void onStart() {
     }
 
-    public void onStop2() {
-        // Same call as onDestroy2. BasePresenterFragment invokes this from onStop, so work that
-        // should resume must be started again in onStart2.
+    public void onStop() {
+        // Same call as onDestroy. BasePresenterFragment invokes this from onStop, so work that
+        // should resume must be started again in onStart.
         disposables.clear();
     }
 
-    public void onDestroy2() {
+    public void onDestroy() {
         disposables.clear();
     }
 
@@ -63,7 +63,7 @@ public abstract class BasePresenter<View extends ViewMarker> {
 
     }
 
-    public View getView2() {
+    public View getView() {
         // Null until attachView is called.
         return view;
     }

@@ -25,19 +25,19 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressDialog = new LoadingDialog(getContext());
-        // Cancelling the dialog calls the presenter's onDestroy2; setLoading(false) does not.
+        // Cancelling the dialog calls the presenter's onDestroy; setLoading(false) does not.
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                getPresenter().onDestroy2();
+                getPresenter().onDestroy();
             }
         });
 
-        // Created only once, so onCreate2 runs only for a new presenter and not after the view is
+        // Created only once, so onCreate runs only for a new presenter and not after the view is
         // recreated.
         if (presenter == null) {
             presenter = providePresenter();
-            presenter.onCreate2();
+            presenter.onCreate();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
 
         // The presenter is null until onViewCreated, so earlier lifecycle calls are skipped.
         if (presenter != null) {
-            presenter.onStart2();
+            presenter.onStart();
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
         super.onStop();
 
         if (presenter != null) {
-            presenter.onStop2();
+            presenter.onStop();
         }
     }
 

@@ -16,10 +16,10 @@ public abstract class PresenterActivity<T extends BasePresenter> extends BaseAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The null check keeps createPresenter and onCreate2 to one call per activity instance.
+        // The null check keeps createPresenter and the presenter's onCreate to one call per activity instance.
         if (presenter == null) {
             presenter = createPresenter();
-            presenter.onCreate2();
+            presenter.onCreate();
         }
     }
 
@@ -38,13 +38,13 @@ public abstract class PresenterActivity<T extends BasePresenter> extends BaseAct
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart2();
+        presenter.onStart();
     }
 
     @Override
     protected void onStop() {
         // The presenter is stopped before the framework stop, the reverse of onStart.
-        presenter.onStop2();
+        presenter.onStop();
         super.onStop();
     }
 
@@ -58,7 +58,7 @@ public abstract class PresenterActivity<T extends BasePresenter> extends BaseAct
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded after super, so fragment and framework result handling runs first.
-        getPresenter().onActivityResult2(requestCode, resultCode, data);
+        getPresenter().onActivityResult(requestCode, resultCode, data);
     }
 
     public void startIntent(Intent intent) {

@@ -29,9 +29,9 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 	}
 
 	@Override
-	public void onStart2() {
-		super.onStart2();
-		// Every onStart2 call reports the screen again, including after a return from the video
+	public void onStart() {
+		super.onStart();
+		// Every onStart call reports the screen again, including after a return from the video
 		// player.
 		analytics.trackGalleryScreen(restaurantId, restaurantName);
 	}

@@ -17,15 +17,15 @@ public class PaymentAvailablePushPresenter extends BasePresenter<PaymentAvailabl
         this.title = title;
         this.body = body;
         this.reserveId = reserveId;
-        // The view is attached in the constructor so getView2() is already set when onCreate2 shows
+        // The view is attached in the constructor so getView() is already set when onCreate shows
         // the title and body.
         attachView(view);
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
-        getView2().showPaymentAvailable(title, body);
+    public void onCreate() {
+        super.onCreate();
+        getView().showPaymentAvailable(title, body);
     }
 
     /**

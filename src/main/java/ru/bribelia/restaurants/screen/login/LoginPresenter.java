@@ -35,10 +35,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             new SignInObserver(loginView, this));
   }
 
-  @Override public void onStart2() {
-    super.onStart2();
+  @Override public void onStart() {
+    super.onStart();
 
-    // The login page is requested again on every onStart2().
+    // The login page is requested again on every onStart().
     loginView.loadLoginPage(RetrofitBuilder.backendUrl(HttpUrl.parse("https://auth.example/mlogin/APP_ID_PLACEHOLDER")).toString());
 
   }

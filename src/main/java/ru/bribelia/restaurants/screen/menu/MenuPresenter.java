@@ -95,8 +95,8 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // The interstitial is created and loaded only when the session manager reports a freshly
         // started session, not on every start. onInterstitialLoaded then shows it as soon as it is
         // ready.
@@ -121,8 +121,8 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         // Removing the listener and clearing listenerId lets subscribeOrderCounter register again
         // on the next start.
         if (listenerId != null) {

@@ -488,7 +488,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     protected void onDestroy()
     {
         // The presenter is torn down before the base class's onDestroy.
-        presenter.onDestroy2();
+        presenter.onDestroy();
         super.onDestroy();
     }
 

@@ -139,8 +139,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
   @Override
-  public void onStart2() {
-    super.onStart2();
+  public void onStart() {
+    super.onStart();
 
     // Without permission nothing is set up, including the camera listener, so getCameraListener
     // stays null.

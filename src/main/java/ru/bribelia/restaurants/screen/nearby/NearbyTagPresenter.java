@@ -17,8 +17,8 @@ public class NearbyTagPresenter extends BasePresenter<NearbyTagView> {
   }
 
   @Override
-  public void onStart2() {
-    super.onStart2();
+  public void onStart() {
+    super.onStart();
     // Subscribed on every start. Each list pushed to observeTags is shown, including the initial
     // empty one.
     subscribe(view.observeTags(), new io.reactivex.functions.Consumer<List<SearchTag>>() {

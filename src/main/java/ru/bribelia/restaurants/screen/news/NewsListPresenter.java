@@ -33,11 +33,11 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
     }
 
     /**
-     * canLoadMore lets only the first onStart2 start a load; later calls, such as on returning to
+     * canLoadMore lets only the first onStart start a load; later calls, such as on returning to
      * the screen, do nothing.
      */
     @Override
-    public void onStart2() {
+    public void onStart() {
         if (canLoadMore) {
             canLoadMore = false;
             view.setLoading(true);

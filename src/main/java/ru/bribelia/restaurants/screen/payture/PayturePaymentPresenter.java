@@ -43,7 +43,7 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
                 finishWithSuccess();

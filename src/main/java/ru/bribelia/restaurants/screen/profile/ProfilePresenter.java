@@ -46,9 +46,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
      * Loads only when no profile is held yet, so edits survive the view restarting.
      */
     @Override
-    public void onStart2()
+    public void onStart()
     {
-        super.onStart2();
+        super.onStart();
         if (profile == null)
         {
             loadData();

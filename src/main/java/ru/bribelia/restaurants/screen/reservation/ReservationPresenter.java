@@ -50,8 +50,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if(!urlLoaded){
             // This turns a fragment into a query parameter, for example "x?id=5#BRIBELIA=1" becomes
             // "x?id=5&BRIBELIA=1". That way the server receives it, since text after '#' is not

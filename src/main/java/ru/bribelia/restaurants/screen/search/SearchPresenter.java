@@ -54,8 +54,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         analytics.trackSearchingResultsScreen();
     }

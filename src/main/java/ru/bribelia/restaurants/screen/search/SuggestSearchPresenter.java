@@ -50,8 +50,8 @@ public class SuggestSearchPresenter extends BasePresenter<SuggestSearchView> {
         this.analytics = analytics;
     }
 
-    @Override public void onStart2() {
-        super.onStart2();
+    @Override public void onStart() {
+        super.onStart();
         analytics.trackSearchingMainScreen();
     }
 

@@ -38,7 +38,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
 
     /**
      * Makes the first page load once per presenter instead of on every onStart. It is cleared when
-     * the first page has come back, so a load that onStop2 dropped runs again on the next start.
+     * the first page has come back, so a load that onStop dropped runs again on the next start.
      */
     boolean firstLoad = true;
 
@@ -55,8 +55,8 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         analytics.trackMainScreen();
         if (firstLoad) {
             loadFirstPage(getCurrentLocation());

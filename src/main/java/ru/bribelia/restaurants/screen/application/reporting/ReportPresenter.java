@@ -45,8 +45,8 @@ class ReportPresenter extends BasePresenter<ReportView> {
      * Starts loading the user ID when the presenter is created.
      */
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         loadUserId();
     }
 

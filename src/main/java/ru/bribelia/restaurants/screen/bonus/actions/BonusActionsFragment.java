@@ -57,7 +57,7 @@ public class BonusActionsFragment extends BaseRVFragment implements BonusActions
     protected View.OnClickListener getRetryClickListener() {
         return new View.OnClickListener() {
             @Override
-            public void onClick(final View v) { presenter.onCreate2(); }
+            public void onClick(final View v) { presenter.onCreate(); }
         };
     }
 

@@ -42,8 +42,8 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
      * again to reload.
      */
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         loadBonusActions();
     }
 

@@ -291,7 +291,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the presenter as well as to super.
-        presenter.onActivityResult2(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

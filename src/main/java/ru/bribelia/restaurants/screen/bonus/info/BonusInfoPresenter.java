@@ -51,8 +51,8 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         // Created anew on every onCreate, sharing this view and repository.
         certificatesPresenter = new YourCertificatesPresenter(bonusInfoView, repository);
@@ -209,7 +209,7 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 33 with result PURCHASE_REQUEST_CODE reloads bonus info. Every other result
         // goes to certificatesPresenter, whose return value is ignored, and needs dataHolder set.
         if (requestCode == 33 && resultCode == PURCHASE_REQUEST_CODE) {

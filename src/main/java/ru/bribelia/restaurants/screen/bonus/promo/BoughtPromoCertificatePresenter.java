@@ -26,8 +26,8 @@ class BoughtPromoCertificatePresenter extends BasePresenter<BoughtPromoCertifica
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         // Header first, then details, both from the same campaign.
         view.showCampaign(certificate.getCampaign());
         view.showCampaignDetails(certificate.getCampaign());

@@ -22,7 +22,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     private News news;
     private LocationProvider locationProvider;
     /**
-     * Set only on success, so every onStart2 retries until a load succeeds.
+     * Set only on success, so every onStart retries until a load succeeds.
      */
     boolean loaded;
     private String newsId;
@@ -39,8 +39,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // newsId must be set through setNewsId before the first start.
         if (!loaded) {
             loadNews();

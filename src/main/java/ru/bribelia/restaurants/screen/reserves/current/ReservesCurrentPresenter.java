@@ -26,7 +26,7 @@ import ru.bribelia.restaurants.utils.taxi.TaxiOrderHelper;
 
 /**
  * Presenter for the current reservations list. The view is attached in the constructor, so
- * getView2() works from every callback created later.
+ * getView() works from every callback created later.
  */
 public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView> {
     private final Navigator navigator;
@@ -51,22 +51,22 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
         this.analytics = analytics;
 
         // The helper is bound to the host activity read at construction. Its callbacks reach the
-        // view through getView2().
+        // view through getView().
         taxiOrderHelper = new TaxiOrderHelper(taxiInteractor,
                                               new TaxiOrderHelper.TaxiOrderCallback() {
                                                   @Override
                                                   public void onRequestStarted() {
-                                                      getView2().refreshList();
+                                                      getView().refreshList();
                                                   }
 
                                                   @Override
                                                   public void onRequestFinished() {
-                                                      getView2().onTaxiRequestStopped();
+                                                      getView().onTaxiRequestStopped();
                                                   }
 
                                                   @Override
                                                   public void onRequestFailed(Throwable error) {
-                                                      getView2().showError();
+                                                      getView().showError();
                                                   }
                                               },
                                               view.getHostActivity(),
@@ -75,7 +75,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
     }
 
     void openPayment(RestaurantReservation restaurantReservation) {
-        navigator.openReserveDetail(getView2().getHostActivity(), restaurantReservation,
+        navigator.openReserveDetail(getView().getHostActivity(), restaurantReservation,
                 paymentAvailable);
     }
 
@@ -86,7 +86,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView2().showError();
+                        getView().showError();
                     }
 
                     @Override
@@ -105,35 +105,35 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      * visibility comes last.
      */
     void showReserves(ReservesModel reservesModel, boolean paymentAvailability) {
-        getView2().hideProgress();
+        getView().hideProgress();
         List<RestaurantReservation> reservations = reservesModel.getReservations();
-        getView2().showReservations(reservations);
-        getView2().showReservationsAt(reservations, reservesModel.getPagesCount());
-        getView2().clearLoadedReservations();
-        getView2().addLoadedReservations(reservations);
+        getView().showReservations(reservations);
+        getView().showReservationsAt(reservations, reservesModel.getPagesCount());
+        getView().clearLoadedReservations();
+        getView().addLoadedReservations(reservations);
         // isEmpty is read after showReservations so it reflects the new list. The plug is VISIBLE
         // when the view reports empty and GONE otherwise.
-        getView2().setPlugVisibility(getView2().isEmpty() ? View.VISIBLE : View.GONE);
-        getView2().setPaymentAvailable(paymentAvailability);
+        getView().setPlugVisibility(getView().isEmpty() ? View.VISIBLE : View.GONE);
+        getView().setPaymentAvailable(paymentAvailability);
     }
 
     void cancelReservation(RestaurantReservation restaurantReservation) {
-        getView2().showCancelDialog(restaurantReservation);
+        getView().showCancelDialog(restaurantReservation);
         // Tracking happens when the dialog opens, not when the cancellation is confirmed.
         analytics.trackReserve(restaurantReservation.getBribeliaId(),
                                restaurantReservation.getRestaurantName());
     }
 
     void callRestaurant(RestaurantReservation restaurantReservation) {
-        navigator.dial(getView2().getHostActivity(), restaurantReservation.getPhone());
+        navigator.dial(getView().getHostActivity(), restaurantReservation.getPhone());
     }
 
     void openOrderDetails(RestaurantReservation reservation) {
         // The extra key is "reservation", and the receiving screen has to read the same key.
-        Intent intent = new Intent(getView2().getContext(), CurrentOrderActivity.class);
+        Intent intent = new Intent(getView().getContext(), CurrentOrderActivity.class);
         intent.putExtra("reservation", reservation);
         // the result of the order screen comes back with this request code
-        getView2().startActivityForResult(intent, 229);
+        getView().startActivityForResult(intent, 229);
     }
 
     void showRestaurantCard(RestaurantReservation reservation) {
@@ -143,9 +143,9 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                     public void accept(RestaurantCardBindData bindData) {
                         // The load finishes asynchronously, so the host activity is checked before
                         // navigating.
-                        if (getView2().getHostActivity() != null) {
+                        if (getView().getHostActivity() != null) {
                             RestaurantInfo restaurant = bindData.getRestaurantInfo();
-                            navigator.openPlacesMapFull(getView2().getHostActivity(),
+                            navigator.openPlacesMapFull(getView().getHostActivity(),
                                     Arrays.<Restaurant>asList(restaurant),
                                     false,
                                     true);
@@ -161,10 +161,10 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                     public void accept(RestaurantCardBindData bindData) {
                         // The restaurant's coordinates become the map target. The view's current
                         // location is passed alongside them.
-                        navigator.openMapWithLocation(getView2().getHostActivity(), new LatLng(
+                        navigator.openMapWithLocation(getView().getHostActivity(), new LatLng(
                                 bindData.getRestaurantInfo().getLocation().getLatitude(),
                                 bindData.getRestaurantInfo().getLocation()
-                                        .getLongitude()), getView2().getLocation()
+                                        .getLongitude()), getView().getLocation()
                         );
                     }
                 });
@@ -180,14 +180,14 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                 new SubscriberCallback<ReservesModel>(this) {
                     @Override
                     public void onError(Throwable throwable) {
-                        getView2().showError();
+                        getView().showError();
                     }
 
                     @Override
                     public void onSuccess(ReservesModel reservesModel) {
                         List<RestaurantReservation> reservations = reservesModel.getReservations();
-                        getView2().showReservations(reservations);
-                        getView2().addLoadedReservations(reservations);
+                        getView().showReservations(reservations);
+                        getView().addLoadedReservations(reservations);
                     }
                 }
         );
@@ -202,8 +202,8 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
      * is stopped.
      */
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         taxiOrderHelper.stopTaxiRequest();
     }
 
@@ -220,9 +220,9 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                         // Unboxing the Boolean throws NullPointerException if null is emitted.
                         if (success) {
                             final Intent intent = navigator
-                                    .createCurrentOrderIntent(getView2().getContext(), reservationId);
+                                    .createCurrentOrderIntent(getView().getContext(), reservationId);
 
-                            getView2().getHostActivity().startActivity(intent);
+                            getView().getHostActivity().startActivity(intent);
                         }
                     }
                 }

@@ -71,22 +71,22 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         this.reservation = reservation;
 
         // Built once with the view's activity as it was at construction. Its callbacks drive the
-        // loading indicator and the error display through getView2().
+        // loading indicator and the error display through getView().
         taxiRequestHandler = new TaxiOrderHelper(taxiInteractor, new TaxiOrderHelper.TaxiOrderCallback() {
             @Override
             public void onRequestStarted() {
-                getView2().setLoading(true);
+                getView().setLoading(true);
             }
 
             @Override
             public void onRequestFinished() {
-                getView2().setLoading(false);
+                getView().setLoading(false);
             }
 
             @Override
             public void onRequestFailed(Throwable throwable) {
                 // Error type 2 is the taxi failure code. The cancel failure uses 0.
-                getView2().showError(2);
+                getView().showError(2);
                 reportError(ReserveDetailPresenter.this, throwable);
             }
 
@@ -94,10 +94,10 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     }
 
     @Override
-    public void onStart2() {
+    public void onStart() {
         if (!isInitialized) {
             isInitialized = true;
-            getView2().showReservationWithPaidState(reservation, isPaid);
+            getView().showReservationWithPaidState(reservation, isPaid);
         }
     }
 
@@ -105,8 +105,8 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * Cancels any taxi request still in flight so its callbacks do not reach a stopped view.
      */
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         taxiRequestHandler.cancel();
     }
 
@@ -117,18 +117,18 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * base callback's handling runs first, then loading is cleared and error type 0 is shown.
      */
     void cancelReservation(String reserveId) {
-        getView2().setLoading(true);
+        getView().setLoading(true);
         subscribeCompletable(reserveStorage.cancelReserve(reserveId), new CompletableCallback(this) {
             @Override
             public void onComplete() {
-                getView2().setResultCode(Activity.RESULT_OK);
+                getView().setResultCode(Activity.RESULT_OK);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                getView2().setLoading(false);
-                getView2().showError(0);
+                getView().setLoading(false);
+                getView().showError(0);
             }
         });
     }
@@ -154,24 +154,24 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                     private void onRestaurantLoaded(RestaurantCardBindData item) {
                         // The restaurant info is cast to Restaurant, so any other type throws
                         // ClassCastException here.
-                        navigator.openRestaurant(getView2().getActivity(), (Restaurant) item.getRestaurantInfo());
+                        navigator.openRestaurant(getView().getActivity(), (Restaurant) item.getRestaurantInfo());
                     }
                 });
     }
 
     void openPayment() {
-        Intent intent = new Intent(getView2().getActivity(), CurrentOrderActivity.class);
+        Intent intent = new Intent(getView().getActivity(), CurrentOrderActivity.class);
         intent.putExtra("reservation", reservation);
         // Request code 8143 must match the code checked in onActivityResult.
-        getView2().startActivityForResult(intent, 8143);
+        getView().startActivityForResult(intent, 8143);
     }
 
     void openPaymentInfo() {
-        navigator.openHowToPay(getView2().getActivity());
+        navigator.openHowToPay(getView().getActivity());
     }
 
     void openLink(String link) {
-        navigator.dial(getView2().getActivity(), link);
+        navigator.dial(getView().getActivity(), link);
     }
 
     void reportProblem(RestaurantReservation restaurantReservation) {
@@ -180,21 +180,21 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                 .setReservation(restaurantReservation)
                 .build();
 
-        getView2().startActivity(navigator.createReportIntent(appContext, data));
+        getView().startActivity(navigator.createReportIntent(appContext, data));
     }
 
     /**
      * Any other request code, or a result other than RESULT_OK, leaves the reservation unchanged.
      */
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 8143 is the request code used when opening the current order screen
         if (requestCode == 8143
                 && resultCode == Activity.RESULT_OK) {
             // Marks the held reservation paid before re-rendering, so a later state save stores
             // the paid reservation.
             reservation.setPaid();
-            getView2().showReservationWithPaidState(reservation, isPaid);
+            getView().showReservationWithPaidState(reservation, isPaid);
         }
     }
 
@@ -207,11 +207,11 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     }
 
     void requestCancellation() {
-        getView2().showReservation(reservation);
+        getView().showReservation(reservation);
     }
 
     void stopTaxiRequest() {
-        onDestroy2();
+        onDestroy();
         taxiRequestHandler.cancel();
     }
 
@@ -220,7 +220,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * screen opens for this reservation id. On false nothing further happens.
      */
     void configurePayment() {
-        getView2().setLoading(true);
+        getView().setLoading(true);
         // Read once into a final local so the callback uses the id the request was made with.
         final String reservationId = reservation.getReservationId();
         subscribeSingle(reservesInteractor.activateReservationForTableSelection(reservationId),
@@ -229,7 +229,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
                     public void onSuccess(Boolean success) {
                         boolean isActivateSuccess = success.booleanValue();
                         if (isActivateSuccess) {
-                            Activity activity = getView2().getActivity();
+                            Activity activity = getView().getActivity();
                             Intent setupPaymentIntent = navigator.createSetupPaymentIntentById((Context) activity, reservationId);
                             activity.startActivity(setupPaymentIntent);
                         }
@@ -252,7 +252,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         // A null bundle means nothing was saved, so the reservation given at construction is kept.
         if (bundle != null) {
             reservation = (RestaurantReservation) bundle.get("reserve");
-            getView2().showReservationWithPaidState(reservation, isPaid);
+            getView().showReservationWithPaidState(reservation, isPaid);
         }
     }
 

@@ -30,19 +30,19 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
 
     /**
      * Static and volatile, so it is shared by all instances and visible across threads. It is true
-     * while a started payment waits and cleared in onStop2.
+     * while a started payment waits and cleared in onStop.
      */
     public static volatile boolean paymentInProgress = false;
     private final PaymentView paymentView;
     private CurrentOrderSumInfo orderInfo;
     private final Navigator navigator;
     /**
-     * Set when payment starts. While it is set, onStart2 restarts polling so a returning screen
+     * Set when payment starts. While it is set, onStart restarts polling so a returning screen
      * keeps waiting.
      */
     private boolean waitingForPayment = false;
     /**
-     * After the first successful load, onStart2 no longer reloads.
+     * After the first successful load, onStart no longer reloads.
      */
     private boolean loaded = false;
     private final CurrentOrderInteractor interactor;
@@ -54,8 +54,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (waitingForPayment) {
             paymentInProgress = true;
             startIntervalPrecheck();
@@ -66,8 +66,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         paymentInProgress = false;
     }
 
@@ -349,8 +349,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     }
 
     private void clearSubscriptions() {
-        // The base onDestroy2 clears every subscription made through this presenter.
-        onDestroy2();
+        // The base onDestroy clears every subscription made through this presenter.
+        onDestroy();
     }
 
     private Date parseDate(String data) {
@@ -367,7 +367,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 108 is handled. OK finishes with a result, CANCELED shows the failure
         // dialog, and other codes are ignored.
         switch (requestCode) {

@@ -76,7 +76,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
      */
     private Restaurant restaurant;
     /**
-     * When set, onStart2 shows this instead of loading the card from the network.
+     * When set, onStart shows this instead of loading the card from the network.
      */
     private RestaurantCardBindData cachedBindData;
 
@@ -147,8 +147,8 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         // restaurantId 0 marks "not restored yet", so arguments are read only on the first start
         // of this presenter.
@@ -869,9 +869,9 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     @Override
-    public void onStop2() {
+    public void onStop() {
         // Taxi helper work is disposed when the screen stops.
-        super.onStop2();
+        super.onStop();
 
         taxiPresenter.dispose();
     }

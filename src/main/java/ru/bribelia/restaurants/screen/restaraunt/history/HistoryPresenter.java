@@ -35,10 +35,10 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
-        // The history is reloaded every time onStart2 runs, so returning to the screen shows fresh
+        // The history is reloaded every time onStart runs, so returning to the screen shows fresh
         // data.
         loadHistory();
         subscriptions.trackHistoryScreen();

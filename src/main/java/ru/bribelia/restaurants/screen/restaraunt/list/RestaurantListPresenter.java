@@ -49,14 +49,14 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         restaurantListView.setUserLocation(sessionProvider.getLastLocation());
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (superListItem2 != null) {
             updateAddedCount();
             loadFavorites();

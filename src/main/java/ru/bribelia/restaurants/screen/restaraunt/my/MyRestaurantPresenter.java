@@ -15,8 +15,8 @@ public class MyRestaurantPresenter extends BasePresenter<MyRestaurantView> {
      * Runs the base handling first, then records one screen view per start.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         favorites.trackMyRestaurantsScreen();
     }
 }

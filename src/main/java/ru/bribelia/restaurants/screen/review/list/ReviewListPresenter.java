@@ -51,8 +51,8 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // Arguments are read once; restaurant stays set, so later onStart calls skip this.
         if (restaurant == null) {
             readArguments(reviewListView.getArguments());

@@ -30,8 +30,8 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
      * stays disabled while the text equals the original.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (!hasChanges()) {
             commentView.setMarkState(false);
         }

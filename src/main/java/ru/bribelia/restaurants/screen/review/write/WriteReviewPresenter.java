@@ -59,8 +59,8 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // When a review was passed in, the UI is restored at once. Otherwise the restaurant is
         // loaded to find out whether this user already has a review.
         if (review != null) {

@@ -54,8 +54,8 @@ public class TagsPresenter extends BasePresenter<TagsView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         tracker.trackSearchingFiltersScreen();
     }
 

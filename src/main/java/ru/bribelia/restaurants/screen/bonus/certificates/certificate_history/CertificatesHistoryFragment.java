@@ -66,7 +66,7 @@ public class CertificatesHistoryFragment extends BaseRVFragment implements Certi
             @Override
             public void onClick(View v) {
                 // Retry shows the same in-memory list again and does not fetch anything.
-                presenter.onCreate2();
+                presenter.onCreate();
             }
         };
     }

@@ -27,8 +27,8 @@ public class CertificatesHistoryPresenter extends BasePresenter<CertificatesView
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         // Calling onCreate2 again shows the same list again, and the retry handler relies on this.
         view.showCertificates(certificates);
     }

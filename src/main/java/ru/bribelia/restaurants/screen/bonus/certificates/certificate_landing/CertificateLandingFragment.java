@@ -106,12 +106,12 @@ public class CertificateLandingFragment extends BaseTabFragment
 
     @Override
     protected View.OnClickListener getRetryClickListener() {
-        // Retrying runs presenter.onCreate2 again, which starts a new load and a new
+        // Retrying runs presenter.onCreate again, which starts a new load and a new
         // YourCertificatesPresenter.
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onCreate2();
+                presenter.onCreate();
             }
         };
     }
@@ -225,6 +225,6 @@ public class CertificateLandingFragment extends BaseTabFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult2(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -28,8 +28,8 @@ import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 public class CertificateLandingPresenter extends BasePresenter<CertificateLandingView> {
 
     /**
-     * Created anew on each onCreate2. onActivityResult uses it only when certificates are loaded,
-     * which implies onCreate2 has run.
+     * Created anew on each onCreate. onActivityResult uses it only when certificates are loaded,
+     * which implies onCreate has run.
      */
     YourCertificatesPresenter certificatesPresenter;
 
@@ -53,8 +53,8 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         certificatesPresenter = new YourCertificatesPresenter(view, certificatesRepository);
 
@@ -118,12 +118,12 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
      * loaded certificates go to YourCertificatesPresenter.
      */
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (loadedCertificates.isEmpty() ) {
             if (resultCode == BonusInfoPresenter.PURCHASE_REQUEST_CODE) {
-                onCreate2();
+                onCreate();
             }
         } else {
             certificatesPresenter.handleActivityResult(requestCode, resultCode, loadedCertificates, false);

@@ -443,7 +443,7 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
         showRetryDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((ChooseCertificatePresenter) getPresenter()).onCreate2();
+                ((ChooseCertificatePresenter) getPresenter()).onCreate();
             }
         });
     }
@@ -467,6 +467,6 @@ public class ChooseCertificateFragment extends BasePresenterFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go on to the presenter, which acts on request codes 55 and 102.
         super.onActivityResult(requestCode, resultCode, data);
-        ((ChooseCertificatePresenter) getPresenter()).onActivityResult2(requestCode, resultCode, data);
+        ((ChooseCertificatePresenter) getPresenter()).onActivityResult(requestCode, resultCode, data);
     }
 }

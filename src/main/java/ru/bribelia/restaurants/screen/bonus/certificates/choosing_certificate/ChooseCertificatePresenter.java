@@ -53,7 +53,7 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
     }
 
     @Override
-    public void onCreate2() {
+    public void onCreate() {
         certificateView.setLoading(true);
         subscribeSingle(storage.getCertTypes(), new SubscriberCallback<List<GiftCertificateType>>(this) {
             @Override
@@ -228,8 +228,8 @@ public class ChooseCertificatePresenter extends BasePresenter<ChoosingCertificat
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // For request code 55, the screen closes and passes on PURCHASE_REQUEST_CODE, but only
         // when that code comes back as the result. Request code 102 restarts payment, re-reading
         // user info.

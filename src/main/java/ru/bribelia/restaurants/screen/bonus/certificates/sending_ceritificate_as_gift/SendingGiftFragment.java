@@ -356,7 +356,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((SendingGiftPresenter) getPresenter()).onCreate2();
+                ((SendingGiftPresenter) getPresenter()).onCreate();
                 dialog.dismiss();
             }
         };

@@ -52,7 +52,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
 
 
     @Override
-    public void onCreate2() {
+    public void onCreate() {
         if (certificate == null) {
             // Without a certificate, certificateType must be set, since the load reads its type.
             loadAvailableCertificates();
@@ -154,6 +154,6 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
     }
 
     void onDialogDismissed() {
-        onDestroy2();
+        onDestroy();
     }
 }

@@ -256,6 +256,6 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the presenter can finish the host on request 11.
-        presenter.onActivityResult2(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 }

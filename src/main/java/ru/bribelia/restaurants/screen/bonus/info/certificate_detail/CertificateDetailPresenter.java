@@ -38,13 +38,13 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         // Renders the certificate once, when the presenter is created: first the card, then the
         // type block, then the status.
@@ -94,8 +94,8 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request 11 returning SEND_REQUEST_CODE closes the host, which hands the same code
         // on to its caller.

@@ -36,8 +36,8 @@ public class GiftCertificateRestaurantListPresenter extends BasePresenter<GiftCe
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (restaurants == null) {
             loadRestaurants();
         }

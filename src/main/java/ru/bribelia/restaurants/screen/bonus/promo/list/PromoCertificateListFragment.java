@@ -173,7 +173,7 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is passed on to the presenter after the base class handles it.
         super.onActivityResult(requestCode, resultCode, data);
-        ((PromoCertificateListPresenter) getPresenter()).onActivityResult2(requestCode, resultCode, data);
+        ((PromoCertificateListPresenter) getPresenter()).onActivityResult(requestCode, resultCode, data);
     }
 
     interface CampaignClickListener {

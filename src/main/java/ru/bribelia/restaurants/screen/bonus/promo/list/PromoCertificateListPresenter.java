@@ -30,8 +30,8 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         // The header text is stored before the first load, so the build after the first page
         // already includes it.
         view.showCampaignsCount(balance);
@@ -61,8 +61,8 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 39:
                 // When the opened screen returns this code, the host passes it on as its own

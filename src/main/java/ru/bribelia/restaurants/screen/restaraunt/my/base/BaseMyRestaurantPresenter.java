@@ -18,7 +18,7 @@ import ru.bribelia.restaurants.utils.rx.SubscriberCallback;
 
 /**
  * Loads a paged restaurant list for one tab. Subclasses build each page request. The view is
- * attached in the constructor, so getView2 is set before any load.
+ * attached in the constructor, so getView is set before any load.
  */
 public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaurantView> {
     private final Navigator router;
@@ -41,13 +41,13 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
      * Every start reloads from page 1 and drops earlier pages.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         reload();
     }
 
     void openRestaurant(Restaurant restaurant) {
-        router.openRestaurant(getView2().getHostActivity(), restaurant);
+        router.openRestaurant(getView().getHostActivity(), restaurant);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
      */
     void openMap() {
         if (restaurants != null && !restaurants.isEmpty()) {
-            router.openPlacesMap(getView2().getHostActivity(), restaurants,false);
+            router.openPlacesMap(getView().getHostActivity(), restaurants,false);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
                     @Override
                     public void onError(Throwable e) {
                         reportError(this, e);
-                        getView2().showError2();
+                        getView().showError2();
                     }
 
                     @Override
@@ -93,9 +93,9 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
      * Clears the view only if something was loaded, then starts a fresh list and shows progress.
      */
     void reload() {
-        if (restaurants != null && !restaurants.isEmpty()) getView2().clearRestaurants();
+        if (restaurants != null && !restaurants.isEmpty()) getView().clearRestaurants();
         restaurants = new ArrayList<>();
-        getView2().showLoading();
+        getView().showLoading();
         loadPage(1);
     }
 
@@ -105,12 +105,12 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
      */
     private void onPageLoaded(RestaurantsListModel restaurantsListModel) {
         restaurants.addAll(mapper.fromListDto(restaurantsListModel.getRestaurants()));
-        getView2().showContent2();
+        getView().showContent2();
         if (restaurants.isEmpty()) {
-            getView2().setPlugVisibility(View.VISIBLE);
+            getView().setPlugVisibility(View.VISIBLE);
         } else {
             setUrlToShare(restaurantsListModel.getUrlToShare());
-            getView2().showRestaurants(restaurants, restaurantsListModel.getNumPages());
+            getView().showRestaurants(restaurants, restaurantsListModel.getNumPages());
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter>
      * Registers the listener again, for screens that call it after a load error (TagsFragment,
      * SuggestSearchFragment, BaseMyRestaurantFragment), so the next connection change reloads.
      */
-    public void onCreate2() {
+    public void registerNetworkListener() {
         showContent();
     }
 

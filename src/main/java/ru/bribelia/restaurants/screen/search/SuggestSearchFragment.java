@@ -217,7 +217,7 @@ public class SuggestSearchFragment extends ConnectivityAwareFragment implements 
 
     @Override public void showLoadError() {
         loadingView.showError();
-        onCreate2();
+        registerNetworkListener();
     }
 
     @Override public void onConnectionChanged() {

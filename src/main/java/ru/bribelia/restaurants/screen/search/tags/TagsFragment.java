@@ -374,7 +374,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     @Override
     public void showContent() {
         loadingView.showError();
-        onCreate2();
+        registerNetworkListener();
     }
 
     @Override

@@ -102,7 +102,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     public void showError2() {
         showContent();
         plugController.showError();
-        onCreate2();
+        registerNetworkListener();
     }
 
     private OnRestaurantClickListener onRestaurantClickListener = new OnRestaurantClickListener() {

@@ -37,7 +37,7 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
     @InjectView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    private View.OnClickListener retryListener = onCreate2();
+    private View.OnClickListener retryListener = createRetryListener();
 
     @Override
     public Activity observableTransformer() {
@@ -60,10 +60,10 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         setupToolbar();
-        recyclerView.setAdapter(onStart2());
+        recyclerView.setAdapter(createAdapter());
         // Runs last, after the list and toolbar are ready, and shows the image from getImageUrl or
         // the restaurant placeholder.
-        getView2();
+        showHeaderImage();
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
     }
 
-    protected abstract View.OnClickListener onCreate2();
+    protected abstract View.OnClickListener createRetryListener();
 
     @Override
     public void setLoading(boolean loading) {
@@ -91,11 +91,11 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
         stateLayout.showError();
     }
 
-    protected void getView2() {
+    protected void showHeaderImage() {
         ImageLoaderHelper.displayOrPlaceholder(mainImage, getImageUrl(), R.drawable.restaurant_placeholder);
     }
 
     protected abstract String getImageUrl();
 
-    protected abstract RecyclerView.Adapter onStart2();
+    protected abstract RecyclerView.Adapter createAdapter();
 }

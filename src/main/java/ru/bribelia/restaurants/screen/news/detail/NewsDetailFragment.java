@@ -20,7 +20,7 @@ import ru.bribelia.restaurants.screen.news.detail.items.DetailItemMapper;
 
 /**
  * Detail screen for one news item. Dependencies are injected in onCreate, the mapper is built in
- * onActivityCreated, and the adapter is built in onStart2.
+ * onActivityCreated, and the adapter is built in createAdapter.
  */
 public class NewsDetailFragment extends BaseDetailFragment implements NewsDetailView {
     @Inject NewsDetailPresenter presenter;
@@ -76,7 +76,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
     }
 
     @Override
-    protected View.OnClickListener onCreate2() {
+    protected View.OnClickListener createRetryListener() {
         // Clicking calls setupToolbar, which reloads the news.
         return new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
     }
 
     @Override
-    protected RecyclerView.Adapter onStart2() {
+    protected RecyclerView.Adapter createAdapter() {
         // A new adapter is made on each call; showNews fills whichever adapter was made last.
         adapter = new NewsDetailAdapter(new NewsDetailAdapter.OnRestaurantClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
         adapter.setItems(items, location);
         // Stored after mapping, so later getImageUrl calls return the loaded cover.
         this.news = news;
-        getView2();
+        showHeaderImage();
     }
     protected NewsDetailPresenter getPresenter() {
         return presenter;

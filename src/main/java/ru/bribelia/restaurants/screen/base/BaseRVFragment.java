@@ -82,7 +82,7 @@ public abstract class BaseRVFragment<T extends BasePresenter> extends BasePresen
     /**
      * Shows the error state, whose retry uses the listener from getRetryClickListener.
      */
-    public void getView2() {
+    public void showError() {
         stateLayout.showError();
     }
 

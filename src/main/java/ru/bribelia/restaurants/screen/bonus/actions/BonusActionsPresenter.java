@@ -48,7 +48,7 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
     }
 
     private void loadBonusActions() {
-        // Called before the request; hideLoading runs only on success, and getView2 on error.
+        // Called before the request; hideLoading runs only on success, and showError on error.
         view.observableTransformer();
         subscribeSingle(
                 bonusStorage.getBonusAction(),
@@ -56,7 +56,7 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
 
                     @Override
                     public void handleError(final Throwable error) {
-                        view.getView2();
+                        view.showError();
                     }
 
                     @Override
@@ -91,9 +91,9 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
 
                     @Override
                     public void onError(final Throwable error) {
-                        // The base callback handles the error first; getView2 runs after it.
+                        // The base callback handles the error first; showError runs after it.
                         super.onError(error);
-                        view.getView2();
+                        view.showError();
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import ru.bribelia.restaurants.domain.bonus.BonusAction;
 import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 /**
- * View side of BonusActionsPresenter. The presenter calls hideLoading only on success and getView2
+ * View side of BonusActionsPresenter. The presenter calls hideLoading only on success and showError
  * on error.
  */
 public interface BonusActionsView extends ViewMarker {
@@ -20,7 +20,7 @@ public interface BonusActionsView extends ViewMarker {
 
     void showActions(final List<BonusAction> actions);
 
-    void getView2();
+    void showError();
 
     void observableTransformer();
 

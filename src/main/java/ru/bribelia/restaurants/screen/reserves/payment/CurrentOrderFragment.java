@@ -191,9 +191,9 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
         // The total is formatted with String.valueOf, so 1500.0 appears as "1500.0" inside the
         // ruble template.
         adapter.setTotal(String.format(getString(R.string.reservation_order_fragment_ruble_template), String.valueOf(total)));
-        // The button is disabled only when the total is exactly 0, because setPaymentEnabled2
+        // The button is disabled only when the total is exactly 0, because setPaymentButtonDisabled
         // inverts its flag. Double.compare ranks -0.0 below 0.0, so -0.0 leaves it enabled.
-        setPaymentEnabled2(Double.compare(total, 0) == 0);
+        setPaymentButtonDisabled(Double.compare(total, 0) == 0);
     }
 
     @Override
@@ -258,18 +258,18 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void onStart2() {
+    public void showWaitingOrder() {
         showErrorMessage(R.string.current_order_fragment_bill_title);
         waitingOrderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onDestroy2() {
+    public void hideWaitingOrder() {
         waitingOrderLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView2() {
+    public void hideProgress() {
         stateView.hideProgress();
     }
 
@@ -279,7 +279,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void showTitle2(int visibility) {
+    public void setOrderVisibility(int visibility) {
         orderLayout.setVisibility(visibility);
     }
 
@@ -307,7 +307,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     /**
-     * This toggles the refresh button. The payment button is controlled by setPaymentEnabled2.
+     * This toggles the refresh button. The payment button is controlled by setPaymentButtonDisabled.
      */
     @Override
     public void setPaymentEnabled(boolean paymentEnabled) {
@@ -351,7 +351,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     /**
      * Inverted: passing true disables the payment button.
      */
-    public void setPaymentEnabled2(boolean e) {
+    public void setPaymentButtonDisabled(boolean e) {
         paymentButton.setEnabled(!e);
     }
 

@@ -90,14 +90,14 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onSuccess(CurrentOrderSumInfo currentOrderSumInfo) {
                 if (mode == 0) {
-                    paymentView.getView2();
+                    paymentView.hideProgress();
                 } else {
                     paymentView.refreshPayment();
                 }
                 loaded = true;
                 orderInfo = currentOrderSumInfo;
                 showOrder(orderInfo.getCurrentOrderInfo().getCurrentOrderInfo(), getSumToPay2());
-                paymentView.getView2();
+                paymentView.hideProgress();
             }
         });
     }
@@ -111,7 +111,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * opened bill.
      */
     private void showOrder(CurrentOrderInfo orderInfo, float sumToPay) {
-        paymentView.showTitle2(View.VISIBLE);
+        paymentView.setOrderVisibility(View.VISIBLE);
         paymentView.showOrderDetails(orderInfo.getOrderList());
         paymentView.showTotal(sumToPay);
         waitingForPayment = false;
@@ -201,8 +201,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     private void startPayment() {
         waitingForPayment = true;
         paymentInProgress = true;
-        paymentView.showTitle2(View.GONE);
-        paymentView.onStart2();
+        paymentView.setOrderVisibility(View.GONE);
+        paymentView.showWaitingOrder();
         setLoadingState(true);
         paymentView.setOnConfigClickListener(new View.OnClickListener() {
             @Override
@@ -217,8 +217,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
             public void onClick(View v) {
                 clearSubscriptions();
                 paymentView.showLoading();
-                paymentView.onDestroy2();
-                paymentView.showTitle2(View.VISIBLE);
+                paymentView.hideWaitingOrder();
+                paymentView.setOrderVisibility(View.VISIBLE);
                 showPrecheckState();
                 waitingForPayment = false;
                 paymentInProgress = false;
@@ -248,7 +248,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
                 // The status string must equal the enum's toString text exactly.
                 if (currentPrecheck.getCurrentPrecheck().getStatus().equals(CurrentPrecheck.STATUS.READY.toString())) {
                     showPrecheckResult(currentPrecheck);
-                    paymentView.onDestroy2();
+                    paymentView.hideWaitingOrder();
                 } else {
                     setLoadingState(true);
                     startIntervalPrecheck();
@@ -288,7 +288,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onSuccess(CurrentPrecheck currentPrecheck) {
                 waitingForPayment = false;
-                paymentView.onDestroy2();
+                paymentView.hideWaitingOrder();
                 clearSubscriptions();
                 setLoadingState(true);
                 showPrecheckResult(currentPrecheck);

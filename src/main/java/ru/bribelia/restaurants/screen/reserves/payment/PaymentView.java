@@ -20,7 +20,7 @@ public interface PaymentView extends ViewMarker {
 
     void showDialogMessage(String title, String message);
 
-    void onStart2();
+    void showWaitingOrder();
 
     void setOnCancelClickListener(View.OnClickListener listener);
 
@@ -30,9 +30,9 @@ public interface PaymentView extends ViewMarker {
 
     Bundle getArguments();
 
-    void getView2();
+    void hideProgress();
 
-    void onDestroy2();
+    void hideWaitingOrder();
 
     void observableTransformer();
 
@@ -53,7 +53,7 @@ public interface PaymentView extends ViewMarker {
 
     void showPaidState();
 
-    void showTitle2(int reservationCompleadTitle);
+    void setOrderVisibility(int reservationCompleadTitle);
 
     void showErrorMessage(int updatePaymentErrorMessage);
 

@@ -376,7 +376,7 @@ public class ProfileFragment extends BasePresenterFragment
      * finishes, whether it succeeds or fails.
      */
     @Override
-    public void onStart2()
+    public void showContent()
     {
         loadingHelper.hideProgress();
         setContentVisible(true);
@@ -386,7 +386,7 @@ public class ProfileFragment extends BasePresenterFragment
      * Shows the error state with a retry option in place of the content.
      */
     @Override
-    public void onDestroy2()
+    public void showError()
     {
         setContentVisible(false);
         loadingHelper.showError();
@@ -397,7 +397,7 @@ public class ProfileFragment extends BasePresenterFragment
      * action hides here.
      */
     @Override
-    public void getView2()
+    public void onProfileSaved()
     {
         progressDialog3.hide();
         updateSaveState();

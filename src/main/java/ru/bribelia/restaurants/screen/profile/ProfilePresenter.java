@@ -108,8 +108,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             public void onError(Throwable e)
             {
                 super.onError(e);
-                profileView.onStart2();
-                profileView.onDestroy2();
+                profileView.showContent();
+                profileView.showError();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             {
                 // The profile is stored and hashed before it is shown. The fragment's watchers
                 // read this instance, and the hash marks it as unchanged.
-                profileView.onStart2();
+                profileView.showContent();
                 ProfilePresenter.this.profile = profile;
                 updateProfileHash();
                 profileView.showProfile(profile);
@@ -143,10 +143,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             @Override
             public void onComplete()
             {
-                // The hash must be refreshed before getView2, so the fragment's save-state check
+                // The hash must be refreshed before onProfileSaved, so the fragment's save-state check
                 // sees no unsaved edits.
                 updateProfileHash();
-                profileView.getView2();
+                profileView.onProfileSaved();
                 profileView.setNavigationEnabled(false);
             }
         });
@@ -168,7 +168,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
     }
 
     /**
-     * Shows loading for the whole screen. Both outcomes end with onStart2 to restore the content.
+     * Shows loading for the whole screen. Both outcomes end with showContent to restore the content.
      */
     void removeCard(final SavedCard card)
     {
@@ -180,14 +180,14 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                     public void onError(Throwable e)
                     {
                         super.onError(e);
-                        profileView.onStart2();
+                        profileView.showContent();
                         profileView.showRemoveCardError();
                     }
 
                     @Override
                     public void onSuccess(PaytureRemoveCardResponse response)
                     {
-                        profileView.onStart2();
+                        profileView.showContent();
                         // A response without success is reported the same way as a failed request,
                         // and the row stays in place.
                         if (response.isSuccess())

@@ -16,13 +16,13 @@ public interface ProfileView extends ViewMarker
     /**
      * Ends the loading state. It is called after both success and failure.
      */
-    void onStart2();
-    void onDestroy2();
+    void showContent();
+    void showError();
 
     /**
      * Save succeeded, or the save failed.
      */
-    void getView2();
+    void onProfileSaved();
     void observableTransformer();
 
     void setNavigationEnabled(boolean enabled);

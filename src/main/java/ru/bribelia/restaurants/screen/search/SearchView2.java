@@ -28,9 +28,9 @@ public interface SearchView2 extends ViewMarker {
 
     void showRecentResults(List<Restaurant> restaurants, List<SuperListItem> superListItems);
 
-    void onStart2();
+    void showContent();
 
-    void onDestroy2();
+    void hideContent();
 
     Activity getHostActivity();
 }

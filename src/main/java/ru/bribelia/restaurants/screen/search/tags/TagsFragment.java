@@ -229,7 +229,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
                     return true;
                 }
             });
-            onStart2();
+            refreshList();
         }
     }
 
@@ -238,13 +238,13 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
         boolean result;
 
         // action_search pushes the current selection to the adapter again. menu_item_clear drops
-        // the whole selection through onDestroy2.
+        // the whole selection through clearSelection.
         if (item.getItemId() == R.id.action_search) {
             result = true;
             presenter.sendSelection();
         } else if (item.getItemId() == R.id.menu_item_clear) {
             result = true;
-            onDestroy2();
+            clearSelection();
         } else {
             result = super.onOptionsItemSelected(item);
         }
@@ -271,7 +271,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
         super.onDetach();
     }
 
-    protected void onStart2() {
+    protected void refreshList() {
         adapter.notifyDataSetChanged();
     }
 
@@ -292,7 +292,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
         adapter.notifyDataSetChanged();
     }
 
-    public void onDestroy2() {
+    public void clearSelection() {
         // Every selected tag is recorded as removed before clearing. In group mode this makes the
         // root fragment drop them too when the result is applied.
         presenter.getRemovedTags().addAll(presenter.getSelectedTags());
@@ -304,7 +304,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     }
 
     @Override
-    public void getView2() {
+    public void showProgress() {
         loadingView.showProgress();
     }
 

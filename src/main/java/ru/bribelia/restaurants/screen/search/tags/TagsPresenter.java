@@ -203,7 +203,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
     }
 
     private void loadTags() {
-        view.getView2();
+        view.showProgress();
         subscribeSingle(storage.loadTags(), new SubscriberCallback<List<SearchTag>>(this) {
             public void onError(Throwable throwable) {
                 super.onError(throwable);

@@ -18,7 +18,7 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 public interface TagsView extends ViewMarker {
     void showFilters(ArrayList<SearchTag> searchList, ArrayList<SearchTag> criteria, boolean goSearch);
     void showSelection(Collection<SearchTag> tags);
-    void getView2();
+    void showProgress();
     void observableTransformer();
     Activity getHostActivity();
     void showContent();

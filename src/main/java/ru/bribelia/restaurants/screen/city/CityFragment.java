@@ -67,7 +67,7 @@ public class CityFragment extends BasePresenterFragment implements CityView {
   }
 
   @Override
-  public void onCreate2() {
+  public void reloadMenu() {
     ((TabActivity) getActivity()).reloadMenu();
   }
 

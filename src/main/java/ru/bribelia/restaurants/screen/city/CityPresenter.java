@@ -66,7 +66,7 @@ public class CityPresenter extends BasePresenter<CityView> {
       }
 
       public void onCitySaved(Boolean object) {
-        view.onCreate2();
+        view.reloadMenu();
       }
     });
   }

@@ -10,5 +10,5 @@ public interface CityView extends ViewMarker {
   /**
    * Called after the chosen city is saved.
    */
-  void onCreate2();
+  void reloadMenu();
 }

@@ -101,7 +101,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
     @Override
     protected BasePresenter providePresenter() {
         // Returns the injected presenter, which is null before onCreate has run the injection.
-        return onStart2();
+        return getSendingGiftPresenter();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
 
     @Override
     public void showSuccessDialog(String email, boolean hasSendAction) {
-        // Kept in a field so onDone and onCreate2 can dismiss it later.
+        // Kept in a field so onDone and dismissSuccessDialog can dismiss it later.
         successDialog = new SuccessfulSendingCertDialogFragment(getActivity(), R.style.FullScreenDialog,
                 email, new SuccessfulSendingCertDialogFragment.SendingActionListener() {
             @Override
@@ -222,17 +222,17 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
             @Override
             public void onDone() {
                 successDialog.dismiss();
-                // getView2 casts the host to SendingGiftActivity, so this fragment must live in
-                // that activity.
-                getView2().setResult(BonusInfoPresenter.SEND_REQUEST_CODE);
-                getView2().finish();
+                // getSendingGiftActivity casts the host to SendingGiftActivity, so this fragment
+                // must live in that activity.
+                getSendingGiftActivity().setResult(BonusInfoPresenter.SEND_REQUEST_CODE);
+                getSendingGiftActivity().finish();
             }
         }, hasSendAction);
         successDialog.show();
     }
 
     @Override
-    public void onCreate2() {
+    public void dismissSuccessDialog() {
         // Does nothing when no success dialog has been shown.
         if (successDialog != null) {
             successDialog.dismiss();
@@ -250,7 +250,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         nameET.requestFocus();
     }
 
-    private SendingGiftActivity getView2() {
+    private SendingGiftActivity getSendingGiftActivity() {
         return (SendingGiftActivity) getActivity();
     }
 
@@ -281,7 +281,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
                 .setBackground(certificateGiftLayout, stateListDrawable);
     }
 
-    protected SendingGiftPresenter onStart2() {
+    protected SendingGiftPresenter getSendingGiftPresenter() {
         return sendingGiftPresenter;
     }
 

@@ -150,7 +150,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
         certificate = recentCertificates.pop();
         sendingGiftView.showCertificate(certificate);
         sendingGiftView.clearForm();
-        sendingGiftView.onCreate2();
+        sendingGiftView.dismissSuccessDialog();
     }
 
     void onDialogDismissed() {

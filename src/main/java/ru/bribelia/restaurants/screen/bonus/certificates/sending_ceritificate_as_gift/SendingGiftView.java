@@ -19,7 +19,7 @@ public interface SendingGiftView extends ViewMarker {
     /**
      * The fragment dismisses its success dialog here.
      */
-    void onCreate2();
+    void dismissSuccessDialog();
 
     void clearForm();
 

@@ -71,7 +71,7 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Fra
         return ((RestaurantApp) getActivity().getApplication()).getLastKnownLocation();
     }
 
-    public void showErrorDialog2(int res) {
+    public void showErrorDialogFromResource(int res) {
         showErrorDialog(getResources().getString(res));
     }
 

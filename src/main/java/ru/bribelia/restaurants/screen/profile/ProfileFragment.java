@@ -407,7 +407,7 @@ public class ProfileFragment extends BasePresenterFragment
     public void observableTransformer()
     {
         progressDialog3.hide();
-        showErrorDialog2(R.string.an_error_occurred);
+        showErrorDialogFromResource(R.string.an_error_occurred);
     }
 
     /**

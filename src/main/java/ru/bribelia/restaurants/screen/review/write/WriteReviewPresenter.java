@@ -268,7 +268,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
                 boolean isAlreadyReviewed = throwable instanceof HttpException
                         && ((HttpException) throwable).code() == HttpURLConnection.HTTP_BAD_REQUEST;
                 int message = isAlreadyReviewed ? R.string.review_already_completed : R.string.an_error_occurred;
-                reviewView.showErrorDialog2(message);
+                reviewView.showErrorDialogFromResource(message);
             }
         };
     }

@@ -27,7 +27,7 @@ public interface WriteReviewView extends ViewMarker {
 
     void finishWithResult(int result);
 
-    void showErrorDialog2(int error);
+    void showErrorDialogFromResource(int error);
 
     void setLoading(boolean loading);
 

@@ -63,7 +63,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
      * setPlugVisibility.
      */
     @Override
-    public void showContent2() {
+    public void hideLoading() {
         setMapMenuVisible(true);
         plugController.hideProgress();
     }
@@ -99,7 +99,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     }
 
     @Override
-    public void showError2() {
+    public void showLoadError() {
         showContent();
         plugController.showError();
         registerNetworkListener();
@@ -178,7 +178,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     }
 
     /**
-     * Only hides the map item; showContent2 shows it again.
+     * Only hides the map item; hideLoading shows it again.
      */
     private void showContent() {
         setMapMenuVisible(false);

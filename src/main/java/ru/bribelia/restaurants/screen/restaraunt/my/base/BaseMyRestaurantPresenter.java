@@ -78,7 +78,7 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
                     @Override
                     public void onError(Throwable e) {
                         reportError(this, e);
-                        getView().showError2();
+                        getView().showLoadError();
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public abstract class BaseMyRestaurantPresenter extends BasePresenter<MyRestaura
      */
     private void onPageLoaded(RestaurantsListModel restaurantsListModel) {
         restaurants.addAll(mapper.fromListDto(restaurantsListModel.getRestaurants()));
-        getView().showContent2();
+        getView().hideLoading();
         if (restaurants.isEmpty()) {
             getView().setPlugVisibility(View.VISIBLE);
         } else {

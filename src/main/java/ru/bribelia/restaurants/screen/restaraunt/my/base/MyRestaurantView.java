@@ -22,9 +22,9 @@ public interface MyRestaurantView extends ViewMarker {
 
     void showLoading();
 
-    void showContent2();
+    void hideLoading();
 
     void clearRestaurants();
 
-    void showError2();
+    void showLoadError();
 }

@@ -162,7 +162,7 @@ public class CertificateLandingFragment extends BaseTabFragment
 
     /**
      * The layout manager must be a SpeedyLinearLayoutManager or the cast throws. adapter must
-     * already exist, so showCertificates2 has to run before this.
+     * already exist, so showInitialCertificates has to run before this.
      */
     @Override
     public void showCertificates(List<BaseCertificate> certificates) {
@@ -189,7 +189,7 @@ public class CertificateLandingFragment extends BaseTabFragment
      * Each call builds a new adapter, replacing the old one and its bought certificates row.
      */
     @Override
-    public void showCertificates2(List<BaseCertificate> list) {
+    public void showInitialCertificates(List<BaseCertificate> list) {
         adapter = new CertificateLandingAdapter.Builder()
                 .setActionListener(this)
                 .setInfoListener(this)

@@ -84,7 +84,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
                     // the items are copied into a list of the base type.
                     final List<BaseCertificate> baseCertificates = new ArrayList<>();
                     baseCertificates.addAll(plainCertificates);
-                    view.showCertificates2(baseCertificates);
+                    view.showInitialCertificates(baseCertificates);
                 }
             });
     }

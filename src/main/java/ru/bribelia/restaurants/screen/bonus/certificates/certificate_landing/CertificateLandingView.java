@@ -13,7 +13,7 @@ import ru.bribelia.restaurants.screen.bonus.info.BonusInfoView2;
  */
 public interface CertificateLandingView extends BonusInfoView2 {
 
-    void showCertificates2(List<BaseCertificate> list);
+    void showInitialCertificates(List<BaseCertificate> list);
 
     void showProgress(boolean b);
 

@@ -396,7 +396,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void hideProgress2() {
+    public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
     }
 
@@ -430,7 +430,7 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     /**
-     * This builds a new adapter on every call and rebinds every listener. hideProgress2,
+     * This builds a new adapter on every call and rebinds every listener. notifyDataSetChanged,
      * notifyItemChanged and updateAdapter use `adapter`, so they depend on this having run.
      */
     public void setupAdapter(List<CardBlock> cardBlocks, Location location, Location fineLocation, City city) {

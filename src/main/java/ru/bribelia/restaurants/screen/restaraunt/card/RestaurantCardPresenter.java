@@ -785,7 +785,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                restaurantCardView.hideProgress2();
+                                restaurantCardView.notifyDataSetChanged();
                             }
                         });
                     }

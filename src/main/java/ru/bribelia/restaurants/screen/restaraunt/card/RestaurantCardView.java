@@ -25,7 +25,7 @@ public interface RestaurantCardView extends ViewMarker {
 
     void showHeaderImage(String url);
 
-    void hideProgress2();
+    void notifyDataSetChanged();
 
     void showFavorite(boolean favourite);
 

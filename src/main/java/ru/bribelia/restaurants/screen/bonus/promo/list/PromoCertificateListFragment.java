@@ -147,7 +147,7 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void setLoading3(boolean isLoading) {
+    public void setLoadingMore(boolean isLoading) {
         controller.setLoadingMore(isLoading);
     }
 

@@ -79,7 +79,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
         if (firstPage) {
             view.setLoading(isLoading);
         } else {
-            view.setLoading3(isLoading);
+            view.setLoadingMore(isLoading);
         }
     }
 

@@ -21,7 +21,7 @@ public interface PromoCertificateListView extends ViewMarker {
 
   void setLoading(boolean show);
 
-  void setLoading3(boolean show);
+  void setLoadingMore(boolean show);
 
   void showMessage();
 

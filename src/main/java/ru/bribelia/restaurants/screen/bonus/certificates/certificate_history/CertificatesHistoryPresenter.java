@@ -29,7 +29,7 @@ public class CertificatesHistoryPresenter extends BasePresenter<CertificatesView
     @Override
     public void onCreate() {
         super.onCreate();
-        // Calling onCreate2 again shows the same list again, and the retry handler relies on this.
+        // Calling onCreate again shows the same list again, and the retry handler relies on this.
         view.showCertificates(certificates);
     }
 

@@ -114,7 +114,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
     }
 
     /**
-     * With nothing loaded, a matching result reloads everything through onCreate2. Otherwise the
+     * With nothing loaded, a matching result reloads everything through onCreate. Otherwise the
      * loaded certificates go to YourCertificatesPresenter.
      */
     @Override

@@ -240,32 +240,32 @@ public class TagsPresenter extends BasePresenter<TagsView> {
      */
     private void fillIconMap() {
         tagIcons = new HashMap<>();
-        tagIcons.put(getString2(R.string.metro_station), R.drawable.ic_train_black_24dp);
-        tagIcons.put(getString2(R.string.kitchen), R.drawable.ic_food_black_24dp);
-        tagIcons.put(getString2(R.string.bank_card_accepted), R.drawable.ic_credit_card_black_24dp);
-        tagIcons.put(getString2(R.string.wifi), R.drawable.ic_wifi_black_24dp);
-        tagIcons.put(getString2(R.string.parking), R.drawable.ic_parking_black_24dp);
-        tagIcons.put(getString2(R.string.delivery), R.drawable.ic_motorbike_black_24dp);
-        tagIcons.put(getString2(R.string.view), R.drawable.ic_store_black_24dp);
-        tagIcons.put(getString2(R.string.type_of_facility), R.drawable.ic_glass_mug_black_24dp);
-        tagIcons.put(getString2(R.string.average_score), R.drawable.ic_currency_rub_black_24dp);
-        tagIcons.put(getString2(R.string.verands), R.drawable.ic_white_balance_sunny_black_24dp);
-        tagIcons.put(getString2(R.string.specials), R.drawable.best_badge);
-        tagIcons.put(getString2(R.string.best_in_moscow), R.drawable.ic_thumb_up_black_24dp);
-        tagIcons.put(getString2(R.string.around_the_clock), R.drawable.ic_store_24_hour_black_24dp);
-        tagIcons.put(getString2(R.string.breakfasts), R.drawable.ic_stove_black_24dp);
-        tagIcons.put(getString2(R.string.breakfasts), R.drawable.ic_stove_black_24dp);
-        tagIcons.put(getString2(R.string.for_children), R.drawable.ic_face_black_24dp);
-        tagIcons.put(getString2(R.string.restaurants_network), R.drawable.ic_castle_black_24dp);
-        tagIcons.put(getString2(R.string.business_lunch), R.drawable.ic_tie_black_24dp);
-        tagIcons.put(getString2(R.string.lenten_menu), R.drawable.ic_food_apple_black_24dp);
-        tagIcons.put(getString2(R.string.catering), R.drawable.ic_truck_black_24dp);
-        tagIcons.put(getString2(R.string.close_for_banquet), R.drawable.ic_account_multiple_black_24dp);
-        tagIcons.put(getString2(R.string.kids), R.drawable.ic_face_black_24dp);
-        tagIcons.put(getString2(R.string.bonus_info_label), R.drawable.ic_menu_loyalty_24dp);
+        tagIcons.put(getString(R.string.metro_station), R.drawable.ic_train_black_24dp);
+        tagIcons.put(getString(R.string.kitchen), R.drawable.ic_food_black_24dp);
+        tagIcons.put(getString(R.string.bank_card_accepted), R.drawable.ic_credit_card_black_24dp);
+        tagIcons.put(getString(R.string.wifi), R.drawable.ic_wifi_black_24dp);
+        tagIcons.put(getString(R.string.parking), R.drawable.ic_parking_black_24dp);
+        tagIcons.put(getString(R.string.delivery), R.drawable.ic_motorbike_black_24dp);
+        tagIcons.put(getString(R.string.view), R.drawable.ic_store_black_24dp);
+        tagIcons.put(getString(R.string.type_of_facility), R.drawable.ic_glass_mug_black_24dp);
+        tagIcons.put(getString(R.string.average_score), R.drawable.ic_currency_rub_black_24dp);
+        tagIcons.put(getString(R.string.verands), R.drawable.ic_white_balance_sunny_black_24dp);
+        tagIcons.put(getString(R.string.specials), R.drawable.best_badge);
+        tagIcons.put(getString(R.string.best_in_moscow), R.drawable.ic_thumb_up_black_24dp);
+        tagIcons.put(getString(R.string.around_the_clock), R.drawable.ic_store_24_hour_black_24dp);
+        tagIcons.put(getString(R.string.breakfasts), R.drawable.ic_stove_black_24dp);
+        tagIcons.put(getString(R.string.breakfasts), R.drawable.ic_stove_black_24dp);
+        tagIcons.put(getString(R.string.for_children), R.drawable.ic_face_black_24dp);
+        tagIcons.put(getString(R.string.restaurants_network), R.drawable.ic_castle_black_24dp);
+        tagIcons.put(getString(R.string.business_lunch), R.drawable.ic_tie_black_24dp);
+        tagIcons.put(getString(R.string.lenten_menu), R.drawable.ic_food_apple_black_24dp);
+        tagIcons.put(getString(R.string.catering), R.drawable.ic_truck_black_24dp);
+        tagIcons.put(getString(R.string.close_for_banquet), R.drawable.ic_account_multiple_black_24dp);
+        tagIcons.put(getString(R.string.kids), R.drawable.ic_face_black_24dp);
+        tagIcons.put(getString(R.string.bonus_info_label), R.drawable.ic_menu_loyalty_24dp);
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         Activity activity = view.getHostActivity();
         return activity.getResources().getString(resId);
     }

@@ -145,7 +145,7 @@ public class RestaurantApp extends Application {
     }
 
     public Location getLocation() {
-        return sessionTracker.getLocation2();
+        return sessionTracker.getLocation();
     }
 
     public Location getLastKnownLocation() {

@@ -11,7 +11,7 @@ import io.reactivex.Maybe;
  */
 public interface LocationProvider {
     @Nullable
-    Location getLocation2();
+    Location getLocation();
 
     @Nullable
     Location getLastLocation();

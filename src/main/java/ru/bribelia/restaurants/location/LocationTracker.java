@@ -37,7 +37,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     private final LocationRequest locationRequest;
 
     /**
-     * Null until onLocationHasChanged runs. getLocation2 falls back to the city for this case,
+     * Null until onLocationHasChanged runs. getLocation falls back to the city for this case,
      * while getLastLocation and observeLocation do not.
      */
     private Location lastLocation = null;
@@ -135,7 +135,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     @Nullable
     @Override
-    public Location getLocation2() {
+    public Location getLocation() {
         // Dereferences cityCache.getCity(), so a null city throws NullPointerException. The city's
         // location may itself be null, as the annotation allows.
         return lastLocation == null ? cityCache.getCity().getLocation() : lastLocation;

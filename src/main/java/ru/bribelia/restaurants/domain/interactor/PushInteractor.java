@@ -94,7 +94,7 @@ public class PushInteractor {
      * does not.
      */
     public Single<PushListData> getPushListData(final int listId) {
-        return superListStorage.getSuperListItem(listId, 0, locationStorage.getLocation2()).flatMap(new Function<SuperListItem, SingleSource<? extends PushListData>>() {
+        return superListStorage.getSuperListItem(listId, 0, locationStorage.getLocation()).flatMap(new Function<SuperListItem, SingleSource<? extends PushListData>>() {
             @Override
             public SingleSource<? extends PushListData> apply(final SuperListItem superListItem) {
                 // загружаем обе картинки параллельно

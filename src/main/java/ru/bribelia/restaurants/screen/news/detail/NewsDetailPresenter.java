@@ -52,7 +52,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         subscribeSingle(storage.getNewsDetail(newsId), new SubscriberCallback<News>(this) {
             @Override
             public void onSuccess(News news2) {
-                view.showNews(news2, locationProvider.getLocation2());
+                view.showNews(news2, locationProvider.getLocation());
                 // Restaurant rows only exist once showNews has run, so news is set before
                 // openRestaurant can be called.
                 news = news2;

@@ -86,7 +86,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         if (superListItem2 == null) {
             loadSuperListByString(superListId);
         } else if (isFeatureList()) {
-            loadFeatureRestaurants(sessionProvider.getLocation2());
+            loadFeatureRestaurants(sessionProvider.getLocation());
         } else {
             loadFirstPage(sessionProvider.getLastLocation());
         }

@@ -77,7 +77,7 @@ public class AdFoxDataLoader
 		private final WeakReference<Callback> callbackRef;
 
 		@Override
-		protected AdsData parse2(URI uri, String contentType, String body) {
+		protected AdsData parse(URI uri, String contentType, String body) {
 			return toAdsData(uri, contentType, body);
 		}
 
@@ -112,7 +112,7 @@ public class AdFoxDataLoader
 	/**
 	 * Загружает данные.
 	 * 
-	 * <b>ВАЖНО:</b> parse2() вызывается в background-трединге, то есть -
+	 * <b>ВАЖНО:</b> parse() вызывается в background-трединге, то есть -
 	 * предполагается блокирующее использование.
 	 */
 	public static abstract class LoadingTask<TResult> extends
@@ -173,8 +173,8 @@ public class AdFoxDataLoader
 						// whatever the status code is.
 						final String xml = EntityUtils.toString(entity);
 						entity.consumeContent(); // а это наоборот освобождает соединение
-						// parse2 runs on the background thread.
-						result = parse2(uri, contentTypeHeader, xml);
+						// parse runs on the background thread.
+						result = parse(uri, contentTypeHeader, xml);
 					}
 				}
 			} catch (ClientProtocolException e) {
@@ -195,7 +195,7 @@ public class AdFoxDataLoader
 			return result;
 		}
 
-		protected abstract TResult parse2(URI uri, String contentType,
+		protected abstract TResult parse(URI uri, String contentType,
 				String xml) throws JSONException;
 
 		protected TResult onEmptyResponse(URI uri) {

@@ -38,7 +38,7 @@ public abstract class LoadTask extends AdFoxDataLoader.LoadingTask {
     }
 
     @Override
-    protected Object parse2(URI uri, String contentType, String content) throws JSONException {
+    protected Object parse(URI uri, String contentType, String content) throws JSONException {
         return parseResponse(uri, contentType, content);
     }
 

@@ -148,10 +148,10 @@ public class AdFoxDataLoader
 			try {
 				// Парсер бросает SAXException без объявления в сигнатуре
 				if (false) throw (SAXException) null;
-				final HttpResponse response = execute2(uri, true, timeout,
+				final HttpResponse response = executeGet(uri, true, timeout,
 						useCookies);
 				if (response == null) {
-					// A null response means execute2 made no request.
+					// A null response means executeGet made no request.
 					result = onEmptyResponse(uri);
 				} else {
 					statusCode = response.getStatusLine().getStatusCode(); // Вытаскиваем
@@ -222,7 +222,7 @@ public class AdFoxDataLoader
 			try {
 				HttpResponse response = null;
 				// Every error and the response itself are discarded; the task always returns null.
-				response = execute2(uri, false, 0, withCookies);
+				response = executeGet(uri, false, 0, withCookies);
 				response.getStatusLine(); // Вытаскиваем код обработки запроса.
 				final HttpEntity entity = response.getEntity();
 				if (entity != null)
@@ -251,7 +251,7 @@ public class AdFoxDataLoader
 
 	/** Обратите внимание, что блокирующий запрос не ловит exceptions */
 	@SuppressWarnings("deprecation")
-	private static HttpResponse execute2(final URI uri, boolean checkWiFi, int timeout,
+	private static HttpResponse executeGet(final URI uri, boolean checkWiFi, int timeout,
 			boolean withCookies) throws IOException {
 		
 		// When the check is required and Wi-Fi is not connected, no request is sent and null is

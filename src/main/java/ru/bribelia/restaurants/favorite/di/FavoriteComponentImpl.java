@@ -138,20 +138,20 @@ public final class FavoriteComponentImpl implements FavoriteComponent {
 
         @Override
         public FavoriteComponent.Builder sessionStore(StorageComponent restaurantComponent) {
-            return setRestaurantComponent2(restaurantComponent);
+            return setRestaurantComponent(restaurantComponent);
         }
 
         @Override
         public FavoriteComponent.Builder fragment(MyRestaurantView view) {
-            return setView2(view);
+            return setView(view);
         }
 
         @Override
         public FavoriteComponent.Builder appComponent(AppComponent2 appComponent) {
-            return setAppComponent4(appComponent);
+            return setAppComponent(appComponent);
         }
 
-        public FavoriteComponentBuilder setAppComponent4(AppComponent2 appComponent) {
+        public FavoriteComponentBuilder setAppComponent(AppComponent2 appComponent) {
             // A null argument is rejected right away with NullPointerException, so build() can
             // only fail for a setter that was never called. Calling the setter again replaces the
             // earlier value.
@@ -159,12 +159,12 @@ public final class FavoriteComponentImpl implements FavoriteComponent {
             return this;
         }
 
-        public FavoriteComponentBuilder setRestaurantComponent2(StorageComponent restaurantComponent) {
+        public FavoriteComponentBuilder setRestaurantComponent(StorageComponent restaurantComponent) {
             this.restaurantComponent = Preconditions.checkNotNull(restaurantComponent);
             return this;
         }
 
-        public FavoriteComponentBuilder setView2(MyRestaurantView view) {
+        public FavoriteComponentBuilder setView(MyRestaurantView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -122,20 +122,20 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
         @Override
         public HistoryComponent.Builder sessionStore(StorageComponent restaurantComponent) {
-            return setRestaurantComponent2(restaurantComponent);
+            return setRestaurantComponent(restaurantComponent);
         }
 
         @Override
         public HistoryComponent.Builder fragment(HistoryView view) {
-            return setView2(view);
+            return setView(view);
         }
 
         @Override
         public HistoryComponent.Builder appComponent(AppComponent2 appComponent) {
-            return setAppComponent4(appComponent);
+            return setAppComponent(appComponent);
         }
 
-        public HistoryComponentBuilder setAppComponent4(AppComponent2 appComponent) {
+        public HistoryComponentBuilder setAppComponent(AppComponent2 appComponent) {
             // A null argument is rejected right away with NullPointerException, so build() can
             // only fail for a setter that was never called. Calling the setter again replaces the
             // earlier value.
@@ -143,12 +143,12 @@ public final class HistoryComponentImpl implements HistoryComponent {
             return this;
         }
 
-        public HistoryComponentBuilder setRestaurantComponent2(StorageComponent restaurantComponent) {
+        public HistoryComponentBuilder setRestaurantComponent(StorageComponent restaurantComponent) {
             this.restaurantComponent = Preconditions.checkNotNull(restaurantComponent);
             return this;
         }
 
-        public HistoryComponentBuilder setView2(HistoryView view) {
+        public HistoryComponentBuilder setView(HistoryView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -163,20 +163,20 @@ public final class RestaurantListComponentImpl implements RestaurantListComponen
 
         @Override
         public RestaurantListComponent.Builder sessionStore(StorageComponent restaurantComponent) {
-            return setRestaurantComponent2(restaurantComponent);
+            return setRestaurantComponent(restaurantComponent);
         }
 
         @Override
         public RestaurantListComponent.Builder fragment(RestaurantListView view) {
-            return setView2(view);
+            return setView(view);
         }
 
         @Override
         public RestaurantListComponent.Builder appComponent(AppComponent2 appComponent) {
-            return setAppComponent4(appComponent);
+            return setAppComponent(appComponent);
         }
 
-        public RestaurantListComponentBuilder setAppComponent4(AppComponent2 appComponent) {
+        public RestaurantListComponentBuilder setAppComponent(AppComponent2 appComponent) {
             // A null argument is rejected right away with NullPointerException, so build() can
             // only fail for a setter that was never called. Calling the setter again replaces the
             // earlier value.
@@ -184,12 +184,12 @@ public final class RestaurantListComponentImpl implements RestaurantListComponen
             return this;
         }
 
-        public RestaurantListComponentBuilder setRestaurantComponent2(StorageComponent restaurantComponent) {
+        public RestaurantListComponentBuilder setRestaurantComponent(StorageComponent restaurantComponent) {
             this.restaurantComponent = Preconditions.checkNotNull(restaurantComponent);
             return this;
         }
 
-        public RestaurantListComponentBuilder setView2(RestaurantListView view) {
+        public RestaurantListComponentBuilder setView(RestaurantListView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

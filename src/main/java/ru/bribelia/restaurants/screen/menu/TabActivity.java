@@ -69,7 +69,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     {
         // Returns the injected presenter, which is only set once onCreate has run the component
         // injection.
-        return getPresenter4();
+        return getMenuPresenter();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     public void setMenuListener(MenuCallback menuListener) {
         this.menuListener = menuListener;
     }
-    protected MenuPresenter getPresenter4() {
+    protected MenuPresenter getMenuPresenter() {
         return presenter;
     }
 

@@ -635,7 +635,7 @@ public final class AppComponent implements AppComponent2 {
 
         @Override
         public AppComponent2.Builder setContext(Context context) {
-            return setContext2(context);
+            return storeContext(context);
         }
 
         @Override
@@ -662,7 +662,7 @@ public final class AppComponent implements AppComponent2 {
             return new AppComponent(this);
         }
 
-        public AppComponent.Builder setContext2(Context context) {
+        public AppComponent.Builder storeContext(Context context) {
             // A null Context is rejected at once with a NullPointerException, instead of surfacing
             // later in build().
             this.context = Preconditions.checkNotNull(context);

@@ -96,13 +96,13 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
                 }
                 loaded = true;
                 orderInfo = currentOrderSumInfo;
-                showOrder(orderInfo.getCurrentOrderInfo().getCurrentOrderInfo(), getSumToPay2());
+                showOrder(orderInfo.getCurrentOrderInfo().getCurrentOrderInfo(), getSumToPay());
                 paymentView.getView2();
             }
         });
     }
 
-    private float getSumToPay2() {
+    private float getSumToPay() {
         return orderInfo.getReservationInfo().getSumToPay();
     }
 
@@ -115,7 +115,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         paymentView.showOrderDetails(orderInfo.getOrderList());
         paymentView.showTotal(sumToPay);
         waitingForPayment = false;
-        if (getPaymentType2().equals(RestaurantReservation.PAYMENT_TYPE.PRECHECK)) {
+        if (getPaymentType().equals(RestaurantReservation.PAYMENT_TYPE.PRECHECK)) {
             showPrecheckState();
         } else {
             showOpenedOrder(orderInfo);
@@ -135,15 +135,15 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         });
     }
 
-    private String getReservationId2() {
+    private String getReservationId() {
         return orderInfo.getReservationInfo().getReservationId();
     }
 
-    private RestaurantReservation.PAYMENT_TYPE getPaymentType2() {
+    private RestaurantReservation.PAYMENT_TYPE getPaymentType() {
         return orderInfo.getReservationInfo().getPaymentType();
     }
 
-    private void setPaymentType2(RestaurantReservation.PAYMENT_TYPE paymentType) {
+    private void setPaymentType(RestaurantReservation.PAYMENT_TYPE paymentType) {
         orderInfo.getReservationInfo().setPaymentType(paymentType);
     }
 
@@ -162,7 +162,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      */
     private void waitForPrecheck() {
         setLoadingState(false);
-        subscribeSingle(interactor.pushKeeperPrecheckNotification(getReservationId2()),
+        subscribeSingle(interactor.pushKeeperPrecheckNotification(getReservationId()),
                 createPrecheckErrorCallback(createRetryPrecheckListener()));
     }
 
@@ -231,7 +231,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * One-shot status check. READY shows the result, and any other status restarts polling.
      */
     private void checkPrecheckStatus() {
-        subscribeSingle(interactor.createPrecheckStatusObservable(getReservationId2()), new SubscriberCallback<CurrentPrecheck>(this) {
+        subscribeSingle(interactor.createPrecheckStatusObservable(getReservationId()), new SubscriberCallback<CurrentPrecheck>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -302,8 +302,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      */
     private void showPrecheckResult(CurrentPrecheck currentPrecheck) {
         paymentView.navigateBack();
-        setPaymentType2(RestaurantReservation.PAYMENT_TYPE.NONE);
-        showOrder(currentPrecheck.getCurrentPrecheck().getCurrentOrderInfo(), getSumToPay2());
+        setPaymentType(RestaurantReservation.PAYMENT_TYPE.NONE);
+        showOrder(currentPrecheck.getCurrentPrecheck().getCurrentOrderInfo(), getSumToPay());
     }
 
     /**
@@ -344,7 +344,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     private void startIntervalPrecheck() {
         // Clearing first keeps only one polling stream alive.
         clearSubscriptions();
-        subscribeSingle(interactor.createIntervalPrecheckObservable(getReservationId2(), io.reactivex.schedulers.Schedulers.computation()),
+        subscribeSingle(interactor.createIntervalPrecheckObservable(getReservationId(), io.reactivex.schedulers.Schedulers.computation()),
                 createIntervalPrecheckCallback(createStopPollingListener()));
     }
 

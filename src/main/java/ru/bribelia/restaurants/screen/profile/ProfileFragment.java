@@ -432,7 +432,7 @@ public class ProfileFragment extends BasePresenterFragment
         piLastName.setText(profile.getLastName());
         piCity.setText(profile.getGeoPlaceName());
         showBirthDate(profile.getBirthDate());
-        setGender2(profile.getGender());
+        setGender(profile.getGender());
         setPhone(profile.getPhone());
         setEmail(profile.getEmail());
 
@@ -469,7 +469,7 @@ public class ProfileFragment extends BasePresenterFragment
         return birthDate == 0 || birthDate == -2203641017L;
     }
 
-    private void setGender2(int gender)
+    private void setGender(int gender)
     {
         spinnerGender.setSelection(gender);
     }

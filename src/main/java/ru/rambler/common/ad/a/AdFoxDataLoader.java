@@ -77,7 +77,7 @@ public class AdFoxDataLoader
 		private final WeakReference<Callback> callbackRef;
 
 		@Override
-		protected AdsData parse2(URI uri, String contentType, String body) {
+		protected AdsData parse(URI uri, String contentType, String body) {
 			return toAdsData(uri, contentType, body);
 		}
 
@@ -112,7 +112,7 @@ public class AdFoxDataLoader
 	/**
 	 * Загружает данные.
 	 * 
-	 * <b>ВАЖНО:</b> parse2() вызывается в background-трединге, то есть -
+	 * <b>ВАЖНО:</b> parse() вызывается в background-трединге, то есть -
 	 * предполагается блокирующее использование.
 	 */
 	public static abstract class LoadingTask<TResult> extends
@@ -148,10 +148,10 @@ public class AdFoxDataLoader
 			try {
 				// Парсер бросает SAXException без объявления в сигнатуре
 				if (false) throw (SAXException) null;
-				final HttpResponse response = execute2(uri, true, timeout,
+				final HttpResponse response = executeGet(uri, true, timeout,
 						useCookies);
 				if (response == null) {
-					// A null response means execute2 made no request.
+					// A null response means executeGet made no request.
 					result = onEmptyResponse(uri);
 				} else {
 					statusCode = response.getStatusLine().getStatusCode(); // Вытаскиваем
@@ -173,8 +173,8 @@ public class AdFoxDataLoader
 						// whatever the status code is.
 						final String xml = EntityUtils.toString(entity);
 						entity.consumeContent(); // а это наоборот освобождает соединение
-						// parse2 runs on the background thread.
-						result = parse2(uri, contentTypeHeader, xml);
+						// parse runs on the background thread.
+						result = parse(uri, contentTypeHeader, xml);
 					}
 				}
 			} catch (ClientProtocolException e) {
@@ -195,7 +195,7 @@ public class AdFoxDataLoader
 			return result;
 		}
 
-		protected abstract TResult parse2(URI uri, String contentType,
+		protected abstract TResult parse(URI uri, String contentType,
 				String xml) throws JSONException;
 
 		protected TResult onEmptyResponse(URI uri) {
@@ -222,7 +222,7 @@ public class AdFoxDataLoader
 			try {
 				HttpResponse response = null;
 				// Every error and the response itself are discarded; the task always returns null.
-				response = execute2(uri, false, 0, withCookies);
+				response = executeGet(uri, false, 0, withCookies);
 				response.getStatusLine(); // Вытаскиваем код обработки запроса.
 				final HttpEntity entity = response.getEntity();
 				if (entity != null)
@@ -251,7 +251,7 @@ public class AdFoxDataLoader
 
 	/** Обратите внимание, что блокирующий запрос не ловит exceptions */
 	@SuppressWarnings("deprecation")
-	private static HttpResponse execute2(final URI uri, boolean checkWiFi, int timeout,
+	private static HttpResponse executeGet(final URI uri, boolean checkWiFi, int timeout,
 			boolean withCookies) throws IOException {
 		
 		// When the check is required and Wi-Fi is not connected, no request is sent and null is

@@ -30,7 +30,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     private final FeatureStorage featureStorage;
     private final RestaurantListView restaurantListView;
     private final LocationProvider sessionProvider;
-    SuperListItem superListItem2;
+    SuperListItem superListItem;
     /**
      * Stays 0 until the first page reports its count, so loadPage requests nothing before that.
      */
@@ -57,7 +57,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     @Override
     public void onStart() {
         super.onStart();
-        if (superListItem2 != null) {
+        if (superListItem != null) {
             updateAddedCount();
             loadFavorites();
         }
@@ -65,15 +65,15 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     public void readArguments(Bundle args) {
         if (args.containsKey("superlist_item")) {
-            superListItem2 = args.getParcelable("superlist_item");
+            superListItem = args.getParcelable("superlist_item");
         } else {
             superListId = args.getString("super_list_string_id");
         }
     }
 
     void showSuperListHeader() {
-        if (superListItem2 != null) {
-            restaurantListView.showSuperListItem(superListItem2);
+        if (superListItem != null) {
+            restaurantListView.showSuperListItem(superListItem);
         }
     }
 
@@ -83,7 +83,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      */
     void loadData() {
         restaurantListView.hideProgress();
-        if (superListItem2 == null) {
+        if (superListItem == null) {
             loadSuperListByString(superListId);
         } else if (isFeatureList()) {
             loadFeatureRestaurants(sessionProvider.getLocation2());
@@ -98,7 +98,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
             public void onSuccess(SuperListItem value) {
                 restaurantListView.showEmptyState();
                 if (value != null) {
-                    superListItem2 = value;
+                    superListItem = value;
                     // The item is set now, so this call takes one of the other two branches.
                     loadData();
                     updateAddedCount();
@@ -120,7 +120,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     // Ids -1 and 0 are loaded through the feature restaurant list
     private boolean isFeatureList() {
-        return superListItem2 != null && (superListItem2.getId() == -1 || superListItem2.getId() == 0);
+        return superListItem != null && (superListItem.getId() == -1 || superListItem.getId() == 0);
     }
 
     private void loadFeatureRestaurants(Location location) {
@@ -128,14 +128,14 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     }
 
     private void loadFirstPage(Location location) {
-        // super.onSuccess replaces superListItem2 with the returned item, so the added ids are
+        // super.onSuccess replaces superListItem with the returned item, so the added ids are
         // read from that new item.
-        subscribeSingle(superListStorage.getFirstRequestRestaurantList(1, superListItem2.getId(), location), new FeatureListCallback(this) {
+        subscribeSingle(superListStorage.getFirstRequestRestaurantList(1, superListItem.getId(), location), new FeatureListCallback(this) {
             @Override
             public void onSuccess(FeatureRestaurantList value) {
                 super.onSuccess(value);
                 pagesNum = value.getRestaurantPageObject().getPagesNum();
-                restaurantListView.setFavouriteIds(superListItem2.getAddedRestaurants());
+                restaurantListView.setFavouriteIds(superListItem.getAddedRestaurants());
             }
         });
     }
@@ -144,18 +144,18 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         if (isFeatureList()) {
             subscribeSingle(superListStorage.getFeatureFavoriteRestaurant(), new FavoritesConsumer());
         } else {
-            subscribeSingle(superListStorage.getFavoriteRestaunratBySuperListId(superListItem2.getId()), new FavoritesConsumer());
+            subscribeSingle(superListStorage.getFavoriteRestaunratBySuperListId(superListItem.getId()), new FavoritesConsumer());
         }
     }
 
     void shareSuperList() {
-        navigator.openSuperListItemCard(restaurantListView.getHostActivity(), superListItem2);
+        navigator.openSuperListItemCard(restaurantListView.getHostActivity(), superListItem);
     }
 
     void loadPage(int page) {
         // Example: with pagesNum 3, page 4 sends no request.
         if (page <= pagesNum) {
-            subscribeSingle(superListStorage.getSuperListById(superListItem2.getId(), page, sessionProvider.getLastLocation()), new io.reactivex.functions.Consumer() {
+            subscribeSingle(superListStorage.getSuperListById(superListItem.getId(), page, sessionProvider.getLastLocation()), new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object obj) {
                     PageObject<Restaurant> pageObject = (PageObject<Restaurant>) obj;
@@ -171,16 +171,16 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
     void updateAddedCount() {
         // A null or empty added set hides the counter instead.
-        if (superListItem2 != null && superListItem2.getAddedRestaurants() != null && !superListItem2.getAddedRestaurants().isEmpty()) {
-            restaurantListView.showMessage(superListItem2.getAddedRestaurants().size());
+        if (superListItem != null && superListItem.getAddedRestaurants() != null && !superListItem.getAddedRestaurants().isEmpty()) {
+            restaurantListView.showMessage(superListItem.getAddedRestaurants().size());
         } else
             restaurantListView.showProgress();
     }
 
     private void removeAddedRestaurant(Restaurant rest) {
         if (rest != null) {
-            superListItem2.getAddedRestaurants().remove(rest.getId());
-            subscribeCompletable(superListStorage.deleteAddedRestaurant(superListItem2, rest));
+            superListItem.getAddedRestaurants().remove(rest.getId());
+            subscribeCompletable(superListStorage.deleteAddedRestaurant(superListItem, rest));
         }
     }
 
@@ -189,19 +189,19 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      */
     public void onRestaurantClicked(Restaurant item) {
         removeAddedRestaurant(item);
-        navigator.openRestaurantFromItem(restaurantListView.getHostActivity(), item, superListItem2);
+        navigator.openRestaurantFromItem(restaurantListView.getHostActivity(), item, superListItem);
         analytics.trackPromotedRestaurant(item, false);
-        analytics.trackNativeCampaign(item.getId(), item.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.RESTAURANT_INFO);
+        analytics.trackNativeCampaign(item.getId(), item.getTitle(), superListItem.getCampaign(), TrackingFacade.ScreenType.RESTAURANT_INFO);
     }
 
     void deleteAddedRestaurants() {
-        subscribeCompletable(superListStorage.deleteAddedRestaurantsById(superListItem2));
+        subscribeCompletable(superListStorage.deleteAddedRestaurantsById(superListItem));
     }
 
     void onCampaignClicked() {
         // Requires a campaign. The campaign header is shown only for items that have one.
-        navigator.openUrl(restaurantListView.getHostActivity(), superListItem2.getCampaign().getLandingUrl());
-        analytics.trackCampaignView(superListItem2.getId(), superListItem2.getTitle(), superListItem2.getCampaign(), TrackingFacade.ScreenType.LIST);
+        navigator.openUrl(restaurantListView.getHostActivity(), superListItem.getCampaign().getLandingUrl());
+        analytics.trackCampaignView(superListItem.getId(), superListItem.getTitle(), superListItem.getCampaign(), TrackingFacade.ScreenType.LIST);
     }
 
 
@@ -227,13 +227,13 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
 
         @Override
         public void onSuccess(FeatureRestaurantList value) {
-            superListItem2 = value.getSuperListItem();
+            superListItem = value.getSuperListItem();
             soldPositions = value.isSoldPositions();
             restaurants = value.getRestaurantPageObject().getList();
-            restaurantListView.showSuperListItem(superListItem2);
+            restaurantListView.showSuperListItem(superListItem);
             restaurantListView.setNewRestaurantIds(value.getFavorites());
             restaurantListView.showRestaurants(restaurants, value.getRestaurantPageObject().getPagesNum());
-            analytics.trackSuperListItem(superListItem2);
+            analytics.trackSuperListItem(superListItem);
             analytics.trackPromotedRestaurants(restaurants, false);
         }
 

@@ -17,7 +17,7 @@ public interface FavoriteComponent {
 
         Builder fragment(MyRestaurantView view);
 
-        Builder appComponent(AppComponent2 appComponent2);
+        Builder appComponent(AppComponent2 appComponent);
 
         Builder sessionStore(StorageComponent restaurantComponent);
     }

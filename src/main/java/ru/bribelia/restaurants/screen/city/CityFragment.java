@@ -85,10 +85,10 @@ public class CityFragment extends BasePresenterFragment implements CityView {
     super.onCreate(savedInstanceState);
 
     // Injection must finish here, before onStart calls presenter.loadCities.
-    AppComponent2 component2 = getAppComponent();
+    AppComponent2 appComponent = getAppComponent();
     DaggerCityComponent.builder()
-        .appComponent(component2)
-        .storageComponent(component2.getSessionStore())
+        .appComponent(appComponent)
+        .storageComponent(appComponent.getSessionStore())
         .view(this)
         .build()
         .inject(this);

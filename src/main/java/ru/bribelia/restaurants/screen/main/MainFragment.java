@@ -83,10 +83,10 @@ public class MainFragment extends BasePresenterFragment implements MainView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched once because the builder needs both the component and its session store.
-        AppComponent2 appComponent2 = getAppComponent();
+        AppComponent2 appComponent = getAppComponent();
         MainComponentImpl.builder()
-                .setAppModule(appComponent2)
-                .setAppComponent(appComponent2.getSessionStore())
+                .setAppModule(appComponent)
+                .setAppComponent(appComponent.getSessionStore())
                 .setMainModule(this)
                 .build().inject(this);
         setHasOptionsMenu(true);

@@ -182,10 +182,10 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
-    AppComponent2 appComponent2 = getAppComponent();
+    AppComponent2 appComponent = getAppComponent();
     ReservesCurrentComponentImpl.builder()
-        .setAppModule(appComponent2)
-        .setAppComponent(appComponent2.getSessionStore())
+        .setAppModule(appComponent)
+        .setAppComponent(appComponent.getSessionStore())
         .setView(this)
         .build()
         .inject(this);

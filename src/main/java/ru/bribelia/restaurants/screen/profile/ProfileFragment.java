@@ -84,7 +84,7 @@ public class ProfileFragment extends BasePresenterFragment
     private ProgressErrorView loadingHelper;
     private MenuItem saveMenuItem;
     private DatePickerDialog birthDatePicker;
-    private ProgressDialog progressDialog3;
+    private ProgressDialog savingDialog;
 
     /**
      * Reloads both the profile and the cards after the error view's retry is tapped.
@@ -272,8 +272,8 @@ public class ProfileFragment extends BasePresenterFragment
     public void onStart()
     {
         super.onStart();
-        progressDialog3 = new ProgressDialog(getContext());
-        progressDialog3.setCancelable(false);
+        savingDialog = new ProgressDialog(getContext());
+        savingDialog.setCancelable(false);
     }
 
     /**
@@ -284,9 +284,9 @@ public class ProfileFragment extends BasePresenterFragment
     {
         super.onStop();
         hideKeyboard();
-        if (progressDialog3.isShowing())
+        if (savingDialog.isShowing())
         {
-            progressDialog3.dismiss();
+            savingDialog.dismiss();
         }
     }
 
@@ -399,14 +399,14 @@ public class ProfileFragment extends BasePresenterFragment
     @Override
     public void getView2()
     {
-        progressDialog3.hide();
+        savingDialog.hide();
         updateSaveState();
     }
 
     @Override
     public void observableTransformer()
     {
-        progressDialog3.hide();
+        savingDialog.hide();
         showErrorDialog2(R.string.an_error_occurred);
     }
 
@@ -417,7 +417,7 @@ public class ProfileFragment extends BasePresenterFragment
     private void saveProfile()
     {
         hideKeyboard();
-        progressDialog3.show();
+        savingDialog.show();
         profilePresenter.saveProfile();
     }
 

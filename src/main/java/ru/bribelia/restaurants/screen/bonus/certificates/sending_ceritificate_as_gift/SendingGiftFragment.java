@@ -76,7 +76,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
     FontButton sendCertButton;
     @InjectView(R.id.certificate_duration_text_view)
     FontTextView certValidForTV;
-    private LoadingDialog progressDialog2;
+    private LoadingDialog loadingDialog;
     private SuccessfulSendingCertDialogFragment successDialog;
 
     /**
@@ -160,10 +160,10 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
         ButterKnife.inject(this, view);
         observableTransformer();
         emailET.addTextChangedListener(emailWatcher);
-        progressDialog2 = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         // setLoading(false) cancels this dialog, and cancel also dismisses it. So this listener
         // runs after every finished load or send, not only when the user closes the dialog.
-        progressDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 ((SendingGiftPresenter) getPresenter()).onDialogDismissed();
@@ -305,10 +305,10 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            progressDialog2.show();
+            loadingDialog.show();
         } else {
             // cancel also triggers the dismiss listener set in onCreateView.
-            progressDialog2.cancel();
+            loadingDialog.cancel();
         }
     }
 

@@ -15,8 +15,8 @@ public class ReservationPaymentGreetingActivity$$ViewInjector<T extends Reservat
     View view;
     view = (View) finder.findRequiredView(source, R.id.payment_greeting_pager, "field 'greetingViewPager'");
     target.greetingViewPager = finder.castView(view, R.id.payment_greeting_pager, "field 'greetingViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.greeting_cancel_button1, "field 'cancelButton1'");
-    target.cancelButton1 = finder.castView(view, R.id.greeting_cancel_button1, "field 'cancelButton1'");
+    view = (View) finder.findRequiredView(source, R.id.greeting_cancel_button1, "field 'cancelButton'");
+    target.cancelButton = finder.castView(view, R.id.greeting_cancel_button1, "field 'cancelButton'");
     view = (View) finder.findRequiredView(source, R.id.dots_layout, "field 'dotsLayout'");
     target.dotsLayout = finder.castView(view, R.id.dots_layout, "field 'dotsLayout'");
     view = (View) finder.findRequiredView(source, R.id.page_indicator_1, "field 'pageIndicator1'");
@@ -30,7 +30,7 @@ public class ReservationPaymentGreetingActivity$$ViewInjector<T extends Reservat
    */
   @Override public void reset(T target) {
     target.greetingViewPager = null;
-    target.cancelButton1 = null;
+    target.cancelButton = null;
     target.dotsLayout = null;
     target.pageIndicator1 = null;
     target.pageIndicator2 = null;

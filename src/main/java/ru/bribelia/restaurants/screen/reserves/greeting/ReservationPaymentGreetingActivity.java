@@ -26,7 +26,7 @@ public class ReservationPaymentGreetingActivity extends FragmentActivity impleme
     ViewPagerParallax greetingViewPager;
 
     @InjectView(R.id.greeting_cancel_button1)
-    Button cancelButton1;
+    Button cancelButton;
 
     @InjectView(R.id.dots_layout)
     LinearLayout dotsLayout;
@@ -49,7 +49,7 @@ public class ReservationPaymentGreetingActivity extends FragmentActivity impleme
         greetingViewPager.set_max_pages(2);
         greetingViewPager.setAdapter(pagerAdapter);
         greetingViewPager.addOnPageChangeListener(this);
-        cancelButton1.setOnClickListener(createCancelClickListener());
+        cancelButton.setOnClickListener(createCancelClickListener());
     }
 
     private View.OnClickListener createCancelClickListener() {
@@ -68,7 +68,7 @@ public class ReservationPaymentGreetingActivity extends FragmentActivity impleme
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
        if(positionOffset != 0) {
-           cancelButton1.setAlpha(1f - positionOffset);
+           cancelButton.setAlpha(1f - positionOffset);
        }
     }
 

@@ -182,11 +182,11 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
         List<Restaurant> restaurantList = getRestaurantsArg();
         if (position.zoom >= 13f && currentZoom < 13f) {
           view.showSearchTags();
-          Restaurant selectedRestaurant1 = getSelectedRestaurant();
+          Restaurant selected = getSelectedRestaurant();
           showRestaurants(
               restaurantList,
               NearbyFragment.SortOrder.APPROACHED,
-              selectedRestaurant1, true);
+              selected, true);
           cameraEnabled = true;
         } else if (position.zoom < 13f && currentZoom >= 13f) {
           // No argument list means search mode, so only the tags and camera search are restored.
@@ -194,8 +194,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
             view.showSearchTags();
             cameraEnabled = true;
           } else if (restaurantList.size() > 20) {
-            Restaurant selectedRestaurant1 = getSelectedRestaurant();
-            showRestaurants(restaurantList, NearbyFragment.SortOrder.DISTANCED, selectedRestaurant1, false);
+            Restaurant selected = getSelectedRestaurant();
+            showRestaurants(restaurantList, NearbyFragment.SortOrder.DISTANCED, selected, false);
             cameraEnabled = true;
           }
         }

@@ -237,9 +237,9 @@ public class RestaurantMapper {
      */
     public List<Restaurant> fromListDto(List<RestaurantDto> restaurantDto) {
         List<Restaurant> restaurantList = new ArrayList<>();
-        for (RestaurantDto restaurantDto1 : collectionUtils.nullToEmpty(restaurantDto))
-            if (restaurantDto1 != null)
-                restaurantList.add(this.fromDto(restaurantDto1));
+        for (RestaurantDto dto : collectionUtils.nullToEmpty(restaurantDto))
+            if (dto != null)
+                restaurantList.add(this.fromDto(dto));
         return restaurantList;
     }
 

@@ -51,11 +51,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         view.setLoading(true);
         subscribeSingle(storage.getNewsDetail(newsId), new SubscriberCallback<News>(this) {
             @Override
-            public void onSuccess(News news2) {
-                view.showNews(news2, locationProvider.getLocation2());
+            public void onSuccess(News loadedNews) {
+                view.showNews(loadedNews, locationProvider.getLocation2());
                 // Restaurant rows only exist once showNews has run, so news is set before
                 // openRestaurant can be called.
-                news = news2;
+                news = loadedNews;
                 view.setLoading(false);
                 loaded = true;
                 analytics.trackNewsDetail(news.getId(), news.getTitle());

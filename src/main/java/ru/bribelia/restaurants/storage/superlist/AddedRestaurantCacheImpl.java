@@ -72,8 +72,8 @@ public class AddedRestaurantCacheImpl implements AddedRestaurantCache {
             PreparedQuery<AddedRestaurantDao> partidsPreparedQuery = addedRestaurantDao.queryBuilder().where().eq("_id", superListId)
                     .prepare();
             List<AddedRestaurantDao> addedRestaurantDaos = addedRestaurantDao.query(partidsPreparedQuery);
-            for (AddedRestaurantDao addedRestaurantDao1 : addedRestaurantDaos) {
-                localNewRestaunrans.add(addedRestaurantDao1.getRestaunrantId());
+            for (AddedRestaurantDao addedRestaurant : addedRestaurantDaos) {
+                localNewRestaunrans.add(addedRestaurant.getRestaunrantId());
             }
         } catch (SQLException ignore) {
             ignore.printStackTrace();

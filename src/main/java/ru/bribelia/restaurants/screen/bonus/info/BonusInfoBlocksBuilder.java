@@ -87,11 +87,11 @@ class BonusInfoBlocksBuilder {
         blocks.add(new VisibilityBlock(!bonuses.isEmpty()));
 
         // блоки истории бонусов
-        List<BonusBlock> blocks1 = toBonusItemBlocks(bonuses);
+        List<BonusBlock> historyBlocks = toBonusItemBlocks(bonuses);
         // Final order is balance, optional buy-cert, certificates, visibility, then one item per
         // bonus. With showBuyCert the certificates block is at index 2; without it, it is at index
         // 1.
-        blocks.addAll(blocks1);
+        blocks.addAll(historyBlocks);
 
         return blocks;
     }

@@ -156,8 +156,8 @@ public class BonusInfoFragment extends BaseTabFragment implements
             // keeps a later setBonuses or rebuild consistent with what is shown.
             blocksBuilder.addBonuses(bonuses);
 
-            List<BonusBlock> blocks1 = blocksBuilder.toBonusItemBlocks(bonuses);
-            adapter.addItems(blocks1);
+            List<BonusBlock> blocks = blocksBuilder.toBonusItemBlocks(bonuses);
+            adapter.addItems(blocks);
         } else {
             pendingBonuses = bonuses;
         }

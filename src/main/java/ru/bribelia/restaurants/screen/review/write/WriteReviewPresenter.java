@@ -114,20 +114,20 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewView> {
 
     private void applyRestaurantData(RestaurantCardBindData cardBindData) {
         final Long reviewId = cardBindData.getRestaurantUserData().getReviewId();
-        // rating1 is unboxed when it is assigned to rating, so a null rating throws
+        // restaurantRating is unboxed when it is assigned to rating, so a null rating throws
         // NullPointerException.
-        final Double rating1 = cardBindData.getRestaurantInfo().getRating();
+        final Double restaurantRating = cardBindData.getRestaurantInfo().getRating();
         final int like = cardBindData.getRestaurantUserData().getLike();
         // A non-null review id means the user already reviewed this restaurant, so the screen
         // switches to edit mode. Both branches carry over the stored like value.
         if (reviewId != null) {
             review = new Review(reviewId, like);
             isEditMode = true;
-            rating = rating1;
+            rating = restaurantRating;
         } else {
             review = new Review(null, 0L, null, 0, null, like, false, false);
             isEditMode = false;
-            rating = rating1;
+            rating = restaurantRating;
         }
     }
 

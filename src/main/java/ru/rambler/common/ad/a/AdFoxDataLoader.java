@@ -286,10 +286,10 @@ public class AdFoxDataLoader
 			BasicCookieStore cookieStore = new BasicCookieStore();
 			String userId = AdManager.getUserId();
 			if (userId != null) {
-				BasicClientCookie cookie1 = new BasicClientCookie("luid1", userId);
+				BasicClientCookie userIdCookie = new BasicClientCookie("luid1", userId);
 				// The stored user id goes out as cookie "luid1", bound to the request host.
-				cookie1.setDomain(uri.getHost());
-				cookieStore.addCookie(cookie1);
+				userIdCookie.setDomain(uri.getHost());
+				cookieStore.addCookie(userIdCookie);
 			}
 			httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 			// Выполняем запрос, получаем куки, помещаем их в CookieStore

@@ -212,8 +212,8 @@ public class RestaurantCacheImpl implements RestaurantCache {
                     else
                         updateRestaurantHistory(restaurantHistoryDao);
 
-                } catch (SQLException e1) {
-                    e.onError(e1);
+                } catch (SQLException exception) {
+                    e.onError(exception);
                 }
                 e.onComplete();
             }

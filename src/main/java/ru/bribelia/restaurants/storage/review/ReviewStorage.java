@@ -18,7 +18,7 @@ public interface ReviewStorage {
 
     Single<PageObject<Review>> getReviewList(int restId, int position, List<Long> likedCommentsIds);
 
-    Single<Boolean> toggleCommentScore(long reviewId, long reviewId2);
+    Single<Boolean> toggleCommentScore(long reviewId, long commentId);
 
     Completable removeReviewRating(int restId, long reviewId);
 

@@ -11,5 +11,5 @@ public interface NewsView extends ViewMarker {
     void hideProgress();
     void showError(String error);
     void hideTitle();
-    void openNewsDetail(String title, String coverImage, String description, String url2);
+    void openNewsDetail(String title, String coverImage, String description, String newsDate);
 }

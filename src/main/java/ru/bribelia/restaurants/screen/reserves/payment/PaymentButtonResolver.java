@@ -32,10 +32,10 @@ public class PaymentButtonResolver {
         boolean oneHourLeft = isWithinCancelWindow(reservation, cancelAllowed);
 
         boolean flag = Float.compare(reservation.getTotal(), 0.0F) == 1;
-        boolean flag2 = Float.compare(reservation.getTotalPaid(), 0.0F) == 0;
+        boolean nothingPaid = Float.compare(reservation.getTotalPaid(), 0.0F) == 0;
 
         if (mode) {
-            if (flag && flag2) {
+            if (flag && nothingPaid) {
                 return PaymentButtonMode.SHOW_PAYMENT;
             }
 
@@ -46,10 +46,10 @@ public class PaymentButtonResolver {
 
         // Both must hold. Total 0 with paid 0 gives a cancel mode; total 500 with paid 500 gives
         // NOT_SHOW.
-        boolean flag3 = Float.compare(reservation.getTotal(), reservation.getTotalPaid()) == 0;
-        boolean flag4 = Float.compare(reservation.getTotal(), 0.0F) == 0;
+        boolean fullyPaid = Float.compare(reservation.getTotal(), reservation.getTotalPaid()) == 0;
+        boolean zeroTotal = Float.compare(reservation.getTotal(), 0.0F) == 0;
 
-        if (flag3 && flag4) {
+        if (fullyPaid && zeroTotal) {
             return reservation.hasDeposite() ? PaymentButtonMode.SHOW_DISABLE_CANCEL_RESERVATION : PaymentButtonMode.SHOW_CANCEL_RESERVATION;
         }
 

@@ -90,15 +90,15 @@ public abstract class BaseTabFragment<Presenter extends BasePresenter> extends C
 
     protected abstract View.OnClickListener getRetryClickListener();
 
-    public void showEmptyState() {
+    public void showLoadError() {
         stateLayout.showError();
     }
 
-    public void showContent() {
+    public void showProgressPanel() {
         stateLayout.showProgress();
     }
 
-    public void showError() {
+    public void hideProgressPanel() {
         stateLayout.hideProgress();
     }
 }

@@ -112,14 +112,14 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
     }
 
     /**
-     * true shows the content and false shows the error view.
+     * true shows the progress panel and false hides it.
      */
     @Override
     public void setLoading(boolean value) {
         if (value) {
-            showContent();
+            showProgressPanel();
         } else {
-            showError();
+            hideProgressPanel();
         }
     }
 
@@ -130,7 +130,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
 
     @Override
     public void showMessage() {
-        showEmptyState();
+        showLoadError();
     }
 
     /**

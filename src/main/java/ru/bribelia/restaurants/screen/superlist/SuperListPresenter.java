@@ -113,7 +113,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
 
 
     void loadFirstPage(final Location lastLocation) {
-        view.showContent();
+        view.showProgressPanel();
         final Single<SuperListPage> pageSingle = buildPageState(lastLocation);
 
         SubscriberCallback<SuperListPage> callback = new SubscriberCallback<SuperListPage>(this) {
@@ -122,8 +122,8 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
             public void onError(Throwable e) {
                 firstLoad = false;
                 super.onError(e);
-                view.showError();
-                view.showEmptyState();
+                view.hideProgressPanel();
+                view.showLoadError();
             }
 
             @Override
@@ -132,7 +132,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
                 // Keeps the list of the last first-page load.
                 items = s.getItems();
                 view.showGroupedItems(s.getItems(), s.getAddedRestaurants(), s.getPagesNum());
-                view.showError();
+                view.hideProgressPanel();
             }
         };
 
@@ -148,16 +148,16 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
             // failure.
             @Override
             public void onError(Throwable e) {
-                view.showError();
+                view.hideProgressPanel();
                 // The application context keeps the toast from referencing the activity.
                 Toast.makeText(view.getScreenActivity().getApplicationContext(), R.string.loading_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(PageObject<SuperListItem> data) {
-                view.showError();
+                view.hideProgressPanel();
                 view.showItems(data.getList(), data.getPagesNum());
-                view.showError();
+                view.hideProgressPanel();
             }
         };
         subscribeSingle(pageSingle, callback);

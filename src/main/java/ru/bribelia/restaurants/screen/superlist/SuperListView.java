@@ -22,11 +22,11 @@ public interface SuperListView extends ViewMarker {
      */
     void showGroupedItems(List<SuperListItem> restaurants, Map<Integer, Set<Integer>> indexItemMap, int totalCount);
 
-    void showEmptyState();
+    void showLoadError();
 
-    void showContent();
+    void showProgressPanel();
 
-    void showError();
+    void hideProgressPanel();
 
     Activity getScreenActivity();
 }

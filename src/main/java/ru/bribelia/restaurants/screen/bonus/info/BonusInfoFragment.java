@@ -240,7 +240,7 @@ public class BonusInfoFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoadError() {
         // Leaves the loading state before offering a retry. Retrying reloads all data through the
         // presenter.
         showError();

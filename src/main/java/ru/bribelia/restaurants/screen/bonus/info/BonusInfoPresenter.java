@@ -73,7 +73,7 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
         subscribeSingle(repository.loadDataHolder(), new SubscriberCallback<DataHolder>(this) {
             @Override
             public void onError(Throwable e) {
-                bonusInfoView.showEmptyState();
+                bonusInfoView.showLoadError();
                 reportError(this, e);
                 bonusInfoView.showProgress(false);
             }
@@ -138,7 +138,7 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
-                bonusInfoView.showEmptyState();
+                bonusInfoView.showLoadError();
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface BonusInfoView2 extends ViewMarker {
 
     void showCertificate(PlainCertificate certificate);
 
-    void showEmptyState();
+    void showLoadError();
 
     void showContent();
 

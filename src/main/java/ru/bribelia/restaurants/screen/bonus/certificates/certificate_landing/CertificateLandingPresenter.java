@@ -73,7 +73,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
                     reportError(this, e);
 
                     view.showProgress(false);
-                    view.showEmptyState();
+                    view.showLoadError();
                 }
 
                 @Override

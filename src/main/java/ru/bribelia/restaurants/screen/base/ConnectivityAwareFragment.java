@@ -24,13 +24,13 @@ public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter>
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the listener so the notifier no longer reaches a destroyed fragment.
-        showError();
+        removeNetworkListener();
     }
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showContent();
+        addNetworkListener();
     }
 
 
@@ -39,22 +39,22 @@ public abstract class ConnectivityAwareFragment<Presenter extends BasePresenter>
      * SuggestSearchFragment, BaseMyRestaurantFragment), so the next connection change reloads.
      */
     public void registerNetworkListener() {
-        showContent();
+        addNetworkListener();
     }
 
     /**
      * Removes the listener, so later network changes are not delivered.
      */
     public void onConnectionChanged() {
-        showError();
+        removeNetworkListener();
     }
 
 
-    private void showContent() {
+    private void addNetworkListener() {
         ConnectivityNotifier.getInstance().addListener(connectivityListener);
     }
 
-    private void showError() {
+    private void removeNetworkListener() {
         ConnectivityNotifier.getInstance().removeListener(connectivityListener);
     }
 

@@ -86,7 +86,7 @@ public abstract class BaseRVFragment<T extends BasePresenter> extends BasePresen
         stateLayout.showError();
     }
 
-    public void observableTransformer() {
+    public void showLoading() {
         // Goes to the parent's setLoading, which shows or dismisses the loading dialog.
         setLoading(true);
     }

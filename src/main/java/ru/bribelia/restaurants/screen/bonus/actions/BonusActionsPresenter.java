@@ -49,7 +49,7 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
 
     private void loadBonusActions() {
         // Called before the request; hideLoading runs only on success, and showError on error.
-        view.observableTransformer();
+        view.showLoading();
         subscribeSingle(
                 bonusStorage.getBonusAction(),
                 new BaseErrorPresenter<List<BonusAction>>(this) {
@@ -81,9 +81,9 @@ public class BonusActionsPresenter extends BasePresenter<BonusActionsView> {
      * Fetches the bonus tag, then opens the search with it.
      */
     void openBonusSearch() {//открытие бонусного поиска
-        // View.observableTransformer is called only when the tags are not cached yet.
+        // View.showLoading is called only when the tags are not cached yet.
         if (!searchStorage.isCachedTagsExist()) {
-            view.observableTransformer();
+            view.showLoading();
         }
         subscribeSingle(
                 searchStorage.getBonusTag(),

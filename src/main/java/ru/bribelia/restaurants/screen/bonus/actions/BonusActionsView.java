@@ -22,7 +22,7 @@ public interface BonusActionsView extends ViewMarker {
 
     void showError();
 
-    void observableTransformer();
+    void showLoading();
 
     void hideLoading();
 }

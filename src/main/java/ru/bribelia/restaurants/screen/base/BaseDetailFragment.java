@@ -40,7 +40,7 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
     private View.OnClickListener retryListener = createRetryListener();
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BasePr
     }
 
     @Override
-    public void showMessage() {
+    public void showError() {
         stateLayout.showError();
     }
 

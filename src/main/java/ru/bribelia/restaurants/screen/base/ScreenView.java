@@ -10,7 +10,7 @@ public interface ScreenView extends ViewMarker {
 	 * Deprecated, but implementers must still provide it.
 	 */
 	@Deprecated
-	Activity observableTransformer();
+	Activity getHostActivity();
 	void setLoading(boolean loading);
-	void showMessage();
+	void showError();
 }

@@ -48,7 +48,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
     }
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -129,7 +129,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
     }
 
     @Override
-    public void showMessage() {
+    public void showError() {
         showLoadError();
     }
 

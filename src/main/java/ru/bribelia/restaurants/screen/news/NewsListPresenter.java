@@ -71,7 +71,7 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
             @Override
             public void handleError(Throwable e) {
                 NewsListPresenter.this.view.setLoading(false);
-                NewsListPresenter.this.view.showMessage();
+                NewsListPresenter.this.view.showError();
             }
 
             @Override
@@ -92,7 +92,7 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
     }
 
     void onNewsClick(News news) {
-        dataSource.openNewsDetail(view.observableTransformer(), news);
+        dataSource.openNewsDetail(view.getHostActivity(), news);
     }
 
     /**

@@ -66,13 +66,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 // A failed load leaves loaded false; the next start loads again.
                 super.onError(t);
                 Log.e(TAG, "", t);
-                view.showMessage();
+                view.showError();
             }
         });
     }
 
     void openRestaurant(Restaurant restaurant) {
-        navigator.openRestaurant(view.observableTransformer(), restaurant);
+        navigator.openRestaurant(view.getHostActivity(), restaurant);
         // Needs a prior successful load, since news is read here.
         analytics.trackNewsOpenRestaurant(news.getId(), news.getTitle(),
                                           restaurant.getId(), restaurant.getTitle());

@@ -188,7 +188,7 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
     }
 
     @Override
-    public void showMessage() {
+    public void showError() {
         progressIndicator.showError();
     }
 
@@ -214,7 +214,7 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
     }
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 

@@ -57,15 +57,15 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
             @Override
             public void onComplete() {
                 commentView.setLoading(false);
-                commentView.observableTransformer().setResult(Activity.RESULT_OK);
-                commentView.observableTransformer().finish();
+                commentView.getHostActivity().setResult(Activity.RESULT_OK);
+                commentView.getHostActivity().finish();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 commentView.setLoading(false);
-                commentView.showMessage();
+                commentView.showError();
             }
         };
     }
@@ -74,7 +74,7 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
         if (hasChanges()) {
             commentView.showDiscardDialog();
         } else {
-            commentView.observableTransformer().finish();
+            commentView.getHostActivity().finish();
         }
     }
 

@@ -115,19 +115,19 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
 
     @Override
     public void setLoading(boolean b) {
-        // detailFragment is assigned only in showCopySuccess; this and showMessage call through
+        // detailFragment is assigned only in showCopySuccess; this and showError call through
         // it.
         detailFragment.setProgressVisible(b);
     }
 
     @Override
-    public void showMessage() {
+    public void showError() {
         // The confirm dialog also hides the loading indicator, which the error path relies on.
         detailFragment.showConfirmDialog();
     }
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -75,14 +75,14 @@ public class PromoCampaignDetailPresenter extends BasePresenter<PromoCampaignDet
     }
 
     private void exchangeBonusesForCertificate() {
-        // On error the loading state is cleared by showMessage's confirm dialog, not here.
+        // On error the loading state is cleared by showError's confirm dialog, not here.
         view.setLoading(true);
         subscribeSingle(storage.exchangeBonusesToPromocode(campaign.getId()),
                 new SubscriberCallback<PromoCertificate>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showMessage();
+                        view.showError();
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCerti
 import ru.bribelia.restaurants.screen.base.ScreenView;
 
 /**
- * Contract for the campaign detail screen. setLoading and showMessage are redeclared from
+ * Contract for the campaign detail screen. setLoading and showError are redeclared from
  * ScreenView.
  */
 public interface PromoCampaignDetailView extends ScreenView {
@@ -13,7 +13,7 @@ public interface PromoCampaignDetailView extends ScreenView {
     void setLoading(boolean loading);
 
     @Override
-    void showMessage();
+    void showError();
 
     void showCertificate(PromoCertificate certificate, int balance);
 

@@ -133,7 +133,7 @@ public class SuperListFragment extends BaseTabFragment<SuperListPresenter>
     }
 
     @Override
-    public void showItems(List<SuperListItem> value, int pagesNum) {
+    public void appendItems(List<SuperListItem> value, int pagesNum) {
         // Appends rather than replaces, so pages must arrive in order to keep the list ordered.
         adapter.appendItems(value);
         adapter.notifyDataSetChanged();

@@ -156,7 +156,7 @@ class SuperListPresenter extends BasePresenter<SuperListView> {
             @Override
             public void onSuccess(PageObject<SuperListItem> data) {
                 view.hideProgressPanel();
-                view.showItems(data.getList(), data.getPagesNum());
+                view.appendItems(data.getList(), data.getPagesNum());
                 view.hideProgressPanel();
             }
         };

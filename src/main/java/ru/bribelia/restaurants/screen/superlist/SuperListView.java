@@ -14,10 +14,10 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
  */
 public interface SuperListView extends ViewMarker {
 
-    void showItems(List<SuperListItem> items, int totalCount);
+    void appendItems(List<SuperListItem> items, int totalCount);
 
     /**
-     * Grouped variant of showItems. The map is keyed by Integer, and totalCount is passed
+     * Replacing grouped variant of appendItems. The map is keyed by Integer, and totalCount is passed
      * separately from the list.
      */
     void showGroupedItems(List<SuperListItem> restaurants, Map<Integer, Set<Integer>> indexItemMap, int totalCount);

@@ -276,7 +276,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     }
 
     @Override
-    public void showSelectedTags(Collection<SearchTag> tags) {
+    public void addTags(Collection<SearchTag> tags) {
         presenter.addTags(tags);
         adapter.notifyDataSetChanged();
     }
@@ -309,7 +309,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     }
 
     @Override
-    public void observableTransformer() {
+    public void hideProgress() {
         loadingView.hideProgress();
     }
 
@@ -372,7 +372,7 @@ public class TagsFragment extends ConnectivityAwareFragment implements TagsView 
     }
 
     @Override
-    public void showContent() {
+    public void showLoadError() {
         loadingView.showError();
         registerNetworkListener();
     }

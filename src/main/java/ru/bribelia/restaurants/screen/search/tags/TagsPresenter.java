@@ -148,7 +148,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
      */
     void preloadSelection() {
         if (!isSelectionEmpty())
-            view.showSelectedTags(selectedTags);
+            view.addTags(selectedTags);
     }
 
     private boolean isSelectionEmpty() {
@@ -189,7 +189,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
 
         applyTags(searchTagList);
 
-        view.observableTransformer();
+        view.hideProgress();
     }
 
     /**
@@ -207,7 +207,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
         subscribeSingle(storage.loadTags(), new SubscriberCallback<List<SearchTag>>(this) {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                view.showContent();
+                view.showLoadError();
             }
 
             public void onSuccess(List<SearchTag> searchTagList) {
@@ -300,7 +300,7 @@ public class TagsPresenter extends BasePresenter<TagsView> {
         // Additions run before removals, so a tag in both lists ends up removed. Null additions,
         // as on back press, leave the root untouched.
         if (selectedTags != null)
-            rootFragment.showSelectedTags(selectedTags);
+            rootFragment.addTags(selectedTags);
 
         if (removedTags != null && !removedTags.isEmpty())
             rootFragment.removeTags(removedTags);

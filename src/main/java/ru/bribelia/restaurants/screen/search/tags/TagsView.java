@@ -19,10 +19,10 @@ public interface TagsView extends ViewMarker {
     void showFilters(ArrayList<SearchTag> searchList, ArrayList<SearchTag> criteria, boolean goSearch);
     void showSelection(Collection<SearchTag> tags);
     void showProgress();
-    void observableTransformer();
+    void hideProgress();
     Activity getHostActivity();
-    void showContent();
+    void showLoadError();
     void showTags(List<SearchTag> tags, Map<String, Integer> iconsMap);
     void showTagsWithSelection(List<SearchTag> tags, Set<SearchTag> selectedTags);
-    void showSelectedTags(Collection<SearchTag> selectedTags);
+    void addTags(Collection<SearchTag> selectedTags);
 }

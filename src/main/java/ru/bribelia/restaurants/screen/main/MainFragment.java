@@ -54,7 +54,7 @@ public class MainFragment extends BasePresenterFragment implements MainView {
         @Override
         public void onPageSelected(int position) {
             // The cast passes a null activity through, so this check covers a detached fragment.
-            if (getTabActivity() != null) getTabActivity().showProgress();
+            if (getTabActivity() != null) getTabActivity().showToolbar();
             selectPage(position);
         }
 

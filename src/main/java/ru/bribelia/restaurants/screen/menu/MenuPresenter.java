@@ -157,20 +157,20 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
                 // The flag is stored before updateMenu because createScreenModel reads it to
                 // decide on the rouble badge for the reservations item.
                 MenuPresenter.this.paymentAvailable = paymentAvailable;
-                view.setTabsEnabled(paymentAvailable);
+                view.setPaymentNotificationVisible(paymentAvailable);
                 updateMenu(false);
             }
         };
     }
 
     void toggleMenu() {
-        // Choosing the profile (100) while it is already selected only hides the progress
-        // indicator and does not navigate again.
+        // Choosing the profile (100) while it is already selected only closes the drawers
+        // and does not navigate again.
         if (selectedId == 100) {
-            view.hideProgress();
+            view.closeDrawers();
         } else {
             selectedId = 100;
-            view.setSelectedTab(selectedId);
+            view.hideTabBarIfUnused(selectedId);
             menuNavigator.showProfileScreen();
 
         }
@@ -186,7 +186,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         // sign-out (112) and the server chooser (204) react to every click
         if (selectedId == menuId && selectedId != 112 && selectedId != 204) {
             // Clicking the item that is already selected skips navigation entirely.
-            view.hideProgress();
+            view.closeDrawers();
         } else {
             // Payment availability is refreshed on every click that navigates.
             updatePaymentAvailable();
@@ -210,7 +210,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
                     logout();
                     break;
                 case 204:
-                    view.hideProgress();
+                    view.closeDrawers();
                     menuNavigator.showEndpointsDialog(view.getActivityContext(), endpointsConfigurationManager.getLastSelectedConfiguration(), createEndpointsListener());
                     break;
                 case 202:
@@ -224,7 +224,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
                     break;
                 case 101:
                     navigator.openLogin(view.getActivityContext());
-                    view.hideProgress();
+                    view.closeDrawers();
                     break;
                 case 203:
                     // The bonus intro is opened only while the view still has an activity.
@@ -245,8 +245,8 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
             // highlighted tab stays highlighted behind the dialog.
             if (menuId != 204) {
                 selectedId = menuId;
-                view.setSelectedTab(selectedId);
-                view.showProgress();
+                view.hideTabBarIfUnused(selectedId);
+                view.showToolbar();
             }
         }
     }
@@ -267,21 +267,21 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
     }
 
     void logout() {
-        // On success the payment flag is reset, tabs are disabled and the menu is rebuilt with
-        // main selected. On error the menu is cleared.
-        view.hideProgress();
+        // On success the payment flag is reset, the payment badge is hidden and the menu is
+        // rebuilt with main selected. On error the logout error dialog is shown.
+        view.closeDrawers();
         subscribeCompletable(loginInteractor.logout(), createLogoutObserver());
     }
 
     CompletableCallback createLogoutObserver() {
         return new CompletableCallback(this) {
             @Override public void onError(Throwable throwable) {
-                view.clearMenu();
+                view.showLogoutError();
             }
 
             @Override public void onComplete() {
                 paymentAvailable = false;
-                view.setTabsEnabled(paymentAvailable);
+                view.setPaymentNotificationVisible(paymentAvailable);
                 updateMenu(true);
             }
         };
@@ -291,7 +291,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
         // Only RESULT_OK results are handled. Any other result leaves the selection and highlight
         // untouched.
         if(resultCode == Activity.RESULT_OK) {
-            view.hideProgress();
+            view.closeDrawers();
             switch (requestCode) {
                 case 104:
                     // Checks run in priority order: the login request wins over SHOW_BONUS. The
@@ -331,7 +331,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
             }
             // Re-applies the highlight after every handled OK result, since the screen that
             // returned may have changed it.
-            view.setSelectedTab(selectedId);
+            view.hideTabBarIfUnused(selectedId);
         }
     }
 
@@ -430,7 +430,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
                 // A null selection leaves selectedId unchanged.
                 if(selectedMenuItem != null) {
                     selectedId = selectedMenuItem;
-                    view.showError(selectedMenuItem);
+                    view.setSelectedMenuItem(selectedMenuItem);
                 }
                 view.showMenu(menu);
             }
@@ -509,11 +509,11 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
     }
 
     /**
-     * Unlike assigning selectedId directly, this also updates the title.
+     * Unlike assigning selectedId directly, this also highlights the menu item.
      */
     void setSelectedId(int selectedId) {
         this.selectedId = selectedId;
-        view.setTitleResource(selectedId);
+        view.highlightMenuItem(selectedId);
     }
 
     @Override
@@ -568,12 +568,12 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MoPubInter
      * Selects 206 and shows the about-app screen, rebuilding the menu with that id selected.
      */
     void selectPaymentItem() {
-        view.setTitleResource(206);
+        view.highlightMenuItem(206);
         selectedId = 206;
-        view.refreshMenu();
+        view.updateAboutAppRow();
         updateMenu(selectedId);
         menuNavigator.showAboutAppScreen();
-        view.setSelectedTab(selectedId);
+        view.hideTabBarIfUnused(selectedId);
     }
 
     @Override

@@ -6,26 +6,26 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 public interface MenuView extends ViewMarker {
 
-    void showProgress();
+    void showToolbar();
 
-    void hideProgress();
+    void closeDrawers();
 
     void showMenu(MenuScreenModel model);
 
-    void showError(int error);
+    void setSelectedMenuItem(int menuItemId);
 
     /**
-     * setTitleResource takes a resource id, and setSelectedTab takes a tab position.
+     * highlightMenuItem and hideTabBarIfUnused take a menu item id.
      */
-    void setTitleResource(int titleResource);
+    void highlightMenuItem(int menuItemId);
 
-    void setTabsEnabled(boolean enabled);
+    void setPaymentNotificationVisible(boolean visible);
 
-    void clearMenu();
+    void showLogoutError();
 
-    void setSelectedTab(int position);
+    void hideTabBarIfUnused(int menuItemId);
 
-    void refreshMenu();
+    void updateAboutAppRow();
 
     Activity getActivityContext();
 }

@@ -93,8 +93,8 @@ public class TabActivity extends PresenterActivity implements MenuView
         setSupportActionBar(toolbar);
         setupDrawerToggle();
         setupNavigation();
-        // This must run before the presenter can call setSelectedTab, which reads visibleTabIds
-        // without a null check.
+        // This must run before the presenter can call hideTabBarIfUnused, which reads
+        // visibleTabIds without a null check.
         initVisibleTabIds();
         presenter.setNavigator(new MenuNavigator(this));
         // When a BONUS_TAG fragment is already attached, for example one restored with the saved
@@ -238,7 +238,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void hideProgress()
+    public void closeDrawers()
     {
         // Closes every open drawer. showFragment calls this before swapping content.
         drawerLayout.closeDrawers();
@@ -257,7 +257,7 @@ public class TabActivity extends PresenterActivity implements MenuView
         {
             return;
         }
-        hideProgress();
+        closeDrawers();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
@@ -267,7 +267,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void setSelectedTab(int i)
+    public void hideTabBarIfUnused(int i)
     {
         // The tab bar is only ever hidden here; setupViewPager is what shows it again.
         if (!visibleTabIds.contains(i))
@@ -289,7 +289,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void showProgress()
+    public void showToolbar()
     {
         // Avoids starting an animation when the toolbar container is already at 0.
         if (mToolbarContainer.getTranslationY() != 0)
@@ -313,7 +313,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     /**
-     * Menu ids whose screens keep the tab bar. Any other id passed to setSelectedTab hides it.
+     * Menu ids whose screens keep the tab bar. Any other id passed to hideTabBarIfUnused hides it.
      */
     private void initVisibleTabIds()
     {
@@ -335,7 +335,7 @@ public class TabActivity extends PresenterActivity implements MenuView
             public void onHeaderClick()
             {
                 // 100 is the id marked as selected when the header is tapped.
-                setTitleResource(100);
+                highlightMenuItem(100);
                 presenter.toggleMenu();
             }
         });
@@ -347,12 +347,12 @@ public class TabActivity extends PresenterActivity implements MenuView
                 int id = menuItemData.getId();
                 if (isRegularItem(id))
                 {
-                    setTitleResource(menuItemData.getId());
+                    highlightMenuItem(menuItemData.getId());
                 }
-                // refreshMenu runs after the presenter has handled the selection, so the about-app
-                // row reflects the new selected id.
+                // updateAboutAppRow runs after the presenter has handled the selection, so the
+                // about-app row reflects the new selected id.
                 presenter.onMenuItemClicked(menuItemData);
-                refreshMenu();
+                updateAboutAppRow();
             }
         });
         navigationView.setAdapter(menuAdapter);
@@ -365,7 +365,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void setTitleResource(int titleId)
+    public void highlightMenuItem(int titleId)
     {
         // Marks the adapter item with this id as selected and redraws the list. The toolbar title
         // is not changed here.
@@ -374,12 +374,12 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void showError(int menuItemId) {
+    public void setSelectedMenuItem(int menuItemId) {
         menuAdapter.setSelectedItemId(menuItemId);
     }
 
     @Override
-    public void setTabsEnabled(boolean isEnabled)
+    public void setPaymentNotificationVisible(boolean isEnabled)
     {
         // Only the payment notification image is toggled; the tabs themselves are not touched.
         imagePaymentNotification.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
@@ -387,7 +387,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void clearMenu()
+    public void showLogoutError()
     {
         // Builds an alert with the error_no_logout text. Its ok button only dismisses it and
         // changes no menu state.
@@ -444,7 +444,7 @@ public class TabActivity extends PresenterActivity implements MenuView
             }
         });
         // Hides the payment notification image while in close mode.
-        setTabsEnabled(false);
+        setPaymentNotificationVisible(false);
     }
 
     private void confirmExit() {
@@ -458,7 +458,7 @@ public class TabActivity extends PresenterActivity implements MenuView
                         // Confirming leaves close mode and acts as if item 102 had been tapped: it
                         // is marked selected and passed to the presenter.
                         showProfileMode();
-                        setTitleResource(102);
+                        highlightMenuItem(102);
                         presenter.onMenuItemClicked(menuAdapter.findItemById(102));
                     }
                 })
@@ -493,7 +493,7 @@ public class TabActivity extends PresenterActivity implements MenuView
     }
 
     @Override
-    public void refreshMenu()
+    public void updateAboutAppRow()
     {
         // Only selected id 206 counts as the about-app row. It gets the button_light background
         // and the btn_signin colour; any other id gets the default look.
@@ -513,7 +513,7 @@ public class TabActivity extends PresenterActivity implements MenuView
 
     public void setupViewPager(ViewPager viewPager)
     {
-        // Shows the tab bar that setSelectedTab may have hidden, then binds it to the pager.
+        // Shows the tab bar that hideTabBarIfUnused may have hidden, then binds it to the pager.
         mTabLayout.setVisibility(View.VISIBLE);
         mTabLayout.setupWithViewPager(viewPager);
     }

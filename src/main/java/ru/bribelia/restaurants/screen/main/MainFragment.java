@@ -75,7 +75,7 @@ public class MainFragment extends BasePresenterFragment implements MainView {
     }
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 

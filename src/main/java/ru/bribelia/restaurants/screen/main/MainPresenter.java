@@ -41,7 +41,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void showRandomRestaurant(Restaurant restaurant) {
                 // Vibrates first, then opens the restaurant from the view's activity.
                 vibrate();
-                router.openRestaurant(view.observableTransformer(), restaurant);
+                router.openRestaurant(view.getHostActivity(), restaurant);
             }
         });
         // Tracked on every call, straight after subscribing, whether or not a result arrives.
@@ -49,13 +49,13 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     void openSearch() {
-        router.openSearch(view.observableTransformer());
+        router.openSearch(view.getHostActivity());
     }
 
     private void vibrate() {
         // Needs a non-null activity from the view. The duration is in milliseconds, so 500L is
         // half a second.
-        Vibrator vibrator = (Vibrator) view.observableTransformer().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) view.getHostActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(500L);
     }
 

@@ -9,6 +9,6 @@ public interface MainView extends ViewMarker {
     /**
      * Returns the hosting activity. MainFragment's version is null while detached.
      */
-    Activity observableTransformer();
+    Activity getHostActivity();
 
 }

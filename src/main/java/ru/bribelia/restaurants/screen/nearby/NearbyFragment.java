@@ -116,12 +116,12 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     private List<NearbyRecyclerViewType> restaurantItems = new ArrayList<>();
 
     /**
-     * True until showMarkers zooms to items for DEFAULT order. onCreated sets it back to true.
+     * True until showMarkers zooms to items for DEFAULT order. resetMap sets it back to true.
      */
     private boolean mapExpanded = true;
 
     /**
-     * False only when inflating the map layout threw. hasLocationPermission returns this value.
+     * False only when inflating the map layout threw. isMapAvailable returns this value.
      */
     private boolean mapAvailable = true;
 
@@ -136,7 +136,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
 
     /**
      * restaurantsArg must be an ArrayList or null, or the cast throws ClassCastException.
-     * isFromSearch is stored under "is_sold_position". getSavedState returns this bundle.
+     * isFromSearch is stored under "is_sold_position". getLaunchArguments returns this bundle.
      */
     public static NearbyFragment newInstance(List<Restaurant> restaurantsArg, boolean isFromSearch, boolean fromRestaurantCard) {
         NearbyFragment fragment = new NearbyFragment();
@@ -224,7 +224,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void onCreated() {
+    public void resetMap() {
         // Does nothing until the map is ready. It then removes markers, hides the list, recentres
         // and marks the map expanded.
         if (map != null) {
@@ -338,7 +338,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public com.google.android.gms.maps.Projection getMap() {
+    public com.google.android.gms.maps.Projection getMapProjection() {
         return map != null ? map.getProjection() : null;
     }
 
@@ -514,7 +514,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void removeMarker(RestaurantMarker marker) {
+    public void showMarkerCard(RestaurantMarker marker) {
         // Toggles on card visibility. Both branches bind the marker's restaurant to the card
         // first.
         if (rlMarkerCard.getVisibility() == View.VISIBLE)
@@ -527,7 +527,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
      * Returns a View visibility constant, not a view.
      */
     @Override
-    public int getItemCount() {
+    public int getCardVisibility() {
         return rlMarkerCard.getVisibility();
     }
 
@@ -553,7 +553,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void observableTransformer() {
+    public void hideMarkerCard() {
         animateDown(rlMarkerCard);
         animateUp(rvRestaurants);
         showFab();
@@ -645,7 +645,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public Bundle getSavedState() {
+    public Bundle getLaunchArguments() {
         // The factory arguments, not savedInstanceState.
         return getArguments();
     }
@@ -660,7 +660,7 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public boolean hasLocationPermission() {
+    public boolean isMapAvailable() {
         // Reflects the layout inflation result from onCreateView. It is false only with the stub
         // layout.
         return mapAvailable;
@@ -673,12 +673,12 @@ public class NearbyFragment extends BasePresenterFragment implements NearbyView 
     }
 
     @Override
-    public void showSearchTags() {
+    public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideProgress() {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -114,7 +114,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     if (soldPositionFlag != null) {
       return soldPositionFlag;
     }
-    Bundle state = view.getSavedState();
+    Bundle state = view.getLaunchArguments();
     return state != null && state.getBoolean("is_sold_position");
   }
 
@@ -122,7 +122,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     if (fromRestaurantCardFlag != null) {
       return fromRestaurantCardFlag;
     }
-    Bundle state = view.getSavedState();
+    Bundle state = view.getLaunchArguments();
     return state != null && state.getBoolean("from_restaurant_card");
   }
 
@@ -133,7 +133,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     if (restaurantsArg != null) {
       return restaurantsArg;
     }
-    Bundle state = view.getSavedState();
+    Bundle state = view.getLaunchArguments();
     return state != null && state.containsKey("restaurants")
         ? state.<Restaurant>getParcelableArrayList("restaurants") : null;
   }
@@ -142,9 +142,9 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   public void onStart() {
     super.onStart();
 
-    // Without permission nothing is set up, including the camera listener, so getCameraListener
+    // Without the map nothing is set up, including the camera listener, so getCameraListener
     // stays null.
-    if (!view.hasLocationPermission()) {
+    if (!view.isMapAvailable()) {
       return;
     }
     // Created once and kept across restarts.
@@ -155,7 +155,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     // not stay.
     boolean replace = searchTags.hashCode() != getSearchTags().hashCode();
     if (replace) {
-      view.onCreated();
+      view.resetMap();
       searchTags = getSearchTags();
     }
     if (getSearchTags().size() > 0) {
@@ -181,7 +181,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
       public void onCameraChange(CameraPosition position) {
         List<Restaurant> restaurantList = getRestaurantsArg();
         if (position.zoom >= 13f && currentZoom < 13f) {
-          view.showSearchTags();
+          view.showProgress();
           Restaurant selected = getSelectedRestaurant();
           showRestaurants(
               restaurantList,
@@ -191,7 +191,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
         } else if (position.zoom < 13f && currentZoom >= 13f) {
           // No argument list means search mode, so only the tags and camera search are restored.
           if (restaurantList == null) {
-            view.showSearchTags();
+            view.showProgress();
             cameraEnabled = true;
           } else if (restaurantList.size() > 20) {
             Restaurant selected = getSelectedRestaurant();
@@ -224,7 +224,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
         .doOnNext(new Consumer<CameraSearchRequest>() {
           @Override
           public void accept(CameraSearchRequest request) {
-            view.showSearchTags();
+            view.showProgress();
           }
         })
         .observeOn(subscribeScheduler)
@@ -253,7 +253,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
                   @Override
                   public void accept(Throwable e) {
                     Log.d("Rest. subscriber error", e.toString());
-                    view.showEmptyState();
+                    view.hideProgress();
                   }
                 })
                 .onErrorResumeNext(Observable.<SearchRestaurantResponse>empty());
@@ -311,7 +311,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    * 1500. Returns 0 while the map is unavailable.
    */
   double getVisibleRadius() {
-    com.google.android.gms.maps.Projection projection = view.getMap();
+    com.google.android.gms.maps.Projection projection = view.getMapProjection();
     if (projection == null) {
       return 0.0;
     }
@@ -333,12 +333,12 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     return new SubscriberCallback<SearchRestaurantResponse>(this) {
       @Override
       public void onComplete() {
-        view.showEmptyState();
+        view.hideProgress();
       }
 
       @Override
       public void onError(Throwable e) {
-        view.showEmptyState();
+        view.hideProgress();
         Log.d("Rest. subscriber error", e.toString());
       }
 
@@ -394,7 +394,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
    */
   void renderRestaurants(List<Restaurant> restaurants, NearbyFragment.SortOrder sort, Restaurant restaurant,
                          boolean showAll, boolean showEmpty) {
-    view.showEmptyState();
+    view.hideProgress();
     // nothing to show
     if (restaurants == null || restaurants.isEmpty()) {
       if (showEmpty) {
@@ -473,10 +473,10 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
       @Override
       public void onNext(List<RestaurantMarker> response) {
-        // A render without a selected restaurant clears any earlier selection. The item state is
-        // also reset when the view lists no items.
+        // A render without a selected restaurant clears any earlier selection. The marker card is
+        // also hidden when it is showing.
         if (restaurant == null) {
-          deselectRestaurant(view.getItemCount() == 0);
+          deselectRestaurant(view.getCardVisibility() == 0);
         }
         if (response == null || response.isEmpty()) {
           return;
@@ -511,7 +511,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
           return true;
         }
         cameraEnabled = true;
-        deselectRestaurant(view.getItemCount() == 0);
+        deselectRestaurant(view.getCardVisibility() == 0);
         return result;
       }
       applyMarkerIcon(options);
@@ -522,10 +522,10 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     selectedRestaurant = markerMapper.getRestaurantByMarker(marker);
     applyMarkerIcon(marker);
 
-    // if this marker is added to list, then remove it
+    // if this marker is in the list, show its card
     RestaurantMarker remove = getMarkerItem(marker);
     if (remove != null) {
-      view.removeMarker(remove);
+      view.showMarkerCard(remove);
     }
 
     return result;
@@ -606,7 +606,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     }
 
     if (resetItem) {
-      view.observableTransformer();
+      view.hideMarkerCard();
     }
   }
 

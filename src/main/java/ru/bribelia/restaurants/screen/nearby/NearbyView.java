@@ -28,27 +28,27 @@ public interface NearbyView extends ViewMarker {
      */
     boolean isMarkerAdded(com.google.android.gms.maps.model.Marker clickedMarker);
 
-    com.google.android.gms.maps.Projection getMap();
+    com.google.android.gms.maps.Projection getMapProjection();
 
-    void removeMarker(RestaurantMarker toggledMarker);
+    void showMarkerCard(RestaurantMarker toggledMarker);
 
     void showNoResults();
 
-    int getItemCount();
+    int getCardVisibility();
 
-    void observableTransformer();
+    void hideMarkerCard();
 
-    Bundle getSavedState();
+    Bundle getLaunchArguments();
 
     Observable<List<SearchTag>> searchTags();
 
-    boolean hasLocationPermission();
+    boolean isMapAvailable();
 
-    void showSearchTags();
+    void showProgress();
 
-    void showEmptyState();
+    void hideProgress();
 
     Activity getHostActivity();
 
-    void onCreated();
+    void resetMap();
 }

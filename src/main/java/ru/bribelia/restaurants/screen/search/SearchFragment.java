@@ -129,7 +129,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
     mListView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.item_space)));
 
     // Each page the scroll listener asks for goes to the presenter with that page number.
-    // updatePage later feeds the server's page into setMaxPages.
+    // setMaxPages later feeds the server's page into the listener's setMaxPages.
     endlessScroll = new EndlessScrollListener(layoutManager) {
       @Override
       public void onLoadMore(int page) {
@@ -228,7 +228,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchView 
   }
 
   @Override
-  public void updatePage(int page) {
+  public void setMaxPages(int page) {
     endlessScroll.setMaxPages(page);
   }
 

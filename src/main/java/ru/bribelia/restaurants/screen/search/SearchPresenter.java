@@ -191,7 +191,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     private void showPage(int page) {
-        view.updatePage(page);
+        view.setMaxPages(page);
         view.showContent();
     }
 

@@ -21,7 +21,7 @@ public interface SearchView extends ViewMarker {
     /**
      * Tells the view how many pages the server reported.
      */
-    void updatePage(int page);
+    void setMaxPages(int page);
 
     void showLoading();
 

@@ -199,7 +199,7 @@ public class SendingGiftFragment extends BasePresenterFragment implements Sendin
     }
 
     @Override
-    public void setSendEnabled(boolean disabled) {
+    public void setSendDisabled(boolean disabled) {
         sendCertButton.setEnabled(!disabled);
     }
 

@@ -97,7 +97,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
             sendGiftRequest(name, email, message);
         } else {
             // True disables the send button until a valid email is typed.
-            sendingGiftView.setSendEnabled(true);
+            sendingGiftView.setSendDisabled(true);
             sendingGiftView.showEmailError(true);
             // флаг на то, что мы ждем изменения текста в мейле, после чего вызываем метод
             // onEmailChanged
@@ -136,7 +136,7 @@ class SendingGiftPresenter extends BasePresenter<SendingGiftView> {
             boolean correct = isValidEmail(email);
             sendingGiftView.showEmailError(!correct);
             // Inverted flag: an invalid email keeps the button disabled.
-            sendingGiftView.setSendEnabled(!correct);
+            sendingGiftView.setSendDisabled(!correct);
         }
     }
 

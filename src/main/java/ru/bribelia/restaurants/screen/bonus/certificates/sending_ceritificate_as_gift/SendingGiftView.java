@@ -12,9 +12,9 @@ public interface SendingGiftView extends ViewMarker {
     void showCertificateType(GiftCertificateType certificateType);
 
     /**
-     * True disables sending, despite the method name.
+     * True disables sending.
      */
-    void setSendEnabled(boolean disabled);
+    void setSendDisabled(boolean disabled);
 
     /**
      * The fragment dismisses its success dialog here.

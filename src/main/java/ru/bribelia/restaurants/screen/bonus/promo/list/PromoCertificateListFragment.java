@@ -137,12 +137,12 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void showCampaignsCount(int balance) {
+    public void showBalance(int balance) {
         controller.populateHeader(getPointsText(balance));
     }
 
     @Override
-    public void showCurrentPage(int pagesNum) {
+    public void setMaxPages(int pagesNum) {
         scrollListener.setMaxPages(pagesNum);
     }
 
@@ -157,7 +157,7 @@ public class PromoCertificateListFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void showMessage() {
+    public void showLoadError() {
         // The listener's loading flag is cleared before the retry dialog is shown. Retry calls
         // loadCampaigns again.
         scrollListener.setLoading(false);

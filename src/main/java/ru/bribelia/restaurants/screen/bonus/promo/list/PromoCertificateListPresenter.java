@@ -34,7 +34,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
         super.onCreate();
         // The header text is stored before the first load, so the build after the first page
         // already includes it.
-        view.showCampaignsCount(balance);
+        view.showBalance(balance);
         loadCampaigns();
     }
 
@@ -45,7 +45,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
             public void onError(Throwable e) {
                 super.onError(e);
                 PromoCertificateListPresenter.this.setLoading(false);
-                PromoCertificateListPresenter.this.view.showMessage();
+                PromoCertificateListPresenter.this.view.showLoadError();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class PromoCertificateListPresenter extends BasePresenter<PromoCertificat
                 // the footer indicator and leave the full-screen bar visible.
                 PromoCertificateListPresenter.this.setLoading(false);
                 firstPage = false;
-                PromoCertificateListPresenter.this.view.showCurrentPage(page.getPagesNum());
+                PromoCertificateListPresenter.this.view.setMaxPages(page.getPagesNum());
                 PromoCertificateListPresenter.this.view.showCampaigns(page.getList());
             }
         });

@@ -8,14 +8,14 @@ import ru.bribelia.restaurants.domain.certificates.promo_certificates.PromoCampa
 import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 /**
- * Page number, total count and campaign list are pushed separately. setLoading toggles the loading
+ * Page count, points balance and campaign list are pushed separately. setLoading toggles the loading
  * state.
  */
 public interface PromoCertificateListView extends ViewMarker {
 
-  void showCurrentPage(int page);
+  void setMaxPages(int pagesNum);
 
-  void showCampaignsCount(int campaignsCount);
+  void showBalance(int balance);
 
   void showCampaigns(List<PromoCampaign> campaigns);
 
@@ -23,7 +23,7 @@ public interface PromoCertificateListView extends ViewMarker {
 
   void setLoadingMore(boolean show);
 
-  void showMessage();
+  void showLoadError();
 
   Activity getHostActivity();
 }

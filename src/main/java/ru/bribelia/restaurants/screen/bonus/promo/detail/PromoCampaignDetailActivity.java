@@ -67,12 +67,12 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
         if (savedInstanceState != null) {
             presenter.restoreState(savedInstanceState);
         } else {
-            showCopySuccess();
+            showCampaignDetail();
         }
     }
 
     @Override
-    public void showCertificate(PromoCertificate certificate, int code) {
+    public void showExchangeSuccess(PromoCertificate certificate, int code) {
         PromoCertChangingSuccessFragment dialog = (PromoCertChangingSuccessFragment) getSupportFragmentManager().findFragmentByTag(PROMO_CERTIFICATE_CHANGING_SUCCESS_FRAGMENT);
         // A new success fragment is built only when none is found for the tag. The listener is set
         // in either case because it does not survive recreation.
@@ -86,7 +86,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     }
 
     @Override
-    public void showBalance(int balance) {
+    public void showNotEnoughBonuses(int balance) {
         // balance here is the missing amount computed by the presenter, not the full balance.
         NotEnoughBonusesDialog dialog = new NotEnoughBonusesDialog(this, R.style.FullScreenDialog, balance, new NotEnoughBonusesDialog.NotEnoughBonusesListener() {
             @Override
@@ -115,7 +115,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
 
     @Override
     public void setLoading(boolean b) {
-        // detailFragment is assigned only in showCopySuccess; this and showMessage call through
+        // detailFragment is assigned only in showCampaignDetail; this and showMessage call through
         // it.
         detailFragment.setProgressVisible(b);
     }
@@ -132,7 +132,7 @@ public class PromoCampaignDetailActivity extends PresenterActivity implements
     }
 
     @Override
-    public void showCopySuccess() {
+    public void showCampaignDetail() {
         // Reuses the fragment found for the tag. It is created and added only when none exists,
         // and the listener is reattached either way.
         detailFragment = (PromoCampaignDetailFragment) getSupportFragmentManager().findFragmentByTag(PROMO_CAMPAIGN_DETAIL_FRAGMENT_TAG);

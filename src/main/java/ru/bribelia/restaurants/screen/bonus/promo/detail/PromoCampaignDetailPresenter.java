@@ -43,10 +43,10 @@ public class PromoCampaignDetailPresenter extends BasePresenter<PromoCampaignDet
     private void applyViewState() {
         switch (viewState) {
             case COPY_SUCCESS:
-                view.showCopySuccess();
+                view.showCampaignDetail();
                 break;
             case PAYMENT_SUCCESS:
-                view.showCertificate(null, BonusInfoPresenter.PURCHASE_REQUEST_CODE);
+                view.showExchangeSuccess(null, BonusInfoPresenter.PURCHASE_REQUEST_CODE);
                 break;
             default:
                 break;
@@ -65,12 +65,12 @@ public class PromoCampaignDetailPresenter extends BasePresenter<PromoCampaignDet
     }
 
     void tryExchangeBonuses() {
-        // Equal balance is enough. For example, with balance 300 and value 500, showBalance gets
+        // Equal balance is enough. For example, with balance 300 and value 500, showNotEnoughBonuses gets
         // the shortfall 200.
         if (balance >= campaign.getValue()) {
             exchangeBonusesForCertificate();
         } else {
-            view.showBalance(campaign.getValue() - balance);
+            view.showNotEnoughBonuses(campaign.getValue() - balance);
         }
     }
 
@@ -91,7 +91,7 @@ public class PromoCampaignDetailPresenter extends BasePresenter<PromoCampaignDet
                         // Set before the view call so that a state save from then on restores the
                         // success screen.
                         viewState = PAYMENT_SUCCESS;
-                        view.showCertificate(certificate, BonusInfoPresenter.PURCHASE_REQUEST_CODE);
+                        view.showExchangeSuccess(certificate, BonusInfoPresenter.PURCHASE_REQUEST_CODE);
                     }
                 }
         );

@@ -15,9 +15,9 @@ public interface PromoCampaignDetailView extends ScreenView {
     @Override
     void showMessage();
 
-    void showCertificate(PromoCertificate certificate, int balance);
+    void showExchangeSuccess(PromoCertificate certificate, int resultCode);
 
-    void showBalance(int balance);
+    void showNotEnoughBonuses(int shortfall);
 
-    void showCopySuccess();
+    void showCampaignDetail();
 }

@@ -113,7 +113,7 @@ public class ReserveDetailActivity extends PresenterActivity
      * the cancel-labelled button gets a null listener.
      */
     @Override
-    public void showReservation(final RestaurantReservation reservation) {
+    public void showCancelConfirmation(final RestaurantReservation reservation) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogLight);
         builder.setMessage(String.format(getString(R.string.cancel_reservation_template),
                                      reservation.getRestaurantName()));
@@ -150,7 +150,7 @@ public class ReserveDetailActivity extends PresenterActivity
     }
 
     @Override
-    public void setResultCode(int resultCode) {
+    public void finishWithResult(int resultCode) {
         // The dialog is dismissed before finish. Dismissing runs the listener from onCreate, which
         // stops any taxi request.
         if (loadingDialog.isShowing()) {

@@ -121,7 +121,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
         subscribeCompletable(reserveStorage.cancelReserve(reserveId), new CompletableCallback(this) {
             @Override
             public void onComplete() {
-                getView().setResultCode(Activity.RESULT_OK);
+                getView().finishWithResult(Activity.RESULT_OK);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     }
 
     void requestCancellation() {
-        getView().showReservation(reservation);
+        getView().showCancelConfirmation(reservation);
     }
 
     void stopTaxiRequest() {

@@ -13,9 +13,9 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 public interface ReserveDetailView extends ViewMarker {
     void showReservationWithPaidState(RestaurantReservation reservation, boolean isPaid);
     void setLoading(boolean loading);
-    void setResultCode(int resultCode);
+    void finishWithResult(int resultCode);
 
-    void showReservation(RestaurantReservation reservation);
+    void showCancelConfirmation(RestaurantReservation reservation);
 
     Activity getActivity();
 

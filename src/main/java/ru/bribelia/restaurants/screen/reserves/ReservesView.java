@@ -14,7 +14,7 @@ public interface ReservesView extends ViewMarker {
   /**
    * pages becomes the scroll listener's page limit.
    */
-  void showReservationsAt(List<RestaurantReservation> reservations, int pages);
+  void replaceReservations(List<RestaurantReservation> reservations, int pages);
 
     void refreshList();
 

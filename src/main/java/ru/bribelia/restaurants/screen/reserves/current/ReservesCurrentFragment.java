@@ -247,7 +247,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
    * The scroll listener is reset before the items are replaced, so paging starts over against the
    * new page limit. Both the wrapper and the wrapped adapter are notified.
    */
-  @Override public void showReservationsAt(final List<RestaurantReservation> reservations, final int pages) {
+  @Override public void replaceReservations(final List<RestaurantReservation> reservations, final int pages) {
     scrollListener.reset();
     reservesAdapter.getWrappedAdapter().setReservations(reservations);
     reservesAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
         getView().hideProgress();
         List<RestaurantReservation> reservations = reservesModel.getReservations();
         getView().showReservations(reservations);
-        getView().showReservationsAt(reservations, reservesModel.getPagesCount());
+        getView().replaceReservations(reservations, reservesModel.getPagesCount());
         getView().clearLoadedReservations();
         getView().addLoadedReservations(reservations);
         // isEmpty is read after showReservations so it reflects the new list. The plug is VISIBLE

@@ -359,7 +359,7 @@ public class ReservesHistoryFragment extends BasePresenterFragment implements Re
     }
 
     @Override
-    public void showReservationsAt(List<RestaurantReservation> reservations, int maxPages) {
+    public void replaceReservations(List<RestaurantReservation> reservations, int maxPages) {
         scrollListener.reset();
         adapter.getWrappedAdapter().setReserves(reservations);
         adapter.notifyDataSetChanged();

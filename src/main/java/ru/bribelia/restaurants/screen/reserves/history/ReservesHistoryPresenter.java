@@ -82,7 +82,7 @@ public class ReservesHistoryPresenter extends BasePresenter<ReservesHistoryView>
         reserves.clear();
         reserves.addAll(reservesModel.getReservations());
 
-        reservesView.showReservationsAt(reservesModel.getReservations(), reservesModel.getPagesCount());
+        reservesView.replaceReservations(reservesModel.getReservations(), reservesModel.getPagesCount());
 
         // The empty-history plug shows only when the first page is empty. It is not touched when
         // more pages are loaded.

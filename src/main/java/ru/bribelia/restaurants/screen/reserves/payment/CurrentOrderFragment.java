@@ -197,7 +197,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void showDialogMessage(String one, String two) {
+    public void showOrderHeader(String one, String two) {
         setHeaderMargins(true);
         // The arguments are swapped. The presenter passes (date, restaurant name), so the header
         // gets (restaurant name, date).
@@ -229,7 +229,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void showLoading() {
+    public void clearOrderAndHeader() {
         adapter.clearItems();
     }
 
@@ -238,7 +238,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
      * applies to setCloseListener.
      */
     @Override
-    public void showErrorMessage(int titleResource) {
+    public void setToolbarTitle(int titleResource) {
         ((CurrentOrderActivity) getActivity()).setToolbarTitle(getResources().getString(titleResource));
     }
 
@@ -248,18 +248,18 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void showStatusMessage(int paymentButtonName) {
+    public void setPaymentButtonText(int paymentButtonName) {
         paymentButton.setText(getResources().getString(paymentButtonName));
     }
 
     @Override
-    public void setOnCancelClickListener(View.OnClickListener onCancelClickListener) {
+    public void setPaymentButtonClickListener(View.OnClickListener onCancelClickListener) {
         paymentButton.setOnClickListener(onCancelClickListener);
     }
 
     @Override
     public void showWaitingOrder() {
-        showErrorMessage(R.string.current_order_fragment_bill_title);
+        setToolbarTitle(R.string.current_order_fragment_bill_title);
         waitingOrderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -274,7 +274,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void observableTransformer() {
+    public void showProgress() {
         stateView.showProgress();
     }
 
@@ -284,25 +284,25 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void setOnConfigClickListener(View.OnClickListener configClickListener) {
+    public void setRefreshButtonClickListener(View.OnClickListener configClickListener) {
         refreshButton.setOnClickListener(configClickListener);
     }
 
     @Override
-    public void showCancelDialog() {
+    public void closeScreen() {
         getActivity().finish();
     }
 
     /**
-     * Despite the name, this sets the progress bar's visibility.
+     * Sets the progress bar's visibility.
      */
     @Override
-    public void showPaymentError(int visibility) {
+    public void setWaitingProgressVisibility(int visibility) {
         progressBar.setVisibility(visibility);
     }
 
     @Override
-    public void showResultMessage(int visibility) {
+    public void setWaitingTextVisibility(int visibility) {
         waitingTextLayout.setVisibility(visibility);
     }
 
@@ -310,7 +310,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
      * This toggles the refresh button. The payment button is controlled by setPaymentButtonDisabled.
      */
     @Override
-    public void setPaymentEnabled(boolean paymentEnabled) {
+    public void setRefreshButtonEnabled(boolean paymentEnabled) {
         refreshButton.setEnabled(paymentEnabled);
     }
 
@@ -325,17 +325,17 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
 
 
     @Override
-    public void navigateBack() {
+    public void clearOrderRows() {
         adapter.hideItems();
     }
 
     @Override
-    public void showPaidState() {
+    public void applyNoHeaderMargins() {
         setHeaderMargins(false);
     }
 
     @Override
-    public void showCancelledState() {
+    public void showPaymentFailedDialog() {
         new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.payment_fail))
                 .setMessage(getString(R.string.payment_fail_msg))
@@ -356,7 +356,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
     }
 
     @Override
-    public void refreshPayment() {
+    public void stopRefreshing() {
         refreshLayout.setRefreshing(false);
     }
 
@@ -364,7 +364,7 @@ public class CurrentOrderFragment extends BasePresenterFragment implements Swipe
      * For RESULT_OK the presenter calls finish() again after this.
      */
     @Override
-    public void showReservationTitle(int resultOk) {
+    public void finishWithResult(int resultOk) {
         getActivity().setResult(resultOk);
         getActivity().finish();
     }

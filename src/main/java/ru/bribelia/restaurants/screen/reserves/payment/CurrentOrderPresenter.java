@@ -77,7 +77,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      */
     private void loadOrder(final int mode) {
         if (mode == 0) {
-            paymentView.observableTransformer();
+            paymentView.showProgress();
         }
         subscribeSingle(interactor.getOrderInfo(paymentView.getArguments()), new SubscriberCallback<CurrentOrderSumInfo>(this) {
             @Override
@@ -92,7 +92,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
                 if (mode == 0) {
                     paymentView.hideProgress();
                 } else {
-                    paymentView.refreshPayment();
+                    paymentView.stopRefreshing();
                 }
                 loaded = true;
                 orderInfo = currentOrderSumInfo;
@@ -124,8 +124,8 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
 
     private void showOpenedOrder(CurrentOrderInfo orderInfo) {
         String restaurantName = this.orderInfo.getReservationInfo().getRestaurantName();
-        paymentView.showDialogMessage(DateUtils.formatDateTime(parseDate(orderInfo.getOpenedTime())), restaurantName);
-        paymentView.showErrorMessage(R.string.current_order_fragment_bill_title);
+        paymentView.showOrderHeader(DateUtils.formatDateTime(parseDate(orderInfo.getOpenedTime())), restaurantName);
+        paymentView.setToolbarTitle(R.string.current_order_fragment_bill_title);
         setPaymentButton(R.string.current_order_fragment_name_payment_button_name, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,19 +167,19 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
     }
 
     private void setPaymentButton(int name, View.OnClickListener listener) {
-        paymentView.showStatusMessage(name);
-        paymentView.setOnCancelClickListener(listener);
+        paymentView.setPaymentButtonText(name);
+        paymentView.setPaymentButtonClickListener(listener);
     }
 
     private void showPrecheckState() {
-        paymentView.showPaidState();
-        paymentView.showErrorMessage(R.string.current_order_fragment_title);
+        paymentView.applyNoHeaderMargins();
+        paymentView.setToolbarTitle(R.string.current_order_fragment_title);
         paymentView.setCloseListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {
                 clearSubscriptions();
-                paymentView.showCancelDialog();
+                paymentView.closeScreen();
             }
         });
 
@@ -204,7 +204,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
         paymentView.setOrderVisibility(View.GONE);
         paymentView.showWaitingOrder();
         setLoadingState(true);
-        paymentView.setOnConfigClickListener(new View.OnClickListener() {
+        paymentView.setRefreshButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearSubscriptions();
@@ -216,7 +216,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onClick(View v) {
                 clearSubscriptions();
-                paymentView.showLoading();
+                paymentView.clearOrderAndHeader();
                 paymentView.hideWaitingOrder();
                 paymentView.setOrderVisibility(View.VISIBLE);
                 showPrecheckState();
@@ -301,7 +301,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * state again.
      */
     private void showPrecheckResult(CurrentPrecheck currentPrecheck) {
-        paymentView.navigateBack();
+        paymentView.clearOrderRows();
         setPaymentType(RestaurantReservation.PAYMENT_TYPE.NONE);
         showOrder(currentPrecheck.getCurrentPrecheck().getCurrentOrderInfo(), getSumToPay());
     }
@@ -312,13 +312,13 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      */
     private void setLoadingState(boolean loadingState) {
         if (loadingState) {
-            paymentView.showResultMessage(View.VISIBLE);
-            paymentView.showPaymentError(View.GONE);
-            paymentView.setPaymentEnabled(true);
+            paymentView.setWaitingTextVisibility(View.VISIBLE);
+            paymentView.setWaitingProgressVisibility(View.GONE);
+            paymentView.setRefreshButtonEnabled(true);
         } else {
-            paymentView.showResultMessage(View.INVISIBLE);
-            paymentView.showPaymentError(View.VISIBLE);
-            paymentView.setPaymentEnabled(false);
+            paymentView.setWaitingTextVisibility(View.INVISIBLE);
+            paymentView.setWaitingProgressVisibility(View.VISIBLE);
+            paymentView.setRefreshButtonEnabled(false);
         }
     }
 
@@ -374,11 +374,11 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
             case 108:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        paymentView.showReservationTitle(Activity.RESULT_OK);
+                        paymentView.finishWithResult(Activity.RESULT_OK);
                         paymentView.getActivity().finish();
                         break;
                     case Activity.RESULT_CANCELED:
-                        paymentView.showCancelledState();
+                        paymentView.showPaymentFailedDialog();
                         break;
                     default:
                         break;
@@ -390,7 +390,7 @@ public class CurrentOrderPresenter extends BasePresenter<PaymentView> {
      * Hides the current rows, then reloads in refresh mode.
      */
     void reload() {
-        paymentView.navigateBack();
+        paymentView.clearOrderRows();
         loadOrder(1);
     }
 }

@@ -16,15 +16,15 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
  */
 public interface PaymentView extends ViewMarker {
 
-    public void showLoading();
+    public void clearOrderAndHeader();
 
-    void showDialogMessage(String title, String message);
+    void showOrderHeader(String title, String message);
 
     void showWaitingOrder();
 
-    void setOnCancelClickListener(View.OnClickListener listener);
+    void setPaymentButtonClickListener(View.OnClickListener listener);
 
-    void showStatusMessage(int statusId);
+    void setPaymentButtonText(int statusId);
 
     FragmentActivity getActivity();
 
@@ -34,9 +34,9 @@ public interface PaymentView extends ViewMarker {
 
     void hideWaitingOrder();
 
-    void observableTransformer();
+    void showProgress();
 
-    void showPaymentError(int paymentNotAvalible);
+    void setWaitingProgressVisibility(int paymentNotAvalible);
 
     /**
      * The total arrives as a double, while the reservation amounts checked elsewhere are floats.
@@ -45,29 +45,29 @@ public interface PaymentView extends ViewMarker {
 
     void showOrderDetails(List<OrderDetailInfo> details);
 
-    void setPaymentEnabled(boolean b);
+    void setRefreshButtonEnabled(boolean b);
 
-    void showCancelledState();
+    void showPaymentFailedDialog();
 
-    void showResultMessage(int cancelledText);
+    void setWaitingTextVisibility(int cancelledText);
 
-    void showPaidState();
+    void applyNoHeaderMargins();
 
     void setOrderVisibility(int reservationCompleadTitle);
 
-    void showErrorMessage(int updatePaymentErrorMessage);
+    void setToolbarTitle(int updatePaymentErrorMessage);
 
-    void showReservationTitle(int paymentTitle);
+    void finishWithResult(int paymentTitle);
 
     void setCloseListener(View.OnClickListener listener);
 
-    void refreshPayment();
+    void stopRefreshing();
 
-    void setOnConfigClickListener(View.OnClickListener listener);
+    void setRefreshButtonClickListener(View.OnClickListener listener);
 
     void showRetryDialog(DialogInterface.OnClickListener listener);
 
-    void showCancelDialog();
+    void closeScreen();
 
-    void navigateBack();
+    void clearOrderRows();
 }

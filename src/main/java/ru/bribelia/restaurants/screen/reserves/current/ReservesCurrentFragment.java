@@ -226,7 +226,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   }
 
   @Override
-  public void showCancelDialog(final RestaurantReservation reservation) {
+  public void showReservationActions(final RestaurantReservation reservation) {
     // The dialog and listener are created lazily and reused until onDestroyView clears them. Only the
     // reservation on the listener changes between shows.
     if (bottomSheet == null) {
@@ -333,7 +333,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   }
 
   /**
-   * Dropping the dialog makes the next showCancelDialog build a fresh one against the current
+   * Dropping the dialog makes the next showReservationActions build a fresh one against the current
    * activity.
    */
   @Override public void onDestroyView() {

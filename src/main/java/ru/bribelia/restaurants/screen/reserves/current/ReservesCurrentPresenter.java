@@ -118,7 +118,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
     }
 
     void cancelReservation(RestaurantReservation restaurantReservation) {
-        getView().showCancelDialog(restaurantReservation);
+        getView().showReservationActions(restaurantReservation);
         // Tracking happens when the dialog opens, not when the cancellation is confirmed.
         analytics.trackReserve(restaurantReservation.getBribeliaId(),
                                restaurantReservation.getRestaurantName());

@@ -15,7 +15,7 @@ import ru.bribelia.restaurants.screen.reserves.ReservesView;
 public interface ReservesCurrentView extends ReservesView {
     void hideProgress();
 
-    void showCancelDialog(RestaurantReservation restaurantReservation);
+    void showReservationActions(RestaurantReservation restaurantReservation);
 
     /**
      * Read after showReservations to choose the plug visibility.

@@ -93,7 +93,7 @@ public class SetupPaymentNotificationFragment extends BasePresenterFragment impl
      */
     @OnClick(R.id.setup)
     void onSetTablePushButtonClick() {
-        setProgressVisible(false);
+        setCloseButtonEnabled(false);
         ((SetupPaymentActivity) getActivity()).setPushFragment(SetupPaymentPushFragment.newInstance(getReserveId()));
     }
 
@@ -143,7 +143,7 @@ public class SetupPaymentNotificationFragment extends BasePresenterFragment impl
      * Only the close icon follows this flag.
      */
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setCloseButtonEnabled(boolean visible) {
         closePushImageView.setEnabled(visible);
     }
 
@@ -151,7 +151,7 @@ public class SetupPaymentNotificationFragment extends BasePresenterFragment impl
      * Finishing the activity ends the flow once the SOON answer is stored.
      */
     @Override
-    public void showNotificationSaved() {
+    public void closeScreen() {
         getActivity().finish();
     }
 }

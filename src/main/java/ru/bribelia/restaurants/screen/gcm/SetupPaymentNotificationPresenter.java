@@ -32,7 +32,7 @@ public class SetupPaymentNotificationPresenter extends BasePresenter<SetupPaymen
                 // On failure, show the error and enable the close icon again so the user can
                 // answer again.
                 notificationView.showError(R.string.default_setting_table_error_text);
-                notificationView.setProgressVisible(true);
+                notificationView.setCloseButtonEnabled(true);
             }
 
 
@@ -42,9 +42,9 @@ public class SetupPaymentNotificationPresenter extends BasePresenter<SetupPaymen
                 // enables the close icon again.
                 if(answer.equals(SetupPaymentPushFragment.PushAnswer.SOON.toString())){
                     notificationView.setStatusBarColor(android.R.color.transparent);
-                    notificationView.showNotificationSaved();
+                    notificationView.closeScreen();
                 } else {
-                    notificationView.setProgressVisible(true);
+                    notificationView.setCloseButtonEnabled(true);
                 }
             }
         });

@@ -4,9 +4,9 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 public interface SetupPaymentNotificationView extends ViewMarker {
 
-  void showNotificationSaved();
+  void closeScreen();
 
-  void setProgressVisible(boolean visible);
+  void setCloseButtonEnabled(boolean visible);
 
   /**
    * Both methods take a resource id: a colour for the status bar, a string for the error.

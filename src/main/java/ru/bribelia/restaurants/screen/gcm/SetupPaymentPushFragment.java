@@ -80,7 +80,7 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
         setupTextWatcher();
         // Goes through the host's status bar; a host other than SetupPaymentActivity fails the
         // cast.
-        setBackgroundColor(R.color.setting_table_notification_status_bar_color);
+        setStatusBarColor(R.color.setting_table_notification_status_bar_color);
         showKeyboard();
         return view;
     }
@@ -123,14 +123,14 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
 
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void setSendingProgressVisible(boolean enabled) {
         settingTableNextButton.setVisibility(enabled ? View.GONE : View.VISIBLE);
         settingTableProgressBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
 
     @Override
-    public void setBackgroundColor(int color) {
+    public void setStatusBarColor(int color) {
         getHostActivity().setStatusBarColor(color);
     }
 
@@ -210,7 +210,7 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
                     public void onClick(DialogInterface dialog, int id) {
                         // Retry shows the next button again and hides the progress bar; the table
                         // number is not resent.
-                        setButtonsEnabled(false);
+                        setSendingProgressVisible(false);
                         dialog.cancel();
                     }
                 });
@@ -218,12 +218,12 @@ public class SetupPaymentPushFragment extends BasePresenterFragment implements S
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setCloseButtonEnabled(boolean visible) {
         // Only the close icon follows this flag.
         closeSettingTableImageView.setEnabled(visible);
     }
     @Override
-    public void showSuccess() {
+    public void closeScreen() {
         getActivity().finish();
     }
 }

@@ -35,22 +35,22 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
                     @Override
                     public void onError(Throwable t) {
                         SetupPaymentPushPresenter.this.reportError(SetupPaymentPushPresenter.this, t);
-                        pushView.setProgressVisible(true);
-                        pushView.setButtonsEnabled(false);
+                        pushView.setCloseButtonEnabled(true);
+                        pushView.setSendingProgressVisible(false);
                         pushView.showError(R.string.default_setting_table_error_text);
                     }
 
                     @Override
                     public void onSuccess(SettingTableAnswer tableAnswer) {
-                        pushView.setProgressVisible(true);
+                        pushView.setCloseButtonEnabled(true);
                         // Only YES goes through the error-code check. SOON counts as success
                         // whatever code the reply carries.
                         if (answer.equals(SetupPaymentPushFragment.PushAnswer.YES.toString())) {
-                            pushView.setButtonsEnabled(false);
+                            pushView.setSendingProgressVisible(false);
                             handleErrorCode(tableAnswer.getErrorCode());
                         } else if (answer.equals(SetupPaymentPushFragment.PushAnswer.SOON.toString())) {
-                            pushView.setBackgroundColor(android.R.color.transparent);
-                            pushView.showSuccess();
+                            pushView.setStatusBarColor(android.R.color.transparent);
+                            pushView.closeScreen();
                         }
                     }
                 });
@@ -62,7 +62,7 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
         // showKeyboard.
         switch (errorCode) {
             case 0:
-                pushView.setBackgroundColor(android.R.color.transparent);
+                pushView.setStatusBarColor(android.R.color.transparent);
                 pushView.showSuccessDialog();
                 break;
             case 10011:
@@ -81,9 +81,9 @@ class SetupPaymentPushPresenter extends BasePresenter<SetupPaymentPushView> {
     }
 
     void confirmTable(String token, String tableNumber) {
-        pushView.setProgressVisible(false);
+        pushView.setCloseButtonEnabled(false);
         pushView.hideKeyboard();
-        pushView.setButtonsEnabled(true);
+        pushView.setSendingProgressVisible(true);
         setTableNumber(token, SetupPaymentPushFragment.PushAnswer.YES.toString(), tableNumber);
     }
 

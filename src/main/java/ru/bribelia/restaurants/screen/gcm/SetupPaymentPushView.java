@@ -6,18 +6,18 @@ public interface SetupPaymentPushView extends ViewMarker {
 
   void showSuccessDialog();
 
-  void setProgressVisible(boolean visible);
+  void setCloseButtonEnabled(boolean visible);
 
   void showError(int messageId);
 
-  void showSuccess();
+  void closeScreen();
 
-  void setButtonsEnabled(boolean enabled);
+  void setSendingProgressVisible(boolean enabled);
 
   /**
    * Receives a color resource id, as the presenter passes it, not an ARGB value.
    */
-  void setBackgroundColor(int color);
+  void setStatusBarColor(int color);
 
   void hideKeyboard();
 

@@ -226,7 +226,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   }
 
   @Override
-  public void showCancelDialog(final RestaurantReservation reservation) {
+  public void showReservationActions(final RestaurantReservation reservation) {
     // The dialog and listener are created lazily and reused until onDestroyView clears them. Only the
     // reservation on the listener changes between shows.
     if (bottomSheet == null) {
@@ -247,7 +247,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
    * The scroll listener is reset before the items are replaced, so paging starts over against the
    * new page limit. Both the wrapper and the wrapped adapter are notified.
    */
-  @Override public void showReservationsAt(final List<RestaurantReservation> reservations, final int pages) {
+  @Override public void replaceReservations(final List<RestaurantReservation> reservations, final int pages) {
     scrollListener.reset();
     reservesAdapter.getWrappedAdapter().setReservations(reservations);
     reservesAdapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   }
 
   /**
-   * Dropping the dialog makes the next showCancelDialog build a fresh one against the current
+   * Dropping the dialog makes the next showReservationActions build a fresh one against the current
    * activity.
    */
   @Override public void onDestroyView() {

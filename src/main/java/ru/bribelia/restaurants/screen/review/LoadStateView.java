@@ -1,11 +1,11 @@
 package ru.bribelia.restaurants.screen.review;
 
 /**
- * Minimal contract for toggling a loading indicator.
+ * Minimal contract for the review footer's actions: open all reviews, or write a review.
  */
 public interface LoadStateView {
 
-    void showProgress();
+    void openAllReviews();
 
-    void hideProgress();
+    void openWriteReview();
 }

@@ -522,12 +522,12 @@ public class RestaurantCardFragment extends BasePresenterFragment
     }
 
     @Override
-    public void showProgress() {
+    public void openAllReviews() {
         presenter.openRatingScreen();
     }
 
     @Override
-    public void hideProgress() {
+    public void openWriteReview() {
         presenter.openWriteReview();
     }
 

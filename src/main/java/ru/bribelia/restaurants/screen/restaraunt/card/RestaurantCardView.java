@@ -17,7 +17,7 @@ public interface RestaurantCardView extends ViewMarker {
 
     void showError();
 
-    void showProgress();
+    void openAllReviews();
 
     void updateAdapter();
 

@@ -10,7 +10,8 @@ import ru.bribelia.restaurants.R;
 import ru.bribelia.restaurants.screen.review.LoadStateView;
 
 /**
- * Footer with two buttons whose clicks drive the progress state of the given LoadStateView.
+ * Footer with two buttons whose clicks call openAllReviews or openWriteReview on the given
+ * LoadStateView.
  */
 public class ReviewFooterViewHolder extends RecyclerView.ViewHolder {
 
@@ -23,15 +24,16 @@ public class ReviewFooterViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The all-reviews button shows progress; the add-review button below hides it.
+     * The all-reviews button calls openAllReviews; the add-review button below calls
+     * openWriteReview.
      */
     @OnClick(R.id.btn_all_reviews)
     void newReviewsOnClick(View v){
-        presenter.showProgress();
+        presenter.openAllReviews();
     }
 
     @OnClick(R.id.btn_add_review)
     void bestReviewsOnClick(View v){
-        presenter.hideProgress();
+        presenter.openWriteReview();
     }
 }

@@ -9,11 +9,11 @@ public class ReviewFooterViewHolder2 extends RecyclerView.ViewHolder {
 
     public ReviewFooterViewHolder2(View itemView, final LoadStateView loadStateView) {
         super(itemView);
-        // A tap anywhere on the footer row hides the progress of the given LoadStateView.
+        // A tap anywhere on the footer row calls openWriteReview on the given LoadStateView.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadStateView.hideProgress();
+                loadStateView.openWriteReview();
             }
         });
     }

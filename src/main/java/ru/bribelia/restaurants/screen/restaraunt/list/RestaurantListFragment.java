@@ -225,7 +225,7 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
         shareMenuItem = menu.findItem(R.id.action_share);
         mapMenuItem = menu.findItem(R.id.map);
         // Menu items start hidden and become visible through setMenuItemsVisible(true) in
-        // showEmptyState.
+        // hideProgress.
         setMenuItemsVisible(false);
     }
 
@@ -296,42 +296,42 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
 
 
     @Override
-    public void showMessage(int count) {
+    public void showAddedCount(int count) {
         badgeView.setCounterVisible(View.VISIBLE);
         badgeView.setCounter(count);
     }
 
     @Override
-    public void showProgress() {
+    public void hideAddedCount() {
         badgeView.setCounterVisible(View.GONE);
     }
 
     @Override
-    public void setEmptyStateVisible(Boolean emptyState) {
-        adapter.getWrappedAdapter().setPaymentEnabled(emptyState);
+    public void setPaymentEnabled(Boolean paymentEnabled) {
+        adapter.getWrappedAdapter().setPaymentEnabled(paymentEnabled);
     }
 
     @Override
-    public void setNewRestaurantIds(Set<Integer> favouriteIds) {
+    public void setFavouriteIds(Set<Integer> favouriteIds) {
         adapter.getWrappedAdapter().setFavouriteIds(favouriteIds);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         setMenuItemsVisible(false);
         progressView.showProgress();
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideProgress() {
         setMenuItemsVisible(true);
         progressView.hideProgress();
     }
 
     @Override
-    public void setFavouriteIds(Set<Integer> favouriteIds) {
-        adapter.getWrappedAdapter().setNewRestaurantIds(favouriteIds);
+    public void setNewRestaurantIds(Set<Integer> newRestaurantIds) {
+        adapter.getWrappedAdapter().setNewRestaurantIds(newRestaurantIds);
     }
 
     @Override
@@ -340,11 +340,11 @@ public class RestaurantListFragment extends BasePresenterFragment implements Res
         adapter.notifyDataSetChanged();
         // New rows are appended; the page limit is updated on every result.
         scrollListener.setMaxPages(pagesNum);
-        showEmptyState();
+        hideProgress();
     }
 
     @Override
-    public void showContent() {
+    public void showError() {
         progressView.showError();
     }
 

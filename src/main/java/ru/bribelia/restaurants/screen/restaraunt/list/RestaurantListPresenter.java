@@ -82,7 +82,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
      * runs again. Ids -1 and 0 load the feature list. Any other id loads page 1 by id.
      */
     void loadData() {
-        restaurantListView.hideProgress();
+        restaurantListView.showProgress();
         if (superListItem == null) {
             loadSuperListByString(superListId);
         } else if (isFeatureList()) {
@@ -96,20 +96,20 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         subscribeSingle(superListStorage.getSuperListByStringId(id), new SubscriberCallback<SuperListItem>(this) {
             @Override
             public void onSuccess(SuperListItem value) {
-                restaurantListView.showEmptyState();
+                restaurantListView.hideProgress();
                 if (value != null) {
                     superListItem = value;
                     // The item is set now, so this call takes one of the other two branches.
                     loadData();
                     updateAddedCount();
                     loadFavorites();
-                } else restaurantListView.showContent();
+                } else restaurantListView.showError();
             }
 
             @Override
             public void onError(Throwable e) {
                 reportError(this, e);
-                restaurantListView.showContent();
+                restaurantListView.showError();
             }
         });
     }
@@ -135,7 +135,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
             public void onSuccess(FeatureRestaurantList value) {
                 super.onSuccess(value);
                 pagesNum = value.getRestaurantPageObject().getPagesNum();
-                restaurantListView.setFavouriteIds(superListItem.getAddedRestaurants());
+                restaurantListView.setNewRestaurantIds(superListItem.getAddedRestaurants());
             }
         });
     }
@@ -172,9 +172,9 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     void updateAddedCount() {
         // A null or empty added set hides the counter instead.
         if (superListItem != null && superListItem.getAddedRestaurants() != null && !superListItem.getAddedRestaurants().isEmpty()) {
-            restaurantListView.showMessage(superListItem.getAddedRestaurants().size());
+            restaurantListView.showAddedCount(superListItem.getAddedRestaurants().size());
         } else
-            restaurantListView.showProgress();
+            restaurantListView.hideAddedCount();
     }
 
     private void removeAddedRestaurant(Restaurant rest) {
@@ -209,7 +209,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         subscribeSingle(featureStorage.isPaymentFeatureAvailable(), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
-                restaurantListView.setEmptyStateVisible((Boolean) obj);
+                restaurantListView.setPaymentEnabled((Boolean) obj);
             }
         });
     }
@@ -231,7 +231,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
             soldPositions = value.isSoldPositions();
             restaurants = value.getRestaurantPageObject().getList();
             restaurantListView.showSuperListItem(superListItem);
-            restaurantListView.setNewRestaurantIds(value.getFavorites());
+            restaurantListView.setFavouriteIds(value.getFavorites());
             restaurantListView.showRestaurants(restaurants, value.getRestaurantPageObject().getPagesNum());
             analytics.trackSuperListItem(superListItem);
             analytics.trackPromotedRestaurants(restaurants, false);
@@ -240,7 +240,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
         @Override
         public void onError(Throwable e) {
             reportError(this, e);
-            restaurantListView.showContent();
+            restaurantListView.showError();
         }
     }
 
@@ -250,7 +250,7 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListView> {
     private class FavoritesConsumer implements io.reactivex.functions.Consumer {
         @Override
         public void accept(Object obj) {
-            restaurantListView.setNewRestaurantIds((Set<Integer>) obj);
+            restaurantListView.setFavouriteIds((Set<Integer>) obj);
         }
     }
 }

@@ -17,14 +17,14 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 public interface RestaurantListView extends ViewMarker {
     void showRestaurants(List<Restaurant> restaurants, int totalResultCount);
     void showSuperListItem(SuperListItem superListItem);
-    void setNewRestaurantIds(Set<Integer> newRestaurantIds);
-    void setUserLocation(Location location);
-    void setEmptyStateVisible(Boolean isVisible);
     void setFavouriteIds(Set<Integer> favouriteIds);
-    void showContent();
-    void showEmptyState();
-    void showProgress();
+    void setUserLocation(Location location);
+    void setPaymentEnabled(Boolean paymentEnabled);
+    void setNewRestaurantIds(Set<Integer> newRestaurantIds);
+    void showError();
     void hideProgress();
+    void hideAddedCount();
+    void showProgress();
     Activity getHostActivity();
-    void showMessage(int text);
+    void showAddedCount(int count);
 }

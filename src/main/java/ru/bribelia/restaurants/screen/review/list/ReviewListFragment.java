@@ -33,7 +33,7 @@ import ru.bribelia.restaurants.widget.SpeedyLinearLayoutManager;
 import ru.bribelia.restaurants.widget.scroll.EndlessScrollListener;
 
 /**
- * adapter, layoutManager and endlessScrollListener exist only after showCurrentUser has run. The
+ * adapter, layoutManager and endlessScrollListener exist only after setupReviewList has run. The
  * callbacks below that use them assume it already has.
  */
 public class ReviewListFragment extends BasePresenterFragment implements ReviewListView {
@@ -73,7 +73,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     }
 
     @Override
-    public Activity observableTransformer() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -158,7 +158,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     @Override
     public void onStart() {
         super.onStart();
-        // Loading runs only while no adapter exists. Once showCurrentUser has built one, a restart
+        // Loading runs only while no adapter exists. Once setupReviewList has built one, a restart
         // keeps the current list.
         if (adapter == null) {
             if (endlessScrollListener != null) {
@@ -174,7 +174,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      * replaces the layout manager and adapter and creates a new scroll listener.
      */
     @Override
-    public void showCurrentUser(UserInfoModel userInfo) {
+    public void setupReviewList(UserInfoModel userInfo) {
         layoutManager = new SpeedyLinearLayoutManager(getContext());
         layoutManager.setOrientation(1);
         adapter = new ReviewAdapter(getContext(), presenter.getReviews(),
@@ -219,7 +219,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      * Only passes the page count from each loaded page to the scroll listener as its maximum.
      */
     @Override
-    public void showErrorRes(int maxPages) {
+    public void setMaxPages(int maxPages) {
         endlessScrollListener.setMaxPages(maxPages);
     }
 
@@ -228,7 +228,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      * replaced by another snackbar; cancelling restores the item instead.
      */
     @Override
-    public void removeReview(final Message message) {
+    public void showUndoSnackbar(final Message message) {
         final Snackbar snackbar = Snackbar
                 .make(coordinatorLayout, getString(R.string.message_deleted), Snackbar.LENGTH_LONG)
                 .addCallback(new Snackbar.Callback() {
@@ -266,7 +266,7 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      * a comment is marked deleted in its card. Only rows currently on screen are searched.
      */
     @Override
-    public void addReview(Message message) {
+    public void hideMessage(Message message) {
         if (message instanceof Review) {
             adapter.removeReview(message);
         } else if (message instanceof Comment) {
@@ -285,10 +285,10 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
     }
 
     /**
-     * The undo counterpart of addReview: it restores the pending review or the deleted comment.
+     * The undo counterpart of hideMessage: it restores the pending review or the deleted comment.
      */
     @Override
-    public void updateReview(Message message) {
+    public void restoreMessage(Message message) {
         if (message instanceof Review) {
             adapter.restorePendingReview();
         } else if (message instanceof Comment) {
@@ -314,9 +314,9 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
      * is detached and getActivity may be null.
      */
     @Override
-    public void showToast(int message) {
+    public void setActivityResult(int resultCode) {
         if (isAdded()) {
-            getToolbarActivity().setResult(message);
+            getToolbarActivity().setResult(resultCode);
         }
     }
 

@@ -91,7 +91,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
 
                     public void onUserInfoLoaded(UserInfoModel userInfo) {
                         ReviewListPresenter.this.userInfo = userInfo;
-                        reviewListView.showCurrentUser(userInfo);
+                        reviewListView.setupReviewList(userInfo);
                         reload();
                     }
                 });
@@ -119,7 +119,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
             public void handleResult(PageObject<Review> reviewPageObject) {
                 // Every page appends to reviews and refreshes the page limit.
                 reviewListView.showContent();
-                reviewListView.showErrorRes(reviewPageObject.getPagesNum());
+                reviewListView.setMaxPages(reviewPageObject.getPagesNum());
                 reviews.addAll(reviewPageObject.getList());
                 reviewListView.notifyReviewsChanged();
             }
@@ -135,7 +135,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
             subscribeCompletable(reviewStorage.addReviewRating(getRestaurantId(), reviewId),
                     createRatingAction(view, true, reviewId));
         } else {
-            navigator.openLogin(reviewListView.observableTransformer());
+            navigator.openLogin(reviewListView.getHostActivity());
         }
     }
 
@@ -145,7 +145,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
             subscribeCompletable(reviewStorage.removeReviewRating(getRestaurantId(), commentId),
                     createRatingAction(view, false, commentId));
         } else {
-            navigator.openLogin(reviewListView.observableTransformer());
+            navigator.openLogin(reviewListView.getHostActivity());
         }
     }
 
@@ -162,15 +162,15 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
                         }
                     });
         } else {
-            navigator.openLogin(reviewListView.observableTransformer());
+            navigator.openLogin(reviewListView.getHostActivity());
         }
     }
 
     @Override
     public void onMessageChanged(Message message) {
-        // removeReview shows the undo snackbar; addReview then hides the item at once.
-        reviewListView.removeReview(message);
-        reviewListView.addReview(message);
+        // showUndoSnackbar shows the undo snackbar; hideMessage then hides the item at once.
+        reviewListView.showUndoSnackbar(message);
+        reviewListView.hideMessage(message);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
                         @Override
                         public void handleComplete() {
                             userData.setReviewId(null);
-                            reviewListView.showToast(Activity.RESULT_OK);
+                            reviewListView.setActivityResult(Activity.RESULT_OK);
                         }
                     });
         }
@@ -200,16 +200,16 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     public void shareMessage(Message message) {
         if (userInfo.isUserInfoExist()) {
             if (message instanceof Comment) {
-                navigator.openEditReview(reviewListView.observableTransformer(),
+                navigator.openEditReview(reviewListView.getHostActivity(),
                         ((Comment) message).getParentReviewId(),
                         message.getId(), null, restaurant.getId());
             }
             if (message instanceof Review) {
-                navigator.openEditReview(reviewListView.observableTransformer(),
+                navigator.openEditReview(reviewListView.getHostActivity(),
                         message.getId(), null, null, restaurant.getId());
             }
         } else {
-            navigator.openLogin(reviewListView.observableTransformer());
+            navigator.openLogin(reviewListView.getHostActivity());
         }
     }
 
@@ -231,7 +231,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
                     // rather than by index.
                     likedReviews.remove(commentId);
                 }
-                reviewListView.showToast(Activity.RESULT_OK);
+                reviewListView.setActivityResult(Activity.RESULT_OK);
             }
         };
     }
@@ -268,12 +268,12 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
                 isEdit = false;
             }
         }
-        navigator.openWriteReview(reviewListView.observableTransformer(), getRestaurantId(),
+        navigator.openWriteReview(reviewListView.getHostActivity(), getRestaurantId(),
                 restaurant.getTitle(), review, isEdit, restaurantRating);
     }
 
     void openLogin() {
-        navigator.openLogin(reviewListView.observableTransformer());
+        navigator.openLogin(reviewListView.getHostActivity());
     }
 
     public Restaurant getRestaurant() {
@@ -286,7 +286,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    reviewListView.showToast(Activity.RESULT_OK);
+                    reviewListView.setActivityResult(Activity.RESULT_OK);
                     loadUserInfo();
                     break;
 
@@ -315,7 +315,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
         if (message instanceof Comment) {
             Comment comment = (Comment) message;
             // A comment opens in the comment editor with its current text filled in.
-            navigator.openEditReview(reviewListView.observableTransformer(),
+            navigator.openEditReview(reviewListView.getHostActivity(),
                     comment.getParentReviewId(), message.getId(),
                     message.getText(), restaurant.getId());
         }
@@ -325,6 +325,6 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
      * Undo only: this restores the item in the view, while removeMessage does the server delete.
      */
     void deleteMessage(Message message) {
-        reviewListView.updateReview(message);
+        reviewListView.restoreMessage(message);
     }
 }

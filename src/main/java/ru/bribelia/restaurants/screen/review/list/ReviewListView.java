@@ -8,30 +8,30 @@ import ru.bribelia.restaurants.domain.review.Message;
 import ru.bribelia.restaurants.screen.base.ViewMarker;
 
 /**
- * Contract between the review list screen and its presenter. Removal, insertion and update each
- * take a single Message.
+ * Contract between the review list screen and its presenter. The undo snackbar, hiding and
+ * restoring each take a single Message.
  */
 public interface ReviewListView extends ViewMarker {
 
     Bundle getArguments();
 
-    Activity observableTransformer();
+    Activity getHostActivity();
 
-    void removeReview(Message message);
+    void showUndoSnackbar(Message message);
 
-    void addReview(Message message);
+    void hideMessage(Message message);
 
-    void updateReview(Message message);
+    void restoreMessage(Message message);
 
-    void showToast(int resId);
+    void setActivityResult(int resultCode);
 
     void showProgress();
 
     void showContent();
 
-    void showErrorRes(int e);
+    void setMaxPages(int maxPages);
 
-    void showCurrentUser(UserInfoModel userInformation);
+    void setupReviewList(UserInfoModel userInformation);
 
     void showError();
 

@@ -222,7 +222,7 @@ public class WriteCommentFragment extends BasePresenterFragment implements Write
      * The disabled state uses a dimmed text color so the button looks inactive.
      */
     @Override
-    public void setMarkState(boolean isActive) {
+    public void setSendButtonEnabled(boolean isActive) {
         sendCommentButton.setEnabled(isActive);
         sendCommentButton.setTextColor(isActive ? getColor(R.color.white) : getColor(R.color.black_54));
     }

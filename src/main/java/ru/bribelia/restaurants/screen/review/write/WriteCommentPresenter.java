@@ -33,7 +33,7 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
     public void onStart() {
         super.onStart();
         if (!hasChanges()) {
-            commentView.setMarkState(false);
+            commentView.setSendButtonEnabled(false);
         }
         commentView.setPostText(currentText);
     }
@@ -80,7 +80,7 @@ public class WriteCommentPresenter extends BasePresenter<WriteCommentView> {
 
     void onTextChanged(CharSequence s) {
         this.currentText = s.toString();
-        commentView.setMarkState(hasChanges());
+        commentView.setSendButtonEnabled(hasChanges());
     }
 
     /**

@@ -7,6 +7,6 @@ import ru.bribelia.restaurants.screen.base.ScreenView;
  */
 public interface WriteCommentView extends ScreenView {
     void setPostText(String text);
-    void setMarkState(boolean positive);
+    void setSendButtonEnabled(boolean enabled);
     void showDiscardDialog();
 }

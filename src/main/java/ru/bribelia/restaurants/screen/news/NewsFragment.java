@@ -92,7 +92,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
     }
 
     @Override
-    public void openNewsDetail(String newsList, String newsTitle, String newsDetails, String newsDate) {
+    public void showNewsTexts(String newsList, String newsTitle, String newsDetails, String newsDate) {
 
         mSectionNameView.setText(newsList);
         mTitleView.setText(newsTitle);
@@ -105,7 +105,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
      * margins of news_detail_left.
      */
     @Override
-    public void showError(String url) {
+    public void loadImage(String url) {
         ImageLoaderHelper.display(mImageView, url);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins((int) getResources().getDimension(R.dimen.news_detail_left),0, (int) getResources().getDimension(R.dimen.news_detail_left),0);
@@ -121,7 +121,7 @@ public class NewsFragment extends BasePresenterFragment<NewsPresenter> implement
      * Only recolours the body text to white; no view is hidden here.
      */
     @Override
-    public void hideProgress() {
+    public void setBodyTextWhite() {
         mTextView.setTextColor(getResources().getColor(R.color.white));
     }
 

@@ -39,18 +39,18 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         // image view as the layout declares it.
         if(!TextUtils.isEmpty(newsBlockOfferResult.getPhoto())) {
             view.showImage();
-            view.showError(newsBlockOfferResult.getPhoto());
+            view.loadImage(newsBlockOfferResult.getPhoto());
         }
 
         // Without an offer title, the title view is hidden and the body text turns white.
         if(TextUtils.isEmpty(newsBlockOfferResult.getTitle())) {
             view.hideTitle();
-            view.hideProgress();
+            view.setBodyTextWhite();
         }
 
         // The section label comes from mapping the block title to an offer type, and the date is
         // formatted from the news id read as a long.
-        view.openNewsDetail(Offer.OfferType.getOfferType(newsBlock.getTitle()).getOfferTitle(),
+        view.showNewsTexts(Offer.OfferType.getOfferType(newsBlock.getTitle()).getOfferTitle(),
                               newsBlockOfferResult.getTitle(),
                               newsBlockOfferResult.getText(),
                               DateFormatUtils.formatDate(Long.valueOf(newsBlock.getNewsId())));

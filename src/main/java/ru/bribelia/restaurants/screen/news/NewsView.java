@@ -8,8 +8,8 @@ import ru.bribelia.restaurants.screen.base.ViewMarker;
 public interface NewsView extends ViewMarker {
     void close();
     void showImage();
-    void hideProgress();
-    void showError(String error);
+    void setBodyTextWhite();
+    void loadImage(String url);
     void hideTitle();
-    void openNewsDetail(String title, String coverImage, String description, String newsDate);
+    void showNewsTexts(String sectionName, String title, String text, String newsDate);
 }

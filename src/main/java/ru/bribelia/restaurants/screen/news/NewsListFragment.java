@@ -137,7 +137,7 @@ public class NewsListFragment extends BaseTabFragment<NewsListPresenter> impleme
      * Caps endless scrolling at the page count from the latest response.
      */
     @Override
-    public void showNewsCount(int totalPages) {
+    public void setMaxPages(int totalPages) {
         scrollListener.setMaxPages(totalPages);
     }
 

@@ -81,7 +81,7 @@ class NewsListPresenter extends BasePresenter<NewsListView> {
                 page = pageNumber;
                 NewsListPresenter.this.view.setLoading(false);
                 NewsListPresenter.this.view.showNews(newsListPage.getList());
-                NewsListPresenter.this.view.showNewsCount(newsListPage.getPagesNum());
+                NewsListPresenter.this.view.setMaxPages(newsListPage.getPagesNum());
                 trackNews(newsListPage.getList());
             }
         };

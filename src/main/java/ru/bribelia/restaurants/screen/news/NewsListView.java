@@ -6,9 +6,9 @@ import ru.bribelia.restaurants.domain.news.News;
 import ru.bribelia.restaurants.screen.base.ScreenView;
 
 /**
- * Contract for the news list; the count is passed apart from the list.
+ * Contract for the news list; the page count (setMaxPages) is passed apart from the list.
  */
 public interface NewsListView extends ScreenView {
 	void showNews(List<News> news);
-	void showNewsCount(int count);
+	void setMaxPages(int totalPages);
 }

@@ -404,7 +404,7 @@ public class ProfileFragment extends BasePresenterFragment
     }
 
     @Override
-    public void observableTransformer()
+    public void onProfileSaveFailed()
     {
         savingDialog.hide();
         showErrorDialogFromResource(R.string.an_error_occurred);
@@ -599,7 +599,7 @@ public class ProfileFragment extends BasePresenterFragment
     }
 
     @Override
-    public void setNavigationEnabled(boolean enabled)
+    public void refreshMenu(boolean enabled)
     {
         if (getActivity() != null)
         {

@@ -137,7 +137,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
             public void onError(Throwable e)
             {
                 super.onError(e);
-                profileView.observableTransformer();
+                profileView.onProfileSaveFailed();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView>
                 // sees no unsaved edits.
                 updateProfileHash();
                 profileView.onProfileSaved();
-                profileView.setNavigationEnabled(false);
+                profileView.refreshMenu(false);
             }
         });
     }

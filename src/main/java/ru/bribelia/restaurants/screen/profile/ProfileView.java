@@ -23,9 +23,9 @@ public interface ProfileView extends ViewMarker
      * Save succeeded, or the save failed.
      */
     void onProfileSaved();
-    void observableTransformer();
+    void onProfileSaveFailed();
 
-    void setNavigationEnabled(boolean enabled);
+    void refreshMenu(boolean showMainScreen);
 
     void showCards(List<SavedCard> cards);
 

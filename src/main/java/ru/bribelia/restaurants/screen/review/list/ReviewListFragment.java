@@ -243,14 +243,14 @@ public class ReviewListFragment extends BasePresenterFragment implements ReviewL
                                 presenter.removeMessage(message);
                                 break;
                             case DISMISS_EVENT_MANUAL:
-                                presenter.deleteMessage(message);
+                                presenter.undoDeleteMessage(message);
                                 break;
                             default:
                                 break;
                         }
                     }
                 });
-        // Dismissing the snackbar here leads to presenter.deleteMessage, which restores the item
+        // Dismissing the snackbar here leads to presenter.undoDeleteMessage, which restores the item
         // rather than deleting it.
         snackbar.setAction(getString(R.string.cancel), new View.OnClickListener() {
             @Override

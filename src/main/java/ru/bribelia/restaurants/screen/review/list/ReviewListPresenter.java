@@ -324,7 +324,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     /**
      * Undo only: this restores the item in the view, while removeMessage does the server delete.
      */
-    void deleteMessage(Message message) {
+    void undoDeleteMessage(Message message) {
         reviewListView.restoreMessage(message);
     }
 }

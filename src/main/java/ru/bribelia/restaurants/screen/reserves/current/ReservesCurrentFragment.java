@@ -99,7 +99,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   private ReservesAdapter.PositionClickListener primaryActionListener = new ReservesAdapter.PositionClickListener() {
     @Override
     public void onPositionClick(final int position) {
-      presenter.openPayment(reservations.get(position));
+      presenter.openReserveDetail(reservations.get(position));
     }
   };
 
@@ -166,7 +166,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
   private ReservesAdapter.PositionClickListener paymentListener = new ReservesAdapter.PositionClickListener() {
     @Override
     public void onPositionClick(final int position) {
-      presenter.cancelReservation(reservations.get(position));
+      presenter.openReservationActions(reservations.get(position));
     }
   };
 

@@ -36,7 +36,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
     private final TaxiOrderHelper taxiOrderHelper;
 
     /**
-     * Payment flag from the last successful loadReserves. It is false until then, and openPayment
+     * Payment flag from the last successful loadReserves. It is false until then, and openReserveDetail
      * passes whatever is stored at the time.
      */
     private boolean paymentAvailable;
@@ -74,7 +74,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
                                              );
     }
 
-    void openPayment(RestaurantReservation restaurantReservation) {
+    void openReserveDetail(RestaurantReservation restaurantReservation) {
         navigator.openReserveDetail(getView().getHostActivity(), restaurantReservation,
                 paymentAvailable);
     }
@@ -91,7 +91,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
 
                     @Override
                     public void onSuccess(ReservesCurrentInteractor.LoadedData loadedData) {
-                        // Stored before showReserves so that a later openPayment uses the same
+                        // Stored before showReserves so that a later openReserveDetail uses the same
                         // flag the list was drawn with.
                         paymentAvailable = loadedData.isPaymentAvailable();
                         showReserves(loadedData.getReservesModel(), paymentAvailable);
@@ -117,7 +117,7 @@ public class ReservesCurrentPresenter extends BasePresenter<ReservesCurrentView>
         getView().setPaymentAvailable(paymentAvailability);
     }
 
-    void cancelReservation(RestaurantReservation restaurantReservation) {
+    void openReservationActions(RestaurantReservation restaurantReservation) {
         getView().showReservationActions(restaurantReservation);
         // Tracking happens when the dialog opens, not when the cancellation is confirmed.
         analytics.trackReserve(restaurantReservation.getBribeliaId(),

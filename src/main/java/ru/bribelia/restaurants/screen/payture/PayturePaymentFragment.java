@@ -94,7 +94,7 @@ public class PayturePaymentFragment extends BasePresenterFragment<PayturePayment
     @Override
     public void notifyPaymentCompleted() {
         CurrentOrderSumInfo info = getArguments().getParcelable("current_order_info");
-        presenter.finishWithResultCode(info.getReservationInfo().getBribeliaId());
+        presenter.openWriteReviewForRestaurant(info.getReservationInfo().getBribeliaId());
     }
 
     @Override

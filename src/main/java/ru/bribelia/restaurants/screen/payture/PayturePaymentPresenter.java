@@ -86,7 +86,7 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
         });
     }
 
-    void finishWithResultCode(int resultCode) {
+    void openWriteReviewForRestaurant(int resultCode) {
         view.hideProgress();
         navigator.openWriteReviewForRestaurant(view.getActivity(), resultCode);
     }

@@ -55,7 +55,7 @@ public class SuccessfulPurchaseFragment extends BasePresenterFragment implements
 
     @OnClick(R.id.send_certificate_button)
     void onClickSendingCertificateButton() {
-        presenter.purchaseCertificate(getGiftCertificateType() ,getBoughtCertCount());
+        presenter.openGiftSending(getGiftCertificateType() ,getBoughtCertCount());
     }
 
     private int getBoughtCertCount() {

@@ -17,7 +17,7 @@ public class SuccessfulPurchasePresenter extends BasePresenter<SuccessfulPurchas
      * Starts gift sending for the same type and count, then finishes this screen so back does not
      * return to it. The navigation needs the activity before it finishes.
      */
-    void purchaseCertificate(GiftCertificateType giftCertificateType ,int certificatesQuantity) {
+    void openGiftSending(GiftCertificateType giftCertificateType ,int certificatesQuantity) {
         navigator.openGiftSending(view.getPurchaseActivity(),giftCertificateType,certificatesQuantity);
         view.getPurchaseActivity().finish();
     }

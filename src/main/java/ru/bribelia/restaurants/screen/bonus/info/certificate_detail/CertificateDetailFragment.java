@@ -184,7 +184,7 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
                 restaurantsListTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.sendAsGift(getActivity());
+                        presenter.openGiftCertificateRestaurants(getActivity());
                     }
                 });
 
@@ -197,7 +197,7 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
 
     @OnClick(R.id.send_as_gift_button)
     void onSendAsGiftClick() {
-        presenter.showCertificateDialog(getActivity());
+        presenter.openSendGift(getActivity());
     }
 
     @OnClick(R.id.copy_number_text_view)
@@ -207,7 +207,7 @@ public class CertificateDetailFragment extends BasePresenterFragment implements 
 
     @OnClick(R.id.show_rules_text_view)
     void onShowRulesClick() {
-        presenter.showRulesDialog(getActivity());
+        presenter.openRules(getActivity());
     }
 
     /**

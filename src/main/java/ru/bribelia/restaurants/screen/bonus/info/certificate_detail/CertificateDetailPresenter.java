@@ -53,16 +53,16 @@ class CertificateDetailPresenter extends BasePresenter<CertificateDetailView> {
         view.showCertificateStatus(certificate);
     }
 
-    void showCertificateDialog(FragmentActivity fragment) {
+    void openSendGift(FragmentActivity fragment) {
         navigator.openSendGift(fragment, certificate);
     }
 
-    void showRulesDialog(FragmentActivity fragment) {
+    void openRules(FragmentActivity fragment) {
         String url = "https://www.dining.example/rests/gift_certificate/gift_certificate_rules.pdf";
         navigator.openUrl(fragment, url);
     }
 
-    void sendAsGift(Activity activity) {
+    void openGiftCertificateRestaurants(Activity activity) {
         navigator.openGiftCertificateRestaurants(activity);
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
      */
     @Override
     public void showLoading() {
-        showContent();
+        hideMapMenuItem();
         cardPlugFavorite.setVisibility(View.GONE);
         plugController.showProgress();
     }
@@ -94,13 +94,13 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
      */
     @Override
     public void setPlugVisibility(int visible) {
-        showContent();
+        hideMapMenuItem();
         cardPlugFavorite.setVisibility(visible);
     }
 
     @Override
     public void showLoadError() {
-        showContent();
+        hideMapMenuItem();
         plugController.showError();
         registerNetworkListener();
     }
@@ -180,7 +180,7 @@ public abstract class BaseMyRestaurantFragment<Presenter extends BaseMyRestauran
     /**
      * Only hides the map item; hideLoading shows it again.
      */
-    private void showContent() {
+    private void hideMapMenuItem() {
         setMapMenuVisible(false);
     }
 

@@ -77,11 +77,11 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
 
     @Override
     protected View.OnClickListener createRetryListener() {
-        // Clicking calls setupToolbar, which reloads the news.
+        // Clicking calls reloadNews, which reloads the news.
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setupToolbar();
+                reloadNews();
             }
         };
     }
@@ -104,7 +104,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements NewsDetail
         return adapter;
     }
 
-    void setupToolbar() {
+    void reloadNews() {
         presenter.loadNews();
     }
 

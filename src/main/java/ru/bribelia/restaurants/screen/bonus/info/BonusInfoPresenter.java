@@ -69,7 +69,7 @@ public class BonusInfoPresenter extends BasePresenter<BonusInfoView> {
     void loadData() {
         bonusInfoView.showProgress(true);
 
-        // On failure the empty state replaces the content and progress is hidden last.
+        // On failure the load error (with a retry dialog) is shown and progress is hidden last.
         subscribeSingle(repository.loadDataHolder(), new SubscriberCallback<DataHolder>(this) {
             @Override
             public void onError(Throwable e) {

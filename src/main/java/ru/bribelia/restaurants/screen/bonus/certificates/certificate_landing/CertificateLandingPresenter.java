@@ -69,7 +69,7 @@ public class CertificateLandingPresenter extends BasePresenter<CertificateLandin
 
                 @Override
                 public void onError(Throwable e) {
-                    // A failure hides progress and shows the empty state, with no automatic retry.
+                    // A failure hides progress and shows the load error, with no automatic retry.
                     reportError(this, e);
 
                     view.showProgress(false);

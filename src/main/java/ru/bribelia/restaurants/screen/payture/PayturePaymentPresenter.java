@@ -86,8 +86,8 @@ public class PayturePaymentPresenter extends BasePresenter<PayturePaymentView> {
         });
     }
 
-    void openWriteReviewForRestaurant(int resultCode) {
+    void openWriteReviewForRestaurant(int restaurantId) {
         view.hideProgress();
-        navigator.openWriteReviewForRestaurant(view.getActivity(), resultCode);
+        navigator.openWriteReviewForRestaurant(view.getActivity(), restaurantId);
     }
 }

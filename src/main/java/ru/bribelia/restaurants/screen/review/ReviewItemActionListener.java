@@ -14,5 +14,5 @@ public interface ReviewItemActionListener {
 
     void onCommentScoreToggled(CommentView view, long userId, long commentId);
 
-    void shareMessage(Message message);
+    void replyToMessage(Message message);
 }

@@ -163,7 +163,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
     }
   };
 
-  private ReservesAdapter.PositionClickListener paymentListener = new ReservesAdapter.PositionClickListener() {
+  private ReservesAdapter.PositionClickListener reservationActionsListener = new ReservesAdapter.PositionClickListener() {
     @Override
     public void onPositionClick(final int position) {
       presenter.openReservationActions(reservations.get(position));
@@ -304,7 +304,7 @@ public class ReservesCurrentFragment extends BasePresenterFragment implements Re
 
     ReservesAdapter adapter = new ReservesAdapter();
     adapter.setCardClickListener(primaryActionListener);
-    adapter.setNavigateClickListener(paymentListener);
+    adapter.setNavigateClickListener(reservationActionsListener);
     adapter.setPhoneClickListener(secondaryActionListener);
     adapter.setPayClickListener(tertiaryActionListener);
     adapter.setConfigPaymentClickListener(cancelListener);

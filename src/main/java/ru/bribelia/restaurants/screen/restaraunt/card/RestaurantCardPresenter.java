@@ -617,7 +617,7 @@ public class RestaurantCardPresenter extends BasePresenter<RestaurantCardView> i
     }
 
     @Override
-    public void shareMessage(Message message) {
+    public void replyToMessage(Message message) {
         //no realisation
     }
 

@@ -72,7 +72,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements CommentView.C
 
     @Override
     public void onAddComment() {
-        actionHandler.shareMessage(message);
+        actionHandler.replyToMessage(message);
     }
 
     @Override

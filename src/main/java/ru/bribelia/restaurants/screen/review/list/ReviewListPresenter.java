@@ -197,7 +197,7 @@ public class ReviewListPresenter extends BasePresenter<ReviewListView>
     }
 
     @Override
-    public void shareMessage(Message message) {
+    public void replyToMessage(Message message) {
         if (userInfo.isUserInfoExist()) {
             if (message instanceof Comment) {
                 navigator.openEditReview(reviewListView.getHostActivity(),

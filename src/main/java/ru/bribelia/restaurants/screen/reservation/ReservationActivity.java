@@ -28,13 +28,13 @@ public class ReservationActivity extends BaseActivity {
                     fragment = (ReservationFragment) getSupportFragmentManager()
                             .findFragmentById(R.id.restaurant_frg);
                 if (fragment == null) {
-                fragment = ReservationFragment.newInstance(
-                        data.getStringExtra(ReservationFragment.ARG_URL),
-                        data.getIntExtra(ReservationFragment.ARG_RESTAURANT_ID, 0),
-                        data.getStringExtra(ReservationFragment.ARG_RESTAURANT_TITLE));
-                getSupportFragmentManager().beginTransaction().add(R.id.restaurant_frg,
-                        fragment)
-                        .commit();
+                    fragment = ReservationFragment.newInstance(
+                            data.getStringExtra(ReservationFragment.ARG_URL),
+                            data.getIntExtra(ReservationFragment.ARG_RESTAURANT_ID, 0),
+                            data.getStringExtra(ReservationFragment.ARG_RESTAURANT_TITLE));
+                    getSupportFragmentManager().beginTransaction().add(R.id.restaurant_frg,
+                            fragment)
+                            .commit();
                 }
             } else {
                 finish();

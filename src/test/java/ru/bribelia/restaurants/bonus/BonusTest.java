@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BonusRoutes;
 import ru.bribelia.restaurants.AppTest;
+import ru.bribelia.restaurants.domain.bonus.BonusCertificate;
+import ru.bribelia.restaurants.domain.restaurant.Restaurant;
+import ru.bribelia.restaurants.screen.bonus.certificates.BonusCertificateHistoryActivity;
 import ru.bribelia.restaurants.screen.bonus.intro.BonusIntroActivity;
 import ru.bribelia.restaurants.screen.menu.TabActivity;
 
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B1, B2, B3, B4, G1, G7, C1, C2, C3: the bonus intro, my bonuses and how to earn, the reservation bonus on the card, the gift-certificate landing, certificate history and promo codes, from the start. */
+/** B1, B2, B3, B4, G1, G7, C1, C2, C3: the bonus intro, my bonuses and how to earn, the reservation bonus on the card, the gift-certificate landing, certificate history and promo codes, from the start (the used bonus certificates' list from its intent, which no screen starts). */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest extends AppTest {
 
@@ -175,6 +178,17 @@ public class BonusTest extends AppTest {
         app.tap("history_button");
         assertEquals("CertificatesHistoryActivity", app.current().getClass().getSimpleName());
         app.find("Подарочный сертификат № GIFT-5000-502");
+    }
+
+    @Test
+    public void usedBonusCertificateOpensItsRestaurant() {
+        java.util.ArrayList<BonusCertificate> certificates = new java.util.ArrayList<>();
+        certificates.add(new BonusCertificate("1", 500, "B-1", new java.util.Date(), new Restaurant(102, "Рыбный двор"), new java.util.Date()));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BonusCertificateHistoryActivity.class);
+        intent.putParcelableArrayListExtra("EXTRA_CERTIFICATE_LIST", certificates);
+        app.launch(intent);
+        app.tap("bonus_certificate_restaurant");
+        assertEquals("RestaurantActivity", app.current().getClass().getSimpleName());
     }
 
     @Test

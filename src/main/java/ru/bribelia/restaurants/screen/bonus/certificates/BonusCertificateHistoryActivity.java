@@ -33,6 +33,7 @@ public class BonusCertificateHistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        navigator = new Navigator(getAppComponent().getTracker());
 
         setContentView(R.layout.bonus_certificate_history_activity);
         // Must follow setContentView so the injected views already exist.

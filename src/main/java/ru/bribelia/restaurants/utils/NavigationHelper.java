@@ -19,15 +19,13 @@ import ru.bribelia.restaurants.RouteDialogFragment;
 public class NavigationHelper {
 
     /**
-     * Does nothing when currentLoc is null. If no route app is installed, a dialog with an empty
-     * list is still shown.
+     * Does nothing when currentLoc or activity is null. If no route app is installed, a dialog with
+     * an empty list is still shown.
      */
     public static void showNavigationChooser(FragmentActivity activity, LatLng target, Location currentLoc) {
-        if (currentLoc != null) {
+        if (currentLoc != null && activity != null) {
             List<Route> routes = findAvailableRoutes(activity, currentLoc, target);
-            if (activity != null) {
-                showChooser(activity, routes);
-            }
+            showChooser(activity, routes);
         }
     }
 

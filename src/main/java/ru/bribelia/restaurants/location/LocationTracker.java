@@ -85,8 +85,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     public void stop() {
         if (apiClient.isConnected()) {
             locationApi.removeLocationUpdates(apiClient, this);
-            apiClient.disconnect();
         }
+        // Also cancels a connection still in progress, so onConnected requests no updates.
+        apiClient.disconnect();
     }
 
     /**

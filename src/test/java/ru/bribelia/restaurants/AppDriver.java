@@ -160,6 +160,12 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The current activity made anew from its saved state, as a rotation does. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** Runs the main looper as time passes until nothing is due or running for half a second (10 s at most). */
     public void settle() {
         long quietSince = System.currentTimeMillis();

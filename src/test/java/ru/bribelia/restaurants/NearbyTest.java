@@ -78,6 +78,26 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
+    public void tagsPickedAgainAfterRotationReachTheMap() {
+        openNearbyTab();
+        app.tap("fab_tags");
+        app.tap("Особенности");
+        app.tap("Веранда");
+        app.tap("fab");
+        app.tap("fab");
+        app.recreate();
+        app.tap("fab_tags");
+        app.tap("Особенности");
+        app.tap("Детское меню");
+        app.tap("fab");
+        app.tap("fab");
+        // the picker's result reaches the restored screen: Пельменная № 1 and Сад и огород have a children's menu
+        String screen = screenWith("#title \"Пельменная № 1\"");
+        assertTrue(screen.contains("#bubble_text \"Детское меню\""));
+        assertEquals(2, listed());
+    }
+
+    @Test
     public void searchResultsOnAMap() {
         mainScreen();
         app.menu("menu_item_search");

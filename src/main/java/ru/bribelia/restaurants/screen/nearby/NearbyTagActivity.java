@@ -33,7 +33,7 @@ public class NearbyTagActivity extends FragmentContainerActivity {
       finish();
       return;
     }
-    // After recreation tagFragment stays null, so results in onActivityResult are then skipped.
+    // After recreation the restored fragment is looked up, so results in onActivityResult reach it.
     if (savedInstanceState == null) {
       // set fragment with additional data
       ArrayList<SearchTag> tags = (ArrayList<SearchTag>) intent.getSerializableExtra("SELECTED_TAGS");
@@ -41,6 +41,8 @@ public class NearbyTagActivity extends FragmentContainerActivity {
       replaceFragment(tagFragment, false);
       // Tags are pushed only after the fragment exists, so its subject starts with them.
       tagFragment.observeTags().onNext(tags);
+    } else {
+      tagFragment = (NearbyTagFragment) getSupportFragmentManager().findFragmentById(R.id.restaurant_frg);
     }
   }
 

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 
 /**
  * ScrollView that stretches a header image when pulled down at the top by touch, shrinks it back
- * on release, and reports scroll offsets and completed pulls. Every image method requires image
- * and its drawable to be set.
+ * on release, and reports scroll offsets and completed pulls. Without an image it scrolls as a
+ * plain ScrollView; every image method requires image and its drawable to be set.
  */
 public class NotifyingScrollView extends ScrollView {
     
@@ -104,7 +104,7 @@ public class NotifyingScrollView extends ScrollView {
             int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 
         // recompute the metrics once the image allows a larger stretch
-        if (getImageMaxHeight() > maxImageHeight) 
+        if (image != null && getImageMaxHeight() > maxImageHeight) 
             updateImageMetrics();
         
         // Returning true consumes the delta, so the ScrollView neither scrolls nor calls
@@ -133,7 +133,7 @@ public class NotifyingScrollView extends ScrollView {
      */
     private void collapseImage() {
         // True whenever the image is at least minImageHeight tall.
-        if ((minImageHeight - 1) < image.getHeight()) {
+        if (image != null && (minImageHeight - 1) < image.getHeight()) {
             HeightAnimation anim = new HeightAnimation(image, minImageHeight);
             anim.setDuration(300L);
             image.startAnimation(anim);
@@ -144,8 +144,8 @@ public class NotifyingScrollView extends ScrollView {
      * Handle the stretching of the image when the list is over-scrolled.
      */
     private boolean handleOverscroll(int deltaY, boolean isTouchEvent) {
-        // Stretching only starts when enabled and scrolled fully to the top.
-        if (!enableDownScroll || getScrollY() > 0)
+        // Stretching only starts with an image, when enabled and scrolled fully to the top.
+        if (image == null || !enableDownScroll || getScrollY() > 0)
             return false;
 
         // first, see if we can overscroll at all

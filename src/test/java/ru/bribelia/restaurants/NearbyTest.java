@@ -32,6 +32,15 @@ public class NearbyTest extends AppTest {
         return app.screen();
     }
 
+    /** The map's tag picker: one more feature, then the picker's two confirming buttons. */
+    private void pickFeature(String feature) {
+        app.tap("fab_tags");
+        app.tap("Особенности");
+        app.tap(feature);
+        app.tap("fab");
+        app.tap("fab");
+    }
+
     /** The restaurants the list over the map holds (its adapter adds a header and a footer). */
     private int listed() {
         return ((RecyclerView) app.find("rv_restaurant")).getAdapter().getItemCount() - 2;
@@ -65,11 +74,7 @@ public class NearbyTest extends AppTest {
     @Test
     public void tagPickerOnTheMapOpensNearbyByTags() {
         openNearbyTab();
-        app.tap("fab_tags");
-        app.tap("Особенности");
-        app.tap("Веранда");
-        app.tap("fab");
-        app.tap("fab");
+        pickFeature("Веранда");
         assertTrue(app.current() instanceof NearbyTagActivity);
         String screen = screenWith("#title \"Белый сад\"");
         assertTrue(screen.contains("#bubble_text \"Веранда\""));
@@ -80,17 +85,9 @@ public class NearbyTest extends AppTest {
     @Test
     public void tagsPickedAgainAfterRotationReachTheMap() {
         openNearbyTab();
-        app.tap("fab_tags");
-        app.tap("Особенности");
-        app.tap("Веранда");
-        app.tap("fab");
-        app.tap("fab");
+        pickFeature("Веранда");
         app.recreate();
-        app.tap("fab_tags");
-        app.tap("Особенности");
-        app.tap("Детское меню");
-        app.tap("fab");
-        app.tap("fab");
+        pickFeature("Детское меню");
         // the picker's result reaches the restored screen: Пельменная № 1 and Сад и огород have a children's menu
         String screen = screenWith("#title \"Пельменная № 1\"");
         assertTrue(screen.contains("#bubble_text \"Детское меню\""));

@@ -1,6 +1,7 @@
 package ru.bribelia.restaurants.bonus;
 
 import ru.bribelia.restaurants.SignIn;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -10,6 +11,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Date;
 
 import backend.BonusRoutes;
 import ru.bribelia.restaurants.AppTest;
@@ -182,9 +187,9 @@ public class BonusTest extends AppTest {
 
     @Test
     public void usedBonusCertificateOpensItsRestaurant() {
-        java.util.ArrayList<BonusCertificate> certificates = new java.util.ArrayList<>();
-        certificates.add(new BonusCertificate("1", 500, "B-1", new java.util.Date(), new Restaurant(102, "Рыбный двор"), new java.util.Date()));
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BonusCertificateHistoryActivity.class);
+        ArrayList<BonusCertificate> certificates = new ArrayList<>();
+        certificates.add(new BonusCertificate("1", 500, "B-1", new Date(), new Restaurant(102, "Рыбный двор"), new Date()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BonusCertificateHistoryActivity.class);
         intent.putParcelableArrayListExtra("EXTRA_CERTIFICATE_LIST", certificates);
         app.launch(intent);
         app.tap("bonus_certificate_restaurant");
